@@ -1,0 +1,91 @@
+package app.beatinfo.sync
+
+import android.content.Context
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.BR
+import app.R
+import app.databinding.SearchItemBinding
+import app.gallery.MusicItemClickListener
+import app.util.AudioUtil
+
+class ThumbnailListAdapter(val context: Context, val viewModel: SearchViewModel)
+                                                        : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+
+
+    /**
+     * There is one row per search history entry; zero entries gives an empty list.
+     */
+    override fun getItemCount(): Int = viewModel.getHistorySize()
+
+    val layoutRes = R.layout.search_history_item
+
+    override fun getItemViewType(position: Int): Int {
+        // All rows share one view type, so any holder may be reused at any position, and every
+        // bind must set each view again.
+        return layoutRes
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = DataBindingUtil.inflate<SearchItemBinding>(
+            LayoutInflater.from(parent.context),
+            R.layout.search_item,
+            parent,
+            false
+        )
+        return ItemViewHolder(binding, context)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val itemViewHolder = holder as ItemViewHolder
+        itemViewHolder.binding.setVariable(BR.viewModel, viewModel)
+        itemViewHolder.binding.setVariable(BR.position, position)
+
+        // If the history lookup or the parse throws, albumCover stays null and the default history
+        // icon is used.
+        var albumCover: Uri? = null
+        try {
+            val uriPath = viewModel.getHistory()[position].iconUriPath
+            albumCover = Uri.parse(uriPath)
+        } catch (ignore: Exception) {
+        }
+
+        itemViewHolder.binding.icon.run {
+            if (albumCover != null) {
+                setImageURI(albumCover)
+            } else {
+                setImageURI(AudioUtil.getResourceUri(itemViewHolder.context, R.drawable.recent_search_history))
+            }
+        }
+
+        viewModel.getKeywordAt(position)?.let { kw ->
+            itemViewHolder.binding.label.run {
+                text = kw
+            }
+        }
+
+        holder.itemView.setOnClickListener(MusicItemClickListener(this, position, 2))
+
+        // The comparison is null-safe: a null selectedKey also matches a row whose keyword is
+        // null.
+        val selected = (selectedKey == viewModel.getKeywordAt(position))
+        if (selected) {
+            holder.itemView.setBackgroundColor(AudioUtil.getColor(context, R.color.colorD7D7D7))
+            itemViewHolder.binding.label.setTextColor(AudioUtil.getColor(context, R.color.colorFFFF2A))
+            itemViewHolder.binding.icon.setImageURI(AudioUtil.getResourceUri(context, R.drawable.recent_search_trash_select))
+        } else {
+            holder.itemView.setBackgroundColor(AudioUtil.getColor(context, R.color.color222222))
+            itemViewHolder.binding.label.setTextColor(AudioUtil.getColor(context, android.R.color.white))
+            itemViewHolder.binding.icon.setImageURI(AudioUtil.getResourceUri(context, R.drawable.recent_search_history))
+        }
+    }
+
+    /**
+     * Rows are drawn as selected only when their keyword equals this key. Changing it does not
+     * redraw rows until they are rebound.
+     */
+    var selectedKey: String? = null
+}

@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel;
+
+/**
+ * Base for MusicTrackListBinding. Holds listLayout, recyclerView and the current view model, which
+ * may be null.
+ */
+public abstract class AbstractMusicTrackListBinding extends ViewDataBinding {
+
+  @NonNull
+  public final RelativeLayout listLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public MusicListViewModel mViewModel;
+
+  public AbstractMusicTrackListBinding(DataBindingComponent _bindingComponent, View _root,
+      RelativeLayout listLayout,
+      RecyclerView recyclerView) {
+    // 2 observed slots, used by the subclass for isEmpty (0) and the view model (1).
+    super(_bindingComponent, _root, 2);
+    this.listLayout = listLayout;
+    this.recyclerView = recyclerView;
+  }
+
+  public abstract void setViewModel(@Nullable MusicListViewModel viewModel);
+}

@@ -1,0 +1,15 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Passes the binding component through untyped. localFieldCount fixes how many observable slots
+ * subclasses may register.
+ */
+public abstract class BaseBinding extends ViewDataBinding {
+    public BaseBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

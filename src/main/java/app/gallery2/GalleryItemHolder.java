@@ -1,0 +1,22 @@
+package app.gallery2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorvinia.app.fennovel.ui.gallery.RadioWithTextButton;
+
+import recycler.ViewHolderBase;
+
+/**
+ * The view fields start null; the constructor does not look them up.
+ */
+public final class GalleryItemHolder extends ViewHolderBase {
+   public View rootView;
+   public ImageView thumbnail;
+   public TextView label;
+   public RadioWithTextButton radioButton;
+   public GalleryItemHolder(View view) {
+      super(view);
+   }
+}

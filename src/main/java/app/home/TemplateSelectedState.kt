@@ -1,0 +1,6 @@
+package app.home
+
+/**
+ * State holding the id of the selected template.
+ */
+class TemplateSelectedState(val templateId: String) : HomeState()

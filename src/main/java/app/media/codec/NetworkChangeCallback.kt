@@ -1,0 +1,31 @@
+package app.media.codec
+
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkRequest
+import app.fennovel.template.BaseActivity
+import logging.Logger
+
+/**
+ * All fields start null; both callbacks throw NullPointerException if onDisconnected has not been
+ * set before they fire.
+ */
+class NetworkChangeCallback : ConnectivityManager.NetworkCallback() {
+
+    var onConnected: BaseActivity? = null
+    var connectivityManager: ConnectivityManager? = null
+    var request: NetworkRequest? = null
+    var onDisconnected: BaseActivity? = null
+
+    override fun onAvailable(network: Network) {
+        super.onAvailable(network)
+        Logger.log("Network Connected $network")
+        onDisconnected!!
+    }
+
+    override fun onLost(network: Network) {
+        super.onLost(network)
+        Logger.log("Network Disconnect $network")
+        onDisconnected!!
+    }
+}

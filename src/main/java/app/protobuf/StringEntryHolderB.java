@@ -1,0 +1,11 @@
+package app.protobuf;
+
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.WireFormat;
+
+public abstract class StringEntryHolderB {
+    /**
+     * Shared entry type for a map of string keys to string values.
+     */
+    public static final MapEntryLite stringEntry = new MapEntryLite<>(WireFormat.FieldType.STRING, WireFormat.FieldType.STRING, "");
+}

@@ -1,0 +1,17 @@
+package app.splash
+
+import android.app.Application
+import app.fennovel.template.BaseViewModel
+import com.dorvinia.app.fennovel.editor.EditorManager
+import providers.StateProvider
+
+class StartupViewModel(app: Application) : BaseViewModel(app) {
+    val lazyState = lazy(StateProvider(3))
+
+    init {
+        // If a current project exists when this view model is created, it is set inactive.
+        EditorManager.getInstance(app).apply {
+            if (this.getCurrentProject() != null) { setActive(false) }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorvinia.app.fennovel.editor;
+
+import android.graphics.Bitmap;
+
+/**
+ * Callbacks from the editor. EngineViewListener sends onEngineViewStateChanged when the engine
+ * view appears or is destroyed.
+ */
+public interface EditorStateListener {
+    void onEditorReset();
+
+    void onEngineViewStateChanged(boolean available);
+
+    void onExportFinished();
+
+    void onPlaybackStopped();
+
+    void onPlayTimeChanged(int timeMs);
+
+    void onProgressChanged(int progressPercent);
+
+    void onTemplateChanged(int templateId);
+
+    void onThumbnailReady(Bitmap thumbnail);
+}

@@ -1,0 +1,63 @@
+package com.dorvinia.app.fennovel.ui.share
+
+import android.app.Application
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+import app.fennovel.template.BaseViewModel
+import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent
+import com.dorvinia.app.fennovel.editor.EditorWrapper
+import logging.Logger3
+
+class ShareViewModel(context:Application) : BaseViewModel(context){
+    enum class TargetSns{
+        NONE,MORE, FAIL
+    }
+    val application:Application = context
+    val sharingInProgress = MutableLiveData(false)
+    /**
+     * Starts false, so back leaves the screen until the dialog flag is set.
+     */
+    val exitDialogShown = MutableLiveData(false)
+    /**
+     * Starts true, so the first resume with a saved position also starts the video.
+     */
+    val playbackPlaying = MutableLiveData(true)
+    val startTimeText = MutableLiveData("00:00")
+    val endTimeText = MutableLiveData("00:10")
+    val seekProgress = MutableLiveData(0)
+    val maxProgress = MutableLiveData(100)
+    val shareFinished = MutableLiveData(false)
+    /**
+     * Read once at construction. An empty path is logged in init, and ShareActivity then finishes.
+     */
+    val outputPath:String = EditorWrapper.getInstance(context).getOutputPath()
+    var seekPending = false
+    var savedPosition:Int = 0
+    /**
+     * Set in ShareActivity.onCreate. Reading it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var frameBitmap:Bitmap
+    var outputLabel:String
+    val sharingHelper = SingleLiveEvent<TargetSns>()
+
+    init {
+        if (outputPath.isEmpty()) Logger3.error("error : output file is not exist")
+        outputLabel = ""
+    }
+
+    companion object {
+        /*
+        Format time from milliseconds to minutes:seconds
+         */
+        fun formatTime(time:Int): String {
+            // Minutes wrap at 60, e.g. 754000 ms gives "12:34" and 3723000 ms gives "02:03".
+            return try {
+                "${String.format("%02d",time/(1000 * 60)%60)}:${String.format("%02d",time/1000%60)}"
+            } catch (e:Exception){
+                "00:00"
+            }
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.dorvinia.module.nextask.task;
+
+import java.util.ArrayList;
+
+/**
+ * Signals SUCCESS on the held task once every listed task has signalled SUCCESS. The listener
+ * keeps no memory of having done so.
+ */
+public final class AllTasksSucceededListener implements Task.OnTaskEventListener {
+    public final ArrayList tasks;
+    public final Task task;
+
+    public AllTasksSucceededListener(ArrayList list, Task task) {
+        this.tasks = list;
+        this.task = task;
+    }
+
+    @Override
+    public final void onTaskEvent(Task task, Task.Event event) {
+        int size = this.tasks.size();
+        for (int i = 0; i < size; i++) {
+            // Any task without SUCCESS defers the signal. An empty list signals on the first
+            // event.
+            if (!((Task) this.tasks.get(i)).didSignalEvent(Task.Event.SUCCESS)) {
+                return;
+            }
+        }
+        this.task.signalEvent(Task.Event.SUCCESS);
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanlaza.app.common.util;
+
+/**
+ * Never matches, whatever the input bytes.
+ */
+public final class RejectingSignatureA extends signature.FileSignature
+{
+    @Override
+    public final boolean matches(byte signatureBytes[]) {
+        return false;
+    }
+}
