@@ -9,7 +9,7 @@ import com.bumptech.glide.RequestManager
 import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
 import imageoptions.RequestOptions
-import logging.Logger
+import logging.Logger3 as Logger
 import recycler.RecyclerAdapter
 import recycler.RecyclerViewHolder
 import lifecycle.MusicItem

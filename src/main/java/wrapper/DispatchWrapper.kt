@@ -82,7 +82,7 @@ import loading.Loader
 import loading.LoaderFactory
 import loading.LoaderRegistry
 
-import logging.TaggedLog
+import logging.Logger3 as TaggedLog
 
 import messages.MessagePayload
 

@@ -13,7 +13,7 @@ import com.dorvinia.app.fennovel.R;
 
 import ui.click.ClickCallback;
 import ui.click.IndexClickListener;
-import logging.Logger;
+import logging.Logger3;
 import app.beatinfo.sync.SearchViewModel;
 
 /**
@@ -62,7 +62,7 @@ public final class SearchBarBinding extends SearchItemBinding implements ClickCa
         // With no view model the click does nothing and nothing is logged.
         if (mViewModel != null) {
             mViewModel.deleteEvent.setValue(mIndex);
-            Logger.tag("searchBar").log("call delete keyword");
+            Logger3.tag("searchBar").log("call delete keyword");
         }
     }
 

@@ -25,7 +25,7 @@ import androidx.work.impl.WorkDatabase
 import appcompat.ActionMenuHost
 import appcompat.ActivityDelegate
 
-import applog.Logger3
+import logging.Logger3
 
 import boundary.BoundaryCasts
 

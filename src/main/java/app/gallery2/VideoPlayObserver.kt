@@ -28,12 +28,12 @@ class VideoPlayObserver(
                 view.playView.setVisibility(if (newState is StoppedState || newState is PausedState) 0 else 8)
                 view.imageView.setVisibility(8)
 
-                Logging.Logger3.forTag("VideoPlayView")
+                logging.Logger3.forTag("VideoPlayView")
                     .debug("state [" + view.position + "] [" + newState + "]")
 
                 if (newState is PlayingState) {
                     // 재생 시작
-                    Logging.Logger3.forTag("VideoPlayView")
+                    logging.Logger3.forTag("VideoPlayView")
                         .debug(LogHelpers.ErrorMessages.wrap(view.position, "Playing [", "]"))
                     // preview is false only while playing. Stopped and preparing both set it back
                     // to true.
@@ -42,25 +42,25 @@ class VideoPlayObserver(
                     view.updatePlayIcon(true)
                 } else if (newState is PausedState) {
                     // 일시정지
-                    Logging.Logger3.forTag("VideoPlayView")
+                    logging.Logger3.forTag("VideoPlayView")
                         .debug("Paused [" + view.position + "] isPlaying?[" + VideoGalleryVideoPlayView.player(view).isPlaying + "]")
                     VideoGalleryVideoPlayView.player(view).pause()
                     view.updatePlayIcon(false)
                 } else if (newState is StoppedState) {
                     // 정지 상태는 "미리보기" 모드
                     view.preview = true
-                    Logging.Logger3.forTag("VideoPlayView")
+                    logging.Logger3.forTag("VideoPlayView")
                         .debug("Ready [" + view.position + "] isPlaying?[" + VideoGalleryVideoPlayView.player(view).isPlaying + "]")
                     // The player is paused only when it reports playing.
                     if (VideoGalleryVideoPlayView.player(view).isPlaying) {
-                        Logging.Logger3.forTag("VideoPlayView")
+                        logging.Logger3.forTag("VideoPlayView")
                             .debug(LogHelpers.ErrorMessages.wrap(view.position, "Pause and Seekt(1) [", "]"))
                         VideoGalleryVideoPlayView.player(view).pause()
                     }
                     view.updatePlayIcon(false)
                 } else if (newState is PreparingState) {
                     // 준비 상태
-                    Logging.Logger3.forTag("VideoPlayView")
+                    logging.Logger3.forTag("VideoPlayView")
                         .debug("Initial [" + view.position + "] isPlaying?[" + VideoGalleryVideoPlayView.player(view).isPlaying + "]")
                     view.preview = true
                 }
@@ -76,14 +76,14 @@ class VideoPlayObserver(
                     // which leaves state at ErrorState.
                     if (videoUrl == null || videoUrl.isBlank()) {
                         val isOk = !(videoUrl == null || videoUrl.isBlank())
-                        Logging.Logger3.forTag("VideoPlayView")
+                        logging.Logger3.forTag("VideoPlayView")
                             .debug("videoUrl is cannot be null or blank $isOk")
                         throw IllegalArgumentException("kotlin.Unit")
                     }
 
                     // ErrorState에서 동일 URL이면 스킵
                     if (view.state is ErrorState && view.videoUrl == videoUrl) {
-                        Logging.Logger3.forTag("VideoPlayView")
+                        logging.Logger3.forTag("VideoPlayView")
                             .debug("state must be State.Initial ${view.state} / ${view.videoUrl} / $videoUrl")
                         throw IllegalArgumentException("kotlin.Unit")
                     }

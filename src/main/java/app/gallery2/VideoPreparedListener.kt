@@ -13,7 +13,7 @@ class VideoPreparedListener(
             // preparation still completes.
             mediaPlayer.setVideoScalingMode(1)
         } catch (exception: RuntimeException) {
-            Logging.Logger3.forTag("VideoPlayView").warn("setVideoScalingMode RuntimeException")
+            logging.Logger3.forTag("VideoPlayView").warn("setVideoScalingMode RuntimeException")
         }
 
         val view = videoView
@@ -30,7 +30,7 @@ class VideoPreparedListener(
             view.state = if (!view.autoplay) StoppedState else PlayingState
         }
 
-        Logging.Logger3.forTag("VideoPlayView")
+        logging.Logger3.forTag("VideoPlayView")
             .debug("videoUrl [" + view.position + "] [" + view.state + "]")
     }
 }

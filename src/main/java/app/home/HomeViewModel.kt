@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.fennovel.template.BaseViewModel
 import app.fennovel.template.PrefKeys
 import app.delegate.ContentInfoHolder
-import app.logging.Logger3
+import logging.Logger3
 import app.prefs.Prefs
 import app.shortcut.ShortcutHolder
 import app.shortcut.ShortcutInfo

@@ -21,7 +21,7 @@ import com.dorvinia.app.fennovel.ui.main.viewmodel.ReadyState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.SelectedTabState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.SelectionState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.ViewState
-import app.logging.Logger3
+import logging.Logger3
 import kotlin.reflect.KProperty
 
 internal class StateChangeHandler : PropertyHolder {

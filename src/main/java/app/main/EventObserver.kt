@@ -1,7 +1,7 @@
 package app.main
 
 import androidx.lifecycle.Observer
-import app.log.Logger
+import logging.Logger3 as Logger
 import com.dorvinia.app.fennovel.common.utility.FennoVelCommonMsgDialog
 import com.dorvinia.app.fennovel.common.utility.FennoVelMsgDialog
 import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent

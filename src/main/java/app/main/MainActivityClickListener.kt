@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.view.View
 import app.fennovel.template.TemplateConfig
-import app.log.Logger
+import logging.Logger3 as Logger
 import app.review.ReviewPopup
 import com.dorvinia.app.fennovel.ui.main.MainActivity
 import com.dorvinia.app.fennovel.ui.share.ShareActivity

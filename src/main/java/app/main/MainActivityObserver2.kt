@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
 import androidx.lifecycle.Observer
-import app.log.Logger
+import logging.Logger3 as Logger
 import app.model.TemplateItem
 import app.task.DelayedTask
 import app.thunk.DispatchThunk

@@ -6,7 +6,7 @@ import app.gallery2.StoppedState
 import com.dorvinia.app.fennovel.ui.share.ShareActivity
 import com.dorvinia.app.fennovel.ui.share.ShareViewModel
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView
-import app.logging.Logger3
+import logging.Logger3
 
 class CompletionListener(private val owner: Any, private val kind: Int) : MediaPlayer.OnCompletionListener {
 	override fun onCompletion(mediaPlayer: MediaPlayer) {

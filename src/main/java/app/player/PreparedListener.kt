@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 import androidx.databinding.ObservableField
 import com.dorvinia.app.fennovel.ui.share.ShareActivity
 import com.dorvinia.app.fennovel.ui.share.ShareViewModel
-import app.logging.Logger3
+import logging.Logger3
 
 class PreparedListener(private val owner: Any, private val kind: Int) : MediaPlayer.OnPreparedListener {
 	override fun onPrepared(mediaPlayer: MediaPlayer) {

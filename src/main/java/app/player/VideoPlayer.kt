@@ -3,7 +3,7 @@ package app.player
 import android.widget.VideoView
 import app.home.HomeViewModel
 import com.dorvinia.app.fennovel.ui.home.HomeCallbacks
-import app.logging.Logger3
+import logging.Logger3
 
 internal class VideoPlayer(
     val videoView: VideoView,

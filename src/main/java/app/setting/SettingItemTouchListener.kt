@@ -14,7 +14,7 @@ import com.dorvinia.module.nexeditormodule.nexvideoeditor.TorvaLor
 
 import java.util.Locale
 
-import logging.Logger
+import logging.Logger3 as Logger
 
 /**
  * Touch handler for one settings row. itemType is the row position, so 0 to 3 follow the order in

@@ -7,7 +7,7 @@ import com.google.common.reflect.w_2
 import com.dorvinia.app.fennovel.common.PreferenceKeys
 import com.dorvinia.app.fennovel.common.utility.StartupInitializer
 import com.dorvinia.app.fennovel.ui.splash.SplashActivity
-import logging.AppLogger
+import logging.Logger3 as AppLogger
 import tasks.SplashRunnable
 import util.ContextUtils
 

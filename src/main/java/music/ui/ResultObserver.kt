@@ -10,7 +10,7 @@ import app.fennovel.music.BeatInformation
 import app.fennovel.music.InsertBeatInfo
 import app.fennovel.music.TrackDaoHolder
 import app.home.HomeViewModel
-import app.logging.Logger3
+import logging.Logger3
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.ui.home.HomeActivity
 import com.dorvinia.app.fennovel.ui.main.MainActivity

@@ -16,7 +16,7 @@ import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import crashlytics.analytics.InputCallbackHost
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import java.util.Date
-import logging.TaggedLogger
+import logging.Logger3 as TaggedLogger
 import mainthread.RxSchedulers
 import schedulers.RxIoScheduler
 import tasks.dispatch.AbstractDisposable

@@ -3,7 +3,7 @@ package app.beatinfo.sync
 import android.view.MotionEvent
 import android.view.View
 import app.databinding.ShareBinding
-import app.logging.Logger3
+import logging.Logger3
 import app.widget.TapTracker
 import com.dorvinia.app.fennovel.ui.music.MusicActivity
 import com.dorvinia.app.fennovel.ui.music.fragment.MusicTabFragment

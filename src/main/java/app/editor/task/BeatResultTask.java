@@ -7,7 +7,7 @@ import com.dorvinia.module.nexeditormodule.nexvideoeditor.TorvaLor;
 import com.dorvinia.module.nextask.task.ResultTask;
 import com.dorvinia.module.nextask.task.Task;
 
-import logging.LogHelpers;
+import logging.Logger3;
 
 /**
  * Fetches a finished beat detection result from the editor, then signals it on the given
@@ -27,7 +27,7 @@ public final class BeatResultTask extends AsyncTask<Void, Void, NexAudioFeatureR
         TorvaLor editor = MediaInfoManager.getEditor();
         NexAudioFeatureResultInfo nexAudioFeatureResultInfo = new NexAudioFeatureResultInfo();
         StringBuilder builder = new StringBuilder("getBeatDetectionDoneResult task id -> ");
-        LogHelpers.appendAndLog(builder, this.taskId, "MediaInfo");
+        Logger3.appendAndLog(builder, this.taskId, "MediaInfo");
         // A false return from the editor becomes a null result, which onPostExecute turns into a
         // failure.
         if (editor.getBeatDetectionDoneResult(nexAudioFeatureResultInfo, this.taskId)) {

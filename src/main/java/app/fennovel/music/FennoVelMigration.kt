@@ -3,7 +3,7 @@ package app.fennovel.music
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-import logging.LogHelpers
+import logging.Logger3 as LogHelpers
 
 /**
  * type 0 performs v5 to v6 and any other type v6 to v7. The versions passed in are not checked

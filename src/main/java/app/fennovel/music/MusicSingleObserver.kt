@@ -2,7 +2,7 @@ package app.fennovel.music
 
 import com.dorvinia.app.fennovel.ui.music.MusicViewModel
 
-import logging.LogHelpers
+import logging.Logger3 as LogHelpers
 import tasks.dispatch.AbstractDisposable
 
 /**

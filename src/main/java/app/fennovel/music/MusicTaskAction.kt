@@ -21,7 +21,7 @@ import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import functions.CursorMusicMapper
 import functions.MusicRepositoryTask
-import logging.LogHelpers
+import logging.Logger3 as LogHelpers
 import mainthread.MainThreadSchedulers
 import navigation.FragmentPageNavigator
 import app.common.MusicRepository

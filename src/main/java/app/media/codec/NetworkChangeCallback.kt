@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
 import app.fennovel.template.BaseActivity
-import logging.Logger
+import logging.Logger3 as Logger
 
 /**
  * All fields start null; both callbacks throw NullPointerException if onDisconnected has not been

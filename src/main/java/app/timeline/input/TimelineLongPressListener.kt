@@ -3,7 +3,7 @@ package app.timeline.input
 import android.view.GestureDetector
 import android.view.MotionEvent
 import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView
-import logging.Logger
+import logging.Logger3 as Logger
 
 /**
  * Receives long presses for the timeline and forwards them to it.

@@ -6,7 +6,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import logging.Logger
+import logging.Logger3 as Logger
 
 internal fun addContentEntry(path: String, context: Context, name: String, zosOutput: ZipOutputStream): Boolean {
     val contentUri = Uri.parse(path)

@@ -1,6 +1,6 @@
 package com.dorvinia.app.fennovel.ad
 
-import logging.Logger
+import logging.Logger3 as Logger
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError

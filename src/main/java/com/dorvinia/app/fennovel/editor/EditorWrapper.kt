@@ -37,7 +37,7 @@ import lifecycle.MusicModeState
 import wrapper.DispatchWrapper
 import app.media.codec.CodecResolution
 import app.delegate.DelegatingWrapper
-import logging.Logger
+import logging.Logger3 as Logger
 import network.ServiceBuilder
 import adapter.AdapterFactory
 import converter.ConverterFactory

@@ -3,7 +3,7 @@ package com.dorvinia.app.fennovel.editor;
 import com.lanlaza.nexeditorsdk.NexEngineView;
 import com.lanlaza.nexeditorsdk.nexEngine;
 
-import logging.Logger;
+import logging.Logger3;
 
 public final class EngineViewListener implements NexEngineView.NexViewListener {
     public final EditorWrapper owner;
@@ -15,8 +15,8 @@ public final class EngineViewListener implements NexEngineView.NexViewListener {
     @Override // com.lanlaza.nexeditorsdk.NexEngineView.NexViewListener
     public final void onEngineViewAvailable(int width, int height) {
         // Logs the new surface size before anything else.
-        Logger.log("onEngineViewAvailable: " + width + " x " + height);
-        Logger.tag("CCC").log("EngiveViewAvaiable");
+        Logger3.log("onEngineViewAvailable: " + width + " x " + height);
+        Logger3.tag("CCC").log("EngiveViewAvaiable");
         EditorWrapper editorWrapper = this.owner;
         nexEngine engine = editorWrapper.engine;
         // Seeks to the engine's own current play time, so the position stays where it was. The
@@ -37,7 +37,7 @@ public final class EngineViewListener implements NexEngineView.NexViewListener {
 
     @Override // com.lanlaza.nexeditorsdk.NexEngineView.NexViewListener
     public final void onEngineViewDestroyed() {
-        Logger.tag("CCC").log("EngiveViewAvaiable destroy");
+        Logger3.tag("CCC").log("EngiveViewAvaiable destroy");
         EditorStateListener editorStateListener = this.owner.callback;
         if (editorStateListener != null) {
             editorStateListener.onEngineViewStateChanged(false);
@@ -47,6 +47,6 @@ public final class EngineViewListener implements NexEngineView.NexViewListener {
     @Override // com.lanlaza.nexeditorsdk.NexEngineView.NexViewListener
     public final void onEngineViewSizeChanged(int width, int height) {
         // Size changes are only logged and no callback is sent.
-        Logger.tag("CCC").log("EngiveViewAvaiable size changed");
+        Logger3.tag("CCC").log("EngiveViewAvaiable size changed");
     }
 }

@@ -27,7 +27,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import app.fennovel.template.TemplateConfig
-import logging.Logger
+import logging.Logger3 as Logger
 import app.fennovel.music.BeatInformation
 import app.common.MusicRepository
 import util.AudioUtil

@@ -13,7 +13,7 @@ import app.databinding.MsgDialogBinding
 import app.main.EventObserver
 import fragment.DialogBase
 import fragment.FragmentTransaction
-import logging.Logger
+import logging.Logger3 as Logger
 
 class FennoVelMsgDialog : DialogBase() {
     lateinit var binding: MsgDialogBinding

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.dorvinia.app.fennovel.ui.share.ShareActivity;
 
-import logging.Logger;
+import logging.Logger3;
 
 /**
  * Opens the fallback intent when the in-app review request or launch flow fails.
@@ -31,7 +31,7 @@ public final class ReviewFailureFallbackListener implements OnFailureListener {
             case 0:
                 Context context = this.activity;
                 Intent intent = this.intent;
-                Logger.tag("review_popup_tag").log("In-app review request is failed");
+                Logger3.tag("review_popup_tag").log("In-app review request is failed");
                 // This runs whatever the exception was; if no activity can handle the intent,
                 // startActivity throws ActivityNotFoundException.
                 context.startActivity(intent);
@@ -39,7 +39,7 @@ public final class ReviewFailureFallbackListener implements OnFailureListener {
             default:
                 Activity activity = this.activity;
                 Intent intent2 = this.intent;
-                Logger.tag("review_popup_tag").log("In-app review launch flow is failed");
+                Logger3.tag("review_popup_tag").log("In-app review launch flow is failed");
                 activity.startActivity(intent2);
                 return;
         }

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger3 as Logger
 import network.ResponseConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

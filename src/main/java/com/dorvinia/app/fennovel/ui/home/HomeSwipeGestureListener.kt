@@ -3,7 +3,7 @@ package com.dorvinia.app.fennovel.ui.home
 import android.content.Context
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.common.utility.OnSwipeTouchListener
-import logging.Logger
+import logging.Logger3 as Logger
 import app.home.HomeStateBusy
 import app.home.HomeStateIdle
 import app.home.HomeStatePaused

@@ -48,7 +48,7 @@ import java.util.HashMap
 
 import kotlin.jvm.internal.Ref
 
-import log.Logger3
+import logging.Logger3
 
 import app.main.MainActivityObserver
 import app.main.MainActivityObserver2

@@ -4,7 +4,7 @@ import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.common.utility.OnSwipeTouchListener
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 
-import log.Logger3
+import logging.Logger3
 
 /**
  * Turns touches on the preview into playback and template changes. Swipes act only at display

@@ -1,7 +1,7 @@
 package com.dorvinia.app.fennovel.ui.music;
 
 import android.view.View;
-import app.analytics.Logger3;
+import logging.Logger3;
 
 public final class OptionClickListener implements View.OnClickListener
 {

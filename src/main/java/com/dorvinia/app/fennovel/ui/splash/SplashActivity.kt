@@ -18,7 +18,7 @@ import com.dorvinia.app.fennovel.common.utility.AssetIOManager
 import com.dorvinia.app.fennovel.common.utility.FennoVelCommonMsgDialog
 import app.common.ViewUtils
 import app.databinding.ResourceBinding
-import log.Logger3
+import logging.Logger3
 import app.splash.SplashClickListener
 import app.splash.SplashClickListener2
 import app.splash.StartupViewModel

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import lifecycle.LifecycleHolder
 import lifecycle.MusicItem
 import lifecycle.MusicModeState
-import logging.Logger
+import logging.Logger3 as Logger
 import res.DrawableLoader
 import util.AudioUtil
 

@@ -3,7 +3,7 @@ package com.dorvinia.app.fennovel.ui.music.fragment
 import androidx.databinding.ViewDataBinding
 import app.fennovel.template.BaseFragment
 import com.dorvinia.app.fennovel.ui.music.MusicListCallback
-import log.Logger
+import logging.Logger3 as Logger
 
 abstract class BaseMusicListFragment<DB: ViewDataBinding> : BaseFragment(
     MusicListViewModel::class.java

@@ -13,7 +13,7 @@ import C1.n_2
 import C1.u_2
 import L1.f_2
 import I.c_2
-import log.Logger
+import logging.Logger3 as Logger
 import transform.ImageTransitionOptions
 import processing.MusicTrackItem
 import processing.ProcessingObserver
