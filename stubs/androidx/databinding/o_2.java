@@ -16,6 +16,11 @@ public abstract class o_2 extends ViewDataBinding {
         this.p = root;
     }
 
+    protected o_2(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+        this.p = root;
+    }
+
     /** mapBindings without a binding component. */
     public static Object[] j(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         return mapBindings(null, root, numBindings, includes, viewsWithIds);

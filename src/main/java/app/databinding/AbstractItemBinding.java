@@ -16,7 +16,7 @@ import app.beatinfo.sync.SearchViewModel;
 /**
  * Base for ItemBinding. All view fields are set once in the constructor and are non-null.
  */
-public abstract class AbstractItemBinding extends ViewDataBinding {
+public abstract class AbstractItemBinding extends androidx.databinding.o_2 {
 
   @NonNull
   public final TextView titleText;

@@ -14,7 +14,7 @@ import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel;
 /**
  * Base for MusicListBinding2. Holds the bound views and the current view model, which may be null.
  */
-public abstract class AbstractMusicListBinding extends ViewDataBinding {
+public abstract class AbstractMusicListBinding extends androidx.databinding.o_2 {
 
   @NonNull
   public final RelativeLayout listLayout;

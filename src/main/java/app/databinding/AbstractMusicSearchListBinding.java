@@ -17,7 +17,7 @@ import com.dorvinia.app.fennovel.ui.music.search.IndexRecyclerView;
  * Base for MusicSearchListBinding, where listLayout follows isEmpty and searchList follows
  * hasHeaderItem.
  */
-public abstract class AbstractMusicSearchListBinding extends ViewDataBinding {
+public abstract class AbstractMusicSearchListBinding extends androidx.databinding.o_2 {
 
   @NonNull
   public final RelativeLayout listLayout;

@@ -15,7 +15,7 @@ import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel;
  * Base for MusicTrackListBinding. Holds listLayout, recyclerView and the current view model, which
  * may be null.
  */
-public abstract class AbstractMusicTrackListBinding extends ViewDataBinding {
+public abstract class AbstractMusicTrackListBinding extends androidx.databinding.o_2 {
 
   @NonNull
   public final RelativeLayout listLayout;

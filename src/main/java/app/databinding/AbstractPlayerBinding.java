@@ -19,7 +19,7 @@ import app.home.HomeViewModel;
  * Holds the player views plus two binding variables, the view model and an index. Every view field
  * is non-null and fixed at construction.
  */
-public abstract class AbstractPlayerBinding extends ViewDataBinding {
+public abstract class AbstractPlayerBinding extends androidx.databinding.o_2 {
 
   @NonNull
   public final AppCompatImageButton playButton;

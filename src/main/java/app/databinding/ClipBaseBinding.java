@@ -13,7 +13,7 @@ import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel;
 /**
  * Holds the views and the index and view model variables shared by the clip row layouts.
  */
-public abstract class ClipBaseBinding extends ViewDataBinding {
+public abstract class ClipBaseBinding extends androidx.databinding.o_2 {
 
     public Integer mIndex;
     public MainActivityOpenViewModel mViewModel;

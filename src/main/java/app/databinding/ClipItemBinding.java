@@ -26,7 +26,7 @@ public final class ClipItemBinding extends ClipBaseBinding implements ClickCallb
     public final IndexClickListener mCallback1;
 
     public ClipItemBinding(View root) {
-        this(root, ViewDataBinding.j(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private ClipItemBinding(View root, Object[] bindings) {
@@ -116,7 +116,7 @@ public final class ClipItemBinding extends ClipBaseBinding implements ClickCallb
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModel((MainActivityOpenViewModel) object, fieldId);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel;
 
-public abstract class ContainerBinding extends ViewDataBinding {
+public abstract class ContainerBinding extends androidx.databinding.o_2 {
 
     /**
      * Holds the root1 ConstraintLayout, which is a different object from the View passed to super.

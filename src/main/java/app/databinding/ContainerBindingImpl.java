@@ -47,7 +47,7 @@ public final class ContainerBindingImpl extends ContainerBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // An unknown slot index falls through and reports no change.
         boolean onFieldChange = false;
         switch (localFieldId) {

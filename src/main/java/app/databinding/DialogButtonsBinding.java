@@ -14,7 +14,7 @@ import com.dorvinia.app.fennovel.common.utility.DialogViewModel;
  * Dialog with a title, three buttons and a footer. Super's argument 14 reserves observed slots
  * 0–13: slot 6 is the view model, the other thirteen are its ObservableFields.
  */
-public abstract class DialogButtonsBinding extends ViewDataBinding {
+public abstract class DialogButtonsBinding extends androidx.databinding.o_2 {
    public final ConstraintLayout container;
    public final Button firstButton;
    public final ConstraintLayout footerLayout;

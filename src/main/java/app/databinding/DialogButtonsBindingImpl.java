@@ -422,7 +422,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
 
    // fieldId 0 means the whole observed object changed
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Sets dirty bit 1 << localFieldId; for example, slot 6, the view model, sets 64. Any other
       // fieldId falls through and returns false.
       switch(localFieldId) {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no expressions: k never reacts, and executeBindings only clears flags.
  * invalidateAll sets bit 1, so hasPendingBindings stays true until the next executeBindings.
  */
-public final class EmptyBindingImpl extends ViewDataBinding {
+public final class EmptyBindingImpl extends androidx.databinding.o_2 {
    public long dirtyFlags;
 
    public EmptyBindingImpl(Object bindingComponent, View root, int localFieldCount) {
@@ -44,7 +44,7 @@ public final class EmptyBindingImpl extends ViewDataBinding {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

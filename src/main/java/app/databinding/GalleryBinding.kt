@@ -12,7 +12,7 @@ import com.dorvinia.app.fennovel.ui.gallery.GalleryViewModel
  * Dirty bits: 0x1 media items changed, 0x2 view model set or changed, 0x4 full invalidation.
  * Observed slots: 0 is the items LiveData, 1 the view model.
  */
-class GalleryBinding(bindingComponent: DataBindingComponent?, root_: View, @JvmField val recyclerView: RecyclerView) : ViewDataBinding(bindingComponent, root_, 2) {
+class GalleryBinding(bindingComponent: DataBindingComponent?, root_: View, @JvmField val recyclerView: RecyclerView) : androidx.databinding.o_2(bindingComponent, root_, 2) {
     @JvmField
     var viewModel: GalleryViewModel? = null
     @JvmField
@@ -89,7 +89,7 @@ class GalleryBinding(bindingComponent: DataBindingComponent?, root_: View, @JvmF
     }
 
     // localFieldId 0 is the media items, 1 the view model
-    override fun k(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeMediaItems(`object` as LiveData<*>?, fieldId)

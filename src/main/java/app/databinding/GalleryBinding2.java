@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.google.common.reflect.w_2;
 import com.dorvinia.app.fennovel.R;
 import com.dorvinia.app.fennovel.ui.gallery.GalleryViewModel;
 import com.dorvinia.app.fennovel.widget.WidthCapLayout;
@@ -28,14 +28,14 @@ import ui.click.IndexClickListener;
  * the back button click is routed through onIndexClick.
  */
 public final class GalleryBinding2 extends GalleryToolbarBinding implements ClickCallback {
-  public static final w_2 INCLUDES;
+  public static final ViewDataBinding.IncludedLayouts INCLUDES;
   public static final SparseIntArray VIEW_IDS;
 
   static {
     // The include table is sized for the 9 bound views. Its entry for view 1 places the included
     // layout in binding slot 4, under the given layout resource id.
-    INCLUDES = new w_2(9);
-    INCLUDES.L(1, new String[] {"content_gallery"},
+    INCLUDES = new ViewDataBinding.IncludedLayouts(9);
+    INCLUDES.setIncludes(1, new String[] {"content_gallery"},
         new int[] {4}, new int[] {2131558452});
     // Maps untagged view ids to their slot in the bindings array. Slots 5 to 8 must match the
     // casts in the constructor.
@@ -53,7 +53,7 @@ public final class GalleryBinding2 extends GalleryToolbarBinding implements Clic
 
   public GalleryBinding2(@NonNull View root) {
     // 9 is the bound view count, so bindings holds slots 0 to 8.
-    this(root, j(root, 9, INCLUDES, VIEW_IDS));
+    this(root, mapBindings(null, root, 9, INCLUDES, VIEW_IDS));
   }
   private GalleryBinding2(View root, Object[] bindings) {
     super(null, root
@@ -108,7 +108,7 @@ public final class GalleryBinding2 extends GalleryToolbarBinding implements Clic
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeSearchLayout((GalleryBinding) object, fieldId);

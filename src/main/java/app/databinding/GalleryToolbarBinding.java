@@ -15,7 +15,7 @@ import com.dorvinia.app.fennovel.ui.gallery.GalleryViewModel;
 /**
  * Views of the gallery toolbar layout; searchLayout is the binding of the included search layout.
  */
-public abstract class GalleryToolbarBinding extends ViewDataBinding {
+public abstract class GalleryToolbarBinding extends androidx.databinding.o_2 {
 
     public GalleryViewModel mViewModel;
 

@@ -35,7 +35,7 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
 
   public ItemBinding(@NonNull View root) {
     // 7 is the size of the bindings array, slots 0 to 6.
-    this(root, ViewDataBinding.j(root, 7, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 7, null, sViewsWithIds));
   }
   private ItemBinding(View root, Object[] bindings) {
     // Slots 0 to 2 are contentLayout, titleText and container, the views with no entry in
@@ -55,7 +55,7 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
     mCallback1 = new ClickCallback(this, 1);
     // Queues the first full pass; this replaces the all-ones initial value of mDirtyFlags with the
     // "all" bit alone.
-    h();
+    invalidateAll();
   }
 
   @Override
@@ -63,7 +63,7 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
@@ -91,17 +91,17 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
   @Override
   public final void setViewModel(@Nullable SearchViewModel ViewModel) {
     // Slot 1 must match case 1 in k(). Null hides container and makes clicks do nothing.
-    u(1, ViewModel);
+    updateRegistration(1, ViewModel);
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(4);
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Cases follow the slots passed to t() and u(): 0 loading, 1 the view model.
     switch (localFieldId) {
       case 0 :
@@ -149,7 +149,7 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
       } else {
         viewModelLoading = null;
       }
-      t(0, viewModelLoading);
+      updateLiveDataRegistration(0, viewModelLoading);
       boolean safeUnboxViewModelLoading = ViewDataBinding.safeUnbox(
           viewModelLoading != null ? (Boolean) viewModelLoading.d() : null);
       if (dirtyLoading != 0L) {

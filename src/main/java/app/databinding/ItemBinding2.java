@@ -12,7 +12,7 @@ import app.toolbar.ToolbarItemViewModel;
 /**
  * Row for one ToolbarItemViewModel, showing a thumbnail and a title.
  */
-public abstract class ItemBinding2 extends ViewDataBinding {
+public abstract class ItemBinding2 extends androidx.databinding.o_2 {
 
     public final ImageView thumbnail;
 

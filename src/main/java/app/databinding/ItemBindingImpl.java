@@ -27,7 +27,7 @@ public final class ItemBindingImpl extends ItemBinding2 {
     public ItemBindingImpl(View root) {
         // The bindings array needs 3 entries: the container at 0, the thumbnail at 1 and the title
         // at 2. No id table is passed.
-        this(root, j(root, 3, null, null));
+        this(root, mapBindings(null, root, 3, null, null));
     }
 
     private ItemBindingImpl(View root, Object[] bindings) {
@@ -157,7 +157,7 @@ public final class ItemBindingImpl extends ItemBinding2 {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
             return onChangeItemTitle((ObservableField<String>) object, fieldId);

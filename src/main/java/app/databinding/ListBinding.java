@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the layout's image and list views; the 1 passed to the parent reserves observed-field slot
  * 0.
  */
-public abstract class ListBinding extends ViewDataBinding {
+public abstract class ListBinding extends androidx.databinding.o_2 {
 
     public final ImageView image;
 

@@ -12,7 +12,7 @@ import app.setting.SettingViewModel;
 /**
  * A RecyclerView and two text views, bound to a SettingViewModel through setItem.
  */
-public abstract class ListBinding2 extends ViewDataBinding {
+public abstract class ListBinding2 extends androidx.databinding.o_2 {
 
     public final RecyclerView recyclerView;
 

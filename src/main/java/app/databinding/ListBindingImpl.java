@@ -30,7 +30,7 @@ public final class ListBindingImpl extends ListBinding2 {
     public ListBindingImpl(View root) {
         // The bindings array needs 7 entries. Indexes 4 to 6 are keyed in sViewsWithIds, and the
         // others are read by position.
-        this(root, j(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private ListBindingImpl(View root, Object[] bindings) {
@@ -119,7 +119,7 @@ public final class ListBindingImpl extends ListBinding2 {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
             return onChangeItem((SettingViewModel) object, fieldId);

@@ -52,7 +52,7 @@ public final class ListFooterBinding extends ListBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModel((GalleryAlbumViewModel) object, fieldId);

@@ -20,7 +20,6 @@ import app.adapter.MusicItemBindingAdapter
 import ui.click.IndexClickListener
 import app.callback.SimpleCallbackHandler
 import lifecycle.MusicItem
-import com.google.common.reflect.w_2
 import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
 import com.dorvinia.app.fennovel.ui.main.viewmodel.MainOpenClickListener
 import com.dorvinia.app.fennovel.ui.main.viewmodel.DoneState
@@ -107,7 +106,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
   }
 
   constructor(view: View) : this(
-    ViewDataBinding.j(
+    ViewDataBinding.mapBindings(null,
       view,
       26,
       sIncludes,
@@ -303,7 +302,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
     if ((j and 82L) != 0L) {
       MusicItemBindingAdapter.setText(this.timeText, text0)
     }
-    this.includedBar.d()
+    this.includedBar.executePendingBindings()
   }
 
   /**
@@ -337,7 +336,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
    * handled. Index n sets bit 1 shl n, e.g. 5 gives 32. Anything else returns false and the change
    * is ignored.
    */
-  override fun k(i: Int, i2: Int, any: Any?): Boolean {
+  override fun onFieldChange(i: Int, any: Any?, i2: Int): Boolean {
     if (i != 0) {
       if (i != 1) {
         if (i != 2) {
@@ -433,14 +432,14 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
      * The 26 slots match the count passed to j in the constructor.
      */
     @JvmField
-    val sIncludes: w_2 = w_2(26)
+    val sIncludes = ViewDataBinding.IncludedLayouts(26)
 
     @JvmField
     val sViewsWithIds: SparseIntArray
 
     init {
       // Slot 1 includes the bottom sheet layout, and its binding lands in slot 17.
-      sIncludes.L(1, arrayOf("main_bottom_sheet"), intArrayOf(17), intArrayOf(2131558493))
+      sIncludes.setIncludes(1, arrayOf("main_bottom_sheet"), intArrayOf(17), intArrayOf(2131558493))
 
       // Views located by id alone are mapped to slots 18 to 25.
       sViewsWithIds = SparseIntArray()

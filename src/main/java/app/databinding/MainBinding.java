@@ -18,7 +18,7 @@ import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel;
  * Holds the main editor screen views and its view model variable; the binding logic sits in a
  * subclass.
  */
-public abstract class MainBinding extends ViewDataBinding {
+public abstract class MainBinding extends androidx.databinding.o_2 {
 
   // views
   @NonNull

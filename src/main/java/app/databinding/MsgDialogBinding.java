@@ -16,7 +16,7 @@ import com.dorvinia.app.fennovel.common.utility.FennoVelMsgDialogViewModel;
  * Holds the message dialog views and its view model variable; the binding logic sits in a
  * subclass.
  */
-public abstract class MsgDialogBinding extends ViewDataBinding {
+public abstract class MsgDialogBinding extends androidx.databinding.o_2 {
 
   // variables
   @Nullable

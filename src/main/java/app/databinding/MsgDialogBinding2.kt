@@ -57,7 +57,7 @@ class MsgDialogBinding2 private constructor(view: View, objs: Array<Any?>) :
      * Routes a change from the observable registered under localFieldId to its handler; ids
      * outside 0 to 14 have no handler and return false.
      */
-    public override fun k(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModelNeutralButtonVisibility(`object` as ObservableField<*>?, fieldId)
             1 -> return onChangeViewModelCancelText(`object` as ObservableField<*>?, fieldId)
@@ -583,7 +583,7 @@ class MsgDialogBinding2 private constructor(view: View, objs: Array<Any?>) :
                 sViewsWithIds.put(2131362013, 9)
         }
     }
-    constructor(root: View) : this(root, ViewDataBinding.j(root, 10, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds))
 
     init  {
         val container1 = objs[4] as LinearLayout

@@ -17,7 +17,7 @@ import com.dorvinia.app.fennovel.ui.music.MusicViewModel;
 /**
  * Holds the music screen views and the view model; the subclass binds them.
  */
-public abstract class MusicBinding extends ViewDataBinding {
+public abstract class MusicBinding extends androidx.databinding.o_2 {
 
   // variables
   @Nullable

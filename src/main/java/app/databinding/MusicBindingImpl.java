@@ -51,7 +51,7 @@ public final class MusicBindingImpl extends MusicBinding implements ClickCallbac
 
   public MusicBindingImpl(@NonNull View root) {
     // 15 bound views and no included layouts.
-    this(root, j(root, 15, null, VIEW_IDS));
+    this(root, mapBindings(null, root, 15, null, VIEW_IDS));
   }
   private MusicBindingImpl(View root, Object[] bindings) {
     super(null, root
@@ -116,7 +116,7 @@ public final class MusicBindingImpl extends MusicBinding implements ClickCallbac
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slot numbers match the registration calls: 0 emptyState, 1 viewModel, 2 searchMode.
     switch (localFieldId) {
       case 0 :

@@ -16,7 +16,7 @@ import com.dorvinia.app.fennovel.ui.music.SelectionToggleClickListener;
  * Binds one MusicViewModel2 to nine views, only by assigning the view model's listeners as click
  * handlers. No text or images are set here.
  */
-public final class MusicControlsBinding extends ViewDataBinding {
+public final class MusicControlsBinding extends androidx.databinding.o_2 {
 
     public final ImageButton backButton;
 
@@ -161,7 +161,7 @@ public final class MusicControlsBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeMusicViewModel((MusicViewModel2) object, fieldId);

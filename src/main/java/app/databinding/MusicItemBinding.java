@@ -13,7 +13,7 @@ import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel;
  * Holds the item's cover and artist views. Super's third argument 1 reserves one observed slot,
  * which the Impl uses for the view model.
  */
-public abstract class MusicItemBinding extends ViewDataBinding {
+public abstract class MusicItemBinding extends androidx.databinding.o_2 {
    public static final int DEFAULT_POSITION;
    public final ImageView coverImage;
    public final TextView artistText;

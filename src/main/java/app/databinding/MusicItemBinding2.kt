@@ -52,7 +52,7 @@ class MusicItemBinding2 private constructor(bindings: Array<Any?>, view: View) :
   }
 
   constructor(view: View) : this(
-    ViewDataBinding.j(view, 9, null, sViewsWithIds),
+    ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds),
       view
   )
 
@@ -164,7 +164,7 @@ class MusicItemBinding2 private constructor(bindings: Array<Any?>, view: View) :
   /**
    * Only registration 0, the view model, with field id 0 marks the row dirty.
    */
-  override fun k(i: Int, i2: Int, any: Any?): Boolean {
+  override fun onFieldChange(i: Int, any: Any?, i2: Int): Boolean {
     val v: Boolean
     if (i != 0) {
       v = false

@@ -15,7 +15,7 @@ import app.music.MusicTrackItem;
  * Holds musicData and musicTrackItem for one list row. Each setter in a subclass must mark the
  * binding dirty itself.
  */
-public abstract class MusicItemBinding3 extends ViewDataBinding {
+public abstract class MusicItemBinding3 extends androidx.databinding.o_2 {
 
     public final ImageView thumbnail;
 

@@ -103,7 +103,7 @@ public final class MusicItemBindingImpl extends MusicItemBinding {
 
    // fieldId 0 means the whole observed object changed
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if(localFieldId == 0) {
          MusicListViewModel changedViewModel = (MusicListViewModel)object;
          if(fieldId == 0) {

@@ -41,7 +41,7 @@ public final class MusicItemBindingImpl2 extends MusicItemBinding3
     public MusicItemBindingImpl2(View root) {
         // The bindings array needs 8 entries because the constructor reads indexes 0 through 7.
         // Indexes 6 and 7 are the ones keyed in sViewsWithIds.
-        this(root, j(root, 8, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private MusicItemBindingImpl2(View root, Object[] bindings) {
@@ -163,7 +163,7 @@ public final class MusicItemBindingImpl2 extends MusicItemBinding3
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
             return onChangeMusicTrackItem((MusicTrackItem) object, fieldId);

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.f_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class MusicListBinding extends ViewDataBinding {
+public abstract class MusicListBinding extends androidx.databinding.o_2 {
    public final RecyclerView recyclerView;
 
    public MusicListBinding(f_2 bindingComponent, View root, RecyclerView recyclerView) {

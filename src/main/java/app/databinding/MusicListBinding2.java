@@ -36,7 +36,7 @@ public final class MusicListBinding2 extends AbstractMusicListBinding {
         // listLayout.
         mDirtyFlags = 0x4L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
@@ -65,17 +65,17 @@ public final class MusicListBinding2 extends AbstractMusicListBinding {
   @Override
   public final void setViewModel(@Nullable MusicListViewModel ViewModel) {
     // Slot 1 must match case 1 in k(); null is allowed and hides listLayout.
-    u(1, ViewModel);
+    updateRegistration(1, ViewModel);
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(4);
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Cases follow the slots passed to t() and u(): 0 isEmpty, 1 the view model.
     switch (localFieldId) {
       case 0 :
@@ -127,7 +127,7 @@ public final class MusicListBinding2 extends AbstractMusicListBinding {
       } else {
         viewModelIsEmpty = null;
       }
-      t(0, viewModelIsEmpty);
+      updateLiveDataRegistration(0, viewModelIsEmpty);
       // A null model or null value counts as false.
       boolean safeUnboxViewModelIsEmpty = ViewDataBinding.safeUnbox(
           viewModelIsEmpty != null ? (Boolean) viewModelIsEmpty.d() : null);

@@ -55,7 +55,7 @@ public final class MusicListBindingImpl extends MusicListBinding {
 
    // fieldId 0 means the whole observed object changed
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // A change on slot 0 only marks bit 1, which executeBindings clears without touching any
       // view.
       if(localFieldId == 0) {

@@ -17,7 +17,7 @@ import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel;
  * Holds one music list row's views and its two variables, viewModel and stateType; the binding
  * logic sits in a subclass.
  */
-public abstract class MusicListItemBinding extends ViewDataBinding {
+public abstract class MusicListItemBinding extends androidx.databinding.o_2 {
 
   public static final int DEFAULT_STATE = 0;
   // views

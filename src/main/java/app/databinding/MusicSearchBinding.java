@@ -15,7 +15,7 @@ import com.dorvinia.app.fennovel.ui.music.search.IndexRecyclerView;
  * Search screen with an index list beside the main list. Super's 3 reserves observed slots: 0 for
  * loadingLiveData, 1 for contentVisible, 2 for the view model.
  */
-public abstract class MusicSearchBinding extends ViewDataBinding {
+public abstract class MusicSearchBinding extends androidx.databinding.o_2 {
    public final IndexRecyclerView indexList;
    public final TextView headerText;
    public final RecyclerView recyclerView;

@@ -41,7 +41,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
     synchronized(this) {
         mDirtyFlags = 0x8L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
@@ -72,18 +72,18 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
   @Override
   public final void setViewModel(@Nullable MusicListViewModel ViewModel) {
     // Slot 2 must match case 2 in k(). A null model is allowed; c() then hides both views.
-    u(2, ViewModel);
+    updateRegistration(2, ViewModel);
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
     // Same id that setVariable accepts.
     notifyPropertyChanged(4);
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Cases follow the slot numbers passed to t() and u(): 0 hasHeaderItem, 1 isEmpty, 2 the view
     // model.
     switch (localFieldId) {
@@ -149,7 +149,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
         } else {
           viewModelHasHeaderItem = null;
         }
-        t(0, viewModelHasHeaderItem);
+        updateLiveDataRegistration(0, viewModelHasHeaderItem);
         // A null model or null value unboxes to false, so indexList is hidden.
         boolean safeUnboxViewModelHasHeaderItem = ViewDataBinding.safeUnbox(
             viewModelHasHeaderItem != null ? (Boolean) viewModelHasHeaderItem.d() : null);
@@ -174,7 +174,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
         } else {
           viewModelIsEmpty = null;
         }
-        t(1, viewModelIsEmpty);
+        updateLiveDataRegistration(1, viewModelIsEmpty);
         boolean safeUnboxViewModelIsEmpty = ViewDataBinding.safeUnbox(
             viewModelIsEmpty != null ? (Boolean) viewModelIsEmpty.d() : null);
         if (dirtyIsEmpty != 0L) {

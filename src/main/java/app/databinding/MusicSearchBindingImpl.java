@@ -52,7 +52,7 @@ public final class MusicSearchBindingImpl extends MusicSearchBinding {
                liveData = null;
             }
 
-            this.t(0, liveData);
+            this.updateLiveDataRegistration(0, liveData);
             boolean visible = safeUnbox(liveData != null ? (Boolean)liveData.d() : null);
             if(indexChanged != 0L) {
                flags |= visible ? 32L : 16L;
@@ -79,7 +79,7 @@ public final class MusicSearchBindingImpl extends MusicSearchBinding {
                liveData = null;
             }
 
-            this.t(1, liveData);
+            this.updateLiveDataRegistration(1, liveData);
             boolean visible = safeUnbox(liveData != null ? (Boolean)liveData.d() : null);
             if(rootChanged != 0L) {
                flags |= visible ? 128L : 64L;
@@ -128,7 +128,7 @@ public final class MusicSearchBindingImpl extends MusicSearchBinding {
 
    // fieldId 0 means the whole observed object changed
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if(localFieldId != 0) {
          if(localFieldId != 1) {
             if(localFieldId == 2) {

@@ -15,7 +15,7 @@ import com.dorvinia.app.fennovel.ui.music.search.IndexRecyclerView;
  * Same views as MusicSearchBinding: rootLayout, indexList, recyclerView and headerText, with three
  * observed slots reserved by super. setViewModel is left to the subclass.
  */
-public abstract class MusicSearchLayoutBinding extends ViewDataBinding {
+public abstract class MusicSearchLayoutBinding extends androidx.databinding.o_2 {
    public final IndexRecyclerView indexList;
    public final TextView headerText;
    public final RecyclerView recyclerView;

@@ -40,7 +40,7 @@ public final class MusicSearchListBinding extends AbstractMusicSearchListBinding
         // listLayout.
         mDirtyFlags = 0x8L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
@@ -70,17 +70,17 @@ public final class MusicSearchListBinding extends AbstractMusicSearchListBinding
   @Override
   public final void setViewModel(@Nullable MusicListViewModel ViewModel) {
     // Slot 2 must match case 2 in k(). A null model hides both views.
-    u(2, ViewModel);
+    updateRegistration(2, ViewModel);
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(4);
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Cases follow the slots passed to t() and u(): 0 hasHeaderItem, 1 isEmpty, 2 the view model.
     switch (localFieldId) {
       case 0 :
@@ -145,7 +145,7 @@ public final class MusicSearchListBinding extends AbstractMusicSearchListBinding
         } else {
           viewModelHasHeaderItem = null;
         }
-        t(0, viewModelHasHeaderItem);
+        updateLiveDataRegistration(0, viewModelHasHeaderItem);
         // A null model or null value unboxes to false, so searchList is hidden.
         boolean safeUnboxViewModelHasHeaderItem = ViewDataBinding.safeUnbox(
             viewModelHasHeaderItem != null ? (Boolean) viewModelHasHeaderItem.d() : null);
@@ -170,7 +170,7 @@ public final class MusicSearchListBinding extends AbstractMusicSearchListBinding
         } else {
           viewModelIsEmpty = null;
         }
-        t(1, viewModelIsEmpty);
+        updateLiveDataRegistration(1, viewModelIsEmpty);
         boolean safeUnboxViewModelIsEmpty = ViewDataBinding.safeUnbox(
             viewModelIsEmpty != null ? (Boolean) viewModelIsEmpty.d() : null);
         if (dirtyIsEmpty != 0L) {

@@ -38,7 +38,7 @@ public final class MusicTrackListBinding extends AbstractMusicTrackListBinding {
         // listLayout.
         mDirtyFlags = 0x4L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
@@ -67,17 +67,17 @@ public final class MusicTrackListBinding extends AbstractMusicTrackListBinding {
   @Override
   public final void setViewModel(@Nullable MusicListViewModel ViewModel) {
     // Slot 1 must match case 1 in k(); null is allowed and hides listLayout.
-    u(1, ViewModel);
+    updateRegistration(1, ViewModel);
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(4);
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Cases follow the slots passed to t() and u(): 0 isEmpty, 1 the view model.
     switch (localFieldId) {
       case 0 :
@@ -129,7 +129,7 @@ public final class MusicTrackListBinding extends AbstractMusicTrackListBinding {
       } else {
         viewModelIsEmpty = null;
       }
-      t(0, viewModelIsEmpty);
+      updateLiveDataRegistration(0, viewModelIsEmpty);
       // A null model or null value counts as false.
       boolean safeUnboxViewModelIsEmpty = ViewDataBinding.safeUnbox(
           viewModelIsEmpty != null ? (Boolean) viewModelIsEmpty.d() : null);

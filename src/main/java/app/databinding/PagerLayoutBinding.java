@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Base for the pager layout binding. It holds the views found at inflation and the view model
  * variable; the binding logic sits in the subclass.
  */
-public abstract class PagerLayoutBinding extends ViewDataBinding {
+public abstract class PagerLayoutBinding extends androidx.databinding.o_2 {
 
   // variables
   @Nullable

@@ -85,7 +85,7 @@ public final class PagerLayoutBindingImpl extends PagerLayoutBinding {
   }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((HomeViewModel) object, fieldId);

@@ -170,7 +170,7 @@ public final class PlayerProgressBinding extends AbstractPlayerBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelSelectedProjectOrProgress((ObservableField<Integer>) object, fieldId);

@@ -9,7 +9,7 @@ import app.splash.StartupViewModel;
 /**
  * Holds a StartupViewModel. The slot count comes from whichever subclass calls this constructor.
  */
-public abstract class ResourceBinding extends ViewDataBinding {
+public abstract class ResourceBinding extends androidx.databinding.o_2 {
     public StartupViewModel item;
 
     public abstract void setItem(StartupViewModel startupViewModel);

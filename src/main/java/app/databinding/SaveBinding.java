@@ -16,7 +16,7 @@ import com.dorvinia.app.fennovel.ui.save.SaveViewModel;
  * Declares fourteen views and a SaveViewModel. A subclass supplies the binding logic through
  * setViewModel.
  */
-public abstract class SaveBinding extends ViewDataBinding {
+public abstract class SaveBinding extends androidx.databinding.o_2 {
 
     public final TextView titleView;
 

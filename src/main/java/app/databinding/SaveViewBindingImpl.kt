@@ -73,7 +73,7 @@ class SaveViewBindingImpl private constructor(
      */
     constructor(view: View) : this(
         view,
-        ViewDataBinding.j(view, 22, null, viewIdToIndex)
+        ViewDataBinding.mapBindings(null, view, 22, null, viewIdToIndex)
     )
 
     /**
@@ -597,7 +597,7 @@ class SaveViewBindingImpl private constructor(
      * Maps local field id n (0 to 6) to dirty bit 1 shl n, but only when fieldId is 0. For
      * example, id 4 marks 0x10 (progress). Any other pair returns false and marks nothing.
      */
-    override fun k(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
 
         when (localFieldId) {
             0 -> {
@@ -689,7 +689,7 @@ class SaveViewBindingImpl private constructor(
      * model makes every value be read and registered again from it.
      */
     override fun setViewModel(viewModel: SaveViewModel?) {
-        this.u(6, viewModel)
+        this.updateRegistration(6, viewModel)
         this.mViewModel = viewModel
         synchronized(this) {
             this.mDirtyFlags = mDirtyFlags or 0x40

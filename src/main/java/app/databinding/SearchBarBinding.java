@@ -29,7 +29,7 @@ public final class SearchBarBinding extends SearchItemBinding implements ClickCa
     public SearchBarBinding(View root) {
         // The layout has four views: the root and delete button at slots 0 and 1, and the icon and
         // label at 2 and 3 by id.
-        this(root, ViewDataBinding.j(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private SearchBarBinding(View root, Object[] bindings) {
@@ -98,7 +98,7 @@ public final class SearchBarBinding extends SearchItemBinding implements ClickCa
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModel((SearchViewModel) object, fieldId);

@@ -14,7 +14,7 @@ import app.beatinfo.sync.SearchViewModel;
  * Views and the index and view model variables for a search keyword row; the 1 passed to the
  * parent reserves observed-field slot 0.
  */
-public abstract class SearchItemBinding extends ViewDataBinding {
+public abstract class SearchItemBinding extends androidx.databinding.o_2 {
 
     public static final int DEFAULT_VALUE;
     public SearchViewModel mViewModel;

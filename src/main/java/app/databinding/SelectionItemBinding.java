@@ -18,7 +18,7 @@ import app.fennovel.template.BaseClickListener;
  * model (2), 2 date (4), 3 size (8), 4 badge visibility (16), 5 title (32), 6 duration (64). Bit
  * 128 is a full refresh.
  */
-public final class SelectionItemBinding extends ViewDataBinding {
+public final class SelectionItemBinding extends androidx.databinding.o_2 {
    public final ImageView badge;
    public final TextView dateText;
    public final TextView durationText;
@@ -248,7 +248,7 @@ public final class SelectionItemBinding extends ViewDataBinding {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Only fieldId 0 marks a slot dirty. Any other id, or an unknown slot, returns false.
       switch(localFieldId) {
       case 0:

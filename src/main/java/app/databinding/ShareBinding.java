@@ -20,7 +20,7 @@ import com.dorvinia.app.fennovel.ui.share.ShareViewModel;
  * Declares twelve views, among them a VideoView, a SeekBar and previous, next and action buttons.
  * A subclass supplies the binding logic through setViewModel.
  */
-public abstract class ShareBinding extends ViewDataBinding {
+public abstract class ShareBinding extends androidx.databinding.o_2 {
 
     public final CardView cardView;
 

@@ -52,7 +52,7 @@ class ShareDialogBinding private constructor(root: View, bindings: Array<out Any
     /**
      * 18 is the slot count, covering binding indices 0 to 17.
      */
-    constructor(view: View) : this(view, ViewDataBinding.j(view, 18, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 18, null, sViewsWithIds))
 
     init {
         // The tags are cleared once the views are held, so none is left on the views after setup.
@@ -266,7 +266,7 @@ class ShareDialogBinding private constructor(root: View, bindings: Array<out Any
      * updateLiveDataRegistration/updateRegistration) to the handler that sets its dirty bit. Only
      * fieldId 0 sets a bit; other ids return false.
      */
-    override fun k(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModelMaxProgress(value as C_2<*>?, fieldId)
             1 -> return onChangeViewModelEndTimeText(value as C_2<*>?, fieldId)

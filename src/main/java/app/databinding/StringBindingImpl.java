@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with one String variable that no view shows, so executeBindings has nothing to apply.
  */
-public final class StringBindingImpl extends ViewDataBinding {
+public final class StringBindingImpl extends androidx.databinding.o_2 {
 
   public static final int DEFAULT_STATE;
 
@@ -38,7 +38,7 @@ public final class StringBindingImpl extends ViewDataBinding {
   }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable slots are registered, so change notices are never handled.
         return false;
     }

@@ -14,7 +14,7 @@ import app.setting.SettingViewModel
  * single observed object, the view model.
  */
 class StringListBinding(bindingComponent: DataBindingComponent?, view: View, textView: TextView) :
-  ViewDataBinding(bindingComponent, view, 1) {
+  androidx.databinding.o_2(bindingComponent, view, 1) {
   var viewModel: SettingViewModel? = null
 
   var position: Int? = null
@@ -76,7 +76,7 @@ class StringListBinding(bindingComponent: DataBindingComponent?, view: View, tex
     requestRebind()
   }
 
-  override fun k(i: Int, i2: Int, any: Any?): Boolean {
+  override fun onFieldChange(i: Int, any: Any?, i2: Int): Boolean {
     val v: Boolean
     if (i != 0) {
       v = false

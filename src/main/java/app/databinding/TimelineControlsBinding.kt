@@ -38,7 +38,7 @@ class TimelineControlsBinding private constructor(root: View, bindings: Array<An
     @JvmField
     val stopTrackingHandler: DelegatingWrapper
 
-    constructor(root: View) : this(root, ViewDataBinding.j(root, 17, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 17, null, sViewsWithIds))
 
     init {
         // Tags used to locate views are cleared once the views are held by fields.
@@ -102,7 +102,7 @@ class TimelineControlsBinding private constructor(root: View, bindings: Array<An
     }
 
     // localFieldId: 0 play button visibility, 1 root visibility, 2 view model, 3 progress, 4 time text
-    override fun k(localFieldId: Int, fieldId: Int, objRef: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, objRef: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelPlayButtonVisibility(objRef as ObservableField<*>?, fieldId)

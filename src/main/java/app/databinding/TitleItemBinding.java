@@ -31,7 +31,7 @@ public final class TitleItemBinding extends ResourceBinding {
    public TitleItemBinding(View root) {
       // The count 7 covers index 0 (the root) and index 1 (titleView), both read below, plus the
       // indices 2 to 6 listed in viewIdMap.
-      this(root, ViewDataBinding.j(root, 7, null, viewIdMap));
+      this(root, mapBindings(null, root, 7, null, viewIdMap));
    }
 
    private TitleItemBinding(View root, Object[] bindings) {
@@ -65,7 +65,7 @@ public final class TitleItemBinding extends ResourceBinding {
             titleData = null;
          }
 
-         this.t(0, titleData);
+         this.updateLiveDataRegistration(0, titleData);
          if (titleData != null) {
             title = (String)titleData.d();
          }
@@ -99,7 +99,7 @@ public final class TitleItemBinding extends ResourceBinding {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId != 0) {
          if (localFieldId == 1) {
             if (fieldId == 0) {

@@ -26,7 +26,7 @@ public final class VideoClipItemBinding extends ClipBaseBinding implements Click
     public final IndexClickListener mCallback9;
 
     public VideoClipItemBinding(View root) {
-        this(root, ViewDataBinding.j(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private VideoClipItemBinding(View root, Object[] bindings) {
@@ -115,7 +115,7 @@ public final class VideoClipItemBinding extends ClipBaseBinding implements Click
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModel((VideoMainViewModel) object, fieldId);

@@ -17,7 +17,7 @@ import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView;
  * Views of the video editor layout: top and bottom panels, playback controls with seek bar and
  * time labels, the template list and the timeline.
  */
-public abstract class VideoEditorBinding extends ViewDataBinding {
+public abstract class VideoEditorBinding extends androidx.databinding.o_2 {
 
     public MainActivityOpenViewModel mViewModel;
 

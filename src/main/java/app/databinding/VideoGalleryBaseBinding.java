@@ -16,7 +16,7 @@ import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryViewModel;
  * Shared base for the video gallery screen. The 3 passed to super is the number of observable
  * slots, which matches the local field ids 0 to 2 handled by k in VideoGalleryBinding2.
  */
-public abstract class VideoGalleryBaseBinding extends ViewDataBinding {
+public abstract class VideoGalleryBaseBinding extends androidx.databinding.o_2 {
    public final AppBarLayout appBar;
    public final VideoGalleryBinding contentBinding;
    public final ImageView thumbnail;

@@ -12,7 +12,7 @@ import app.gallery2.VideoGalleryAdapter
  * Dirty bits: 0x1 video items changed, 0x2 view model set or changed, 0x4 full invalidation.
  * Observed slots: 0 is the video items LiveData, 1 the view model.
  */
-class VideoGalleryBinding(bindingComponent: DataBindingComponent?, root_: View, @JvmField val recyclerView: RecyclerView) : ViewDataBinding(bindingComponent, root_, 2) {
+class VideoGalleryBinding(bindingComponent: DataBindingComponent?, root_: View, @JvmField val recyclerView: RecyclerView) : androidx.databinding.o_2(bindingComponent, root_, 2) {
     @JvmField
     var viewModel: VideoGalleryViewModel? = null
     @JvmField
@@ -89,7 +89,7 @@ class VideoGalleryBinding(bindingComponent: DataBindingComponent?, root_: View, 
     }
 
     // localFieldId 0 is the video items, 1 the view model
-    override fun k(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeVideoItems(`object` as LiveData<*>?, fieldId)

@@ -12,17 +12,16 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.common.reflect.w_2;
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView;
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryViewModel;
 
 public final class VideoGalleryBinding2 extends VideoGalleryBaseBinding {
-   public static final w_2 includedLayouts = new w_2(9);
+   public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
    public static final SparseIntArray viewIdMap;
    public long dirtyFlags;
 
    static {
-      includedLayouts.L(1, new String[]{"content_video_gallery"}, new int[]{3}, new int[]{2131558454});
+      includedLayouts.setIncludes(1, new String[]{"content_video_gallery"}, new int[]{3}, new int[]{2131558454});
       viewIdMap = new SparseIntArray();
       viewIdMap.put(2131361882, 4);
       viewIdMap.put(2131362512, 5);
@@ -69,7 +68,7 @@ public final class VideoGalleryBinding2 extends VideoGalleryBaseBinding {
          this.playLayout.setVisibility(visibility);
       }
 
-      this.contentBinding.d();
+      this.contentBinding.executePendingBindings();
    }
 
    @Override
@@ -103,7 +102,7 @@ public final class VideoGalleryBinding2 extends VideoGalleryBaseBinding {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId != 0) {
          if (localFieldId != 1) {
             if (localFieldId == 2) {

@@ -15,7 +15,7 @@ import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel;
  * Base for the video main screen, holding its buttons, surface view and included player controls.
  * The 6 passed to super is the number of observable slots.
  */
-public abstract class VideoMainBaseBinding extends ViewDataBinding {
+public abstract class VideoMainBaseBinding extends androidx.databinding.o_2 {
    public final AppCompatImageButton btnBack;
    public final AppCompatImageButton btnForward;
    public final AppCompatImageButton btnNext;

@@ -57,7 +57,7 @@ class VideoMainBinding private constructor(root: View, bindings: Array<out Any?>
     /**
      * 27 is the slot count, covering binding indices 0 to 26.
      */
-    constructor(view: View) : this(view, ViewDataBinding.j(view, 27, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 27, sIncludes, sViewsWithIds))
 
     init {
         itemButton1.setTag(null)
@@ -276,7 +276,7 @@ class VideoMainBinding private constructor(root: View, bindings: Array<out Any?>
      * progressVisibility, 4 visibility, 5 titleText, and 0 the bottom sheet. Only fieldId 0 sets a
      * bit.
      */
-    override fun k(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeBottomSheet(value as ContainerBinding?, fieldId)
             1 -> return onChangeViewModelCountText(value as ObservableField<*>?, fieldId)
@@ -390,14 +390,14 @@ class VideoMainBinding private constructor(root: View, bindings: Array<out Any?>
 
     companion object {
         @JvmField
-        val sIncludes = com.google.common.reflect.w_2(27)
+        val sIncludes = ViewDataBinding.IncludedLayouts(27)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
 
         init {
             // The bottom sheet layout is included as binding 16
-            sIncludes.L(0, arrayOf("video_main_bottom_sheet"), intArrayOf(16), intArrayOf(2131558584))
+            sIncludes.setIncludes(0, arrayOf("video_main_bottom_sheet"), intArrayOf(16), intArrayOf(2131558584))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(2131362476, 17)
             sViewsWithIds.put(2131362511, 18)

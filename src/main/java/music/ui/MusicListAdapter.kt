@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.BR
+import com.dorvinia.app.fennovel.BR
 import app.R
 import app.databinding.MusicItemBinding
 import app.gallery.MusicItemClickListener

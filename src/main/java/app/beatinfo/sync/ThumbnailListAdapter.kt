@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.BR
+import com.dorvinia.app.fennovel.BR
 import app.R
 import app.databinding.SearchItemBinding
 import app.gallery.MusicItemClickListener

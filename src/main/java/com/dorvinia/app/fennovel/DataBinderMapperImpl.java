@@ -63,6 +63,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.o_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -221,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(int layoutId, android.view.View[] view) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View[] view, int layoutId) {
     // An empty array returns before view[0] is read, so an empty array gives null rather than an
     // index error.
     if(view.length == 0) {
@@ -243,7 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
     // The lookup also serves as the membership test. For an id outside the table, view is never
     // touched, so a null view only fails for a known layout.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -270,13 +271,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The slot count passed to j must be at least one more than the highest index cast
             // below. Here it is 3, for indices 0 to 2. Lowering it would put the casts out of
             // range.
-            Object[] bindings = ViewDataBinding.j(view, 3, null, ListFooterBinding.viewsWithIds);
+            Object[] bindings = o_2.j(view, 3, null, ListFooterBinding.sViewsWithIds);
             ImageView image = (ImageView) bindings[1];
             RecyclerView list = (RecyclerView) bindings[2];
             ListFooterBinding binding = new ListFooterBinding(null, view, image, list);
             // -1L sets all 64 bits of dirtyFlags. Every case assigns it before calling h(), so h()
             // always starts with every flag set.
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((WidthCapLayout) bindings[0]).setTag(null);
             // r(view) comes before h() here and in every other case that calls it.
             binding.r(view);
@@ -288,7 +289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYHOME: {
           if ("layout/activity_home_0".equals(tag)) {
             // Nine slots cover indices 0 to 8, and all nine are cast below.
-            Object[] bindings = ViewDataBinding.j(view, 9, null, PagerLayoutBindingImpl.viewsWithIds);
+            Object[] bindings = o_2.j(view, 9, null, PagerLayoutBindingImpl.VIEW_IDS);
             RelativeLayout relativeLayout = (RelativeLayout) bindings[7];
             LottieAnimationView animationView = (LottieAnimationView) bindings[8];
             ViewPager2 pager = (ViewPager2) bindings[3];
@@ -301,10 +302,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // bindings[7] is its first view argument and bindings[1] comes near the end.
             // Reordering the casts is harmless, but reordering the arguments is not.
             PagerLayoutBindingImpl binding = new PagerLayoutBindingImpl(null, view, relativeLayout, animationView, pager, filterView, motionLayout, firstImage, secondImage);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((WidthCapLayout) bindings[0]).setTag(null);
-            binding.firstImage.setTag(null);
-            binding.secondImage.setTag(null);
+            binding.leftArrow.setTag(null);
+            binding.rightArrow.setTag(null);
             binding.r(view);
             binding.h();
             return binding;
@@ -327,7 +328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_my_music_option_0".equals(tag)) {
             // Both the includes and viewsWithIds arguments are null here, so j gets only the slot
             // count of 10, covering indices 0 to 9.
-            Object[] bindings = ViewDataBinding.j(view, 10, null, null);
+            Object[] bindings = o_2.j(view, 10, null, null);
             ImageButton firstOptionButton = (ImageButton) bindings[4];
             ImageButton secondOptionButton = (ImageButton) bindings[5];
             ImageButton thirdOptionButton = (ImageButton) bindings[6];
@@ -340,16 +341,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Nine views are passed in, and each is cleared below through its binding field. The
             // root slot is cleared by cast instead.
             MusicControlsBinding binding = new MusicControlsBinding(null, view, firstOptionButton, secondOptionButton, thirdOptionButton, firstIcon, secondIcon, firstLabel, secondLabel, thirdLabel, thirdIcon);
-            binding.dirtyFlags = -1L;
-            binding.firstOptionButton.setTag(null);
-            binding.secondOptionButton.setTag(null);
-            binding.thirdOptionButton.setTag(null);
-            binding.firstIcon.setTag(null);
-            binding.secondIcon.setTag(null);
-            binding.firstLabel.setTag(null);
-            binding.secondLabel.setTag(null);
-            binding.thirdLabel.setTag(null);
-            binding.thirdIcon.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.backButton.setTag(null);
+            binding.playButton.setTag(null);
+            binding.nextButton.setTag(null);
+            binding.coverImage.setTag(null);
+            binding.shuffleIcon.setTag(null);
+            binding.titleView.setTag(null);
+            binding.artistView.setTag(null);
+            binding.durationView.setTag(null);
+            binding.moreIcon.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.r(view);
             binding.h();
@@ -392,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // This is the only case that passes includes to j. Slot 3 is then read as a
             // VideoGalleryBinding rather than as a view, and it is handed to the constructor as
             // the content binding.
-            Object[] bindings = ViewDataBinding.j(view, 9, VideoGalleryBinding2.includes, VideoGalleryBinding2.viewsWithIds);
+            Object[] bindings = o_2.j(view, 9, VideoGalleryBinding2.includedLayouts, VideoGalleryBinding2.viewIdMap);
             AppBarLayout appBar = (AppBarLayout) bindings[4];
             Toolbar toolbar = (Toolbar) bindings[8];
             VideoGalleryBinding contentBinding = (VideoGalleryBinding) bindings[3];
@@ -403,7 +404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             VideoGalleryBinding2 binding = new VideoGalleryBinding2(null, view, appBar, toolbar, contentBinding, image, contentLayout, playView);
             binding.dirtyFlags = -1L;
             // The included content binding points back to the binding that contains it
-            ViewDataBinding content = binding.content;
+            ViewDataBinding content = binding.contentBinding;
             // The content binding can be null, so the link back to the outer binding is set only
             // when one exists.
             if (content != null) {
@@ -411,7 +412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // contentLayout is slot 2, and it is cleared through the field. Slots 0 and 1 have no
             // field on the binding and are cleared by cast.
-            binding.contentLayout.setTag(null);
+            binding.playLayout.setTag(null);
             ((WidthCapLayout) bindings[0]).setTag(null);
             ((CoordinatorLayout) bindings[1]).setTag(null);
             binding.r(view);
@@ -429,7 +430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ADPOPUPDIALOG: {
           if ("layout/ad_popup_dialog_0".equals(tag)) {
             // Ten slots cover indices 0 to 9, with no includes and no viewsWithIds.
-            Object[] bindings = ViewDataBinding.j(view, 10, null, null);
+            Object[] bindings = o_2.j(view, 10, null, null);
             LinearLayout firstActionLayout = (LinearLayout) bindings[4];
             LinearLayout secondActionLayout = (LinearLayout) bindings[7];
             ImageView contentImage = (ImageView) bindings[2];
@@ -443,16 +444,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // clears below.
             SelectionItemBinding binding = new SelectionItemBinding(null, view, firstActionLayout, secondActionLayout, contentImage, firstActionTitle, firstActionSubtitle, secondActionTitle, secondActionSubtitle, headerImage, headerText);
             binding.dirtyFlags = -1L;
-            binding.firstActionLayout.setTag(null);
-            binding.secondActionLayout.setTag(null);
-            binding.contentImage.setTag(null);
+            binding.leftButton.setTag(null);
+            binding.rightButton.setTag(null);
+            binding.badge.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.firstActionTitle.setTag(null);
-            binding.firstActionSubtitle.setTag(null);
-            binding.secondActionTitle.setTag(null);
-            binding.secondActionSubtitle.setTag(null);
-            binding.headerImage.setTag(null);
-            binding.headerText.setTag(null);
+            binding.titleText.setTag(null);
+            binding.nameText.setTag(null);
+            binding.durationText.setTag(null);
+            binding.sizeText.setTag(null);
+            binding.thumbButton.setTag(null);
+            binding.dateText.setTag(null);
             binding.r(view);
             binding.h();
             return binding;
@@ -462,15 +463,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ARTISTITEM: {
           if ("layout/artist_item_0".equals(tag)) {
             // Four slots cover indices 0 to 3. Only slots 1 and 2 go to the constructor.
-            Object[] bindings = ViewDataBinding.j(view, 4, null, MusicItemBindingImpl.viewsWithIds);
+            Object[] bindings = o_2.j(view, 4, null, MusicItemBindingImpl.VIEW_IDS);
             CardView card = (CardView) bindings[3];
             ImageView artistImage = (ImageView) bindings[1];
             TextView artistName = (TextView) bindings[2];
             MusicItemBindingImpl binding = new MusicItemBindingImpl(null, view, artistImage, artistName);
             binding.dirtyFlags = -1L;
-            binding.artistImage.setTag(null);
+            binding.coverImage.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.artistName.setTag(null);
+            binding.artistText.setTag(null);
             binding.r(view);
             binding.h();
             return binding;
@@ -481,7 +482,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/common_msg_dialog_0".equals(tag)) {
             // Nine slots cover indices 0 to 8. Here slot 0 is passed to the constructor as
             // dialogRoot, unlike most cases, where slot 0 is only cleared.
-            Object[] bindings = ViewDataBinding.j(view, 9, null, DialogButtonsBindingImpl.viewsWithIds);
+            Object[] bindings = o_2.j(view, 9, null, DialogButtonsBindingImpl.VIEW_IDS);
             ConstraintLayout dialogRoot = (ConstraintLayout) bindings[0];
             TextView messageText = (TextView) bindings[3];
             Button firstButton = (Button) bindings[4];
@@ -493,13 +494,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView titleText = (TextView) bindings[2];
             DialogButtonsBindingImpl binding = new DialogButtonsBindingImpl(null, view, dialogRoot, messageText, firstButton, secondButton, thirdButton, titleLayout, titleText);
             binding.dirtyFlags = -1L;
-            binding.dialogRoot.setTag(null);
-            binding.messageText.setTag(null);
+            binding.container.setTag(null);
+            binding.titleText.setTag(null);
             binding.firstButton.setTag(null);
             binding.secondButton.setTag(null);
             binding.thirdButton.setTag(null);
-            binding.titleLayout.setTag(null);
-            binding.titleText.setTag(null);
+            binding.footerLayout.setTag(null);
+            binding.footerText.setTag(null);
             // Instead of calling r(view), this case stores the binding on view under a keyed tag,
             // then calls h(). item_home_video_pager and video_main_bottom_sheet do the same. The
             // keyed tag is separate from the plain tag compared above.
@@ -512,12 +513,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_CONTENTGALLERY: {
           if ("layout/content_gallery_0".equals(tag)) {
             // Two slots cover the root at index 0 and the list at index 1.
-            Object[] bindings = ViewDataBinding.j(view, 2, null, null);
+            Object[] bindings = o_2.j(view, 2, null, null);
             RecyclerView galleryList = (RecyclerView) bindings[1];
             GalleryBinding binding = new GalleryBinding(null, view, galleryList);
-            binding.dirtyFlags = -1L;
+            binding.setMDirtyFlags(-1L);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.galleryList.setTag(null);
+            binding.recyclerView.setTag(null);
             binding.r(view);
             binding.h();
             return binding;
@@ -528,7 +529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/content_home_0".equals(tag)) {
             // A single slot is enough to reach the root at bindings[0], which is cleared even
             // though no views go to the constructor.
-            Object[] bindings = ViewDataBinding.j(view, 1, null, null);
+            Object[] bindings = o_2.j(view, 1, null, null);
             // The third constructor argument is 0 here, as for StringBindingImpl and
             // MusicRoomBinding, all of which take no view arguments.
             EmptyBindingImpl binding = new EmptyBindingImpl(null, view, 0);
@@ -543,12 +544,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_CONTENTVIDEOGALLERY: {
           if ("layout/content_video_gallery_0".equals(tag)) {
             // Two slots cover the root at index 0 and the list at index 1.
-            Object[] bindings = ViewDataBinding.j(view, 2, null, null);
+            Object[] bindings = o_2.j(view, 2, null, null);
             RecyclerView videoList = (RecyclerView) bindings[1];
             VideoGalleryBinding binding = new VideoGalleryBinding(null, view, videoList);
-            binding.dirtyFlags = -1L;
+            binding.setMDirtyFlags(-1L);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.videoList.setTag(null);
+            binding.recyclerView.setTag(null);
             binding.r(view);
             binding.h();
             return binding;
@@ -559,14 +560,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_artist_0".equals(tag)) {
             // Five slots cover indices 0 to 4. Note that the index list is slot 1 and the list
             // layout is slot 2.
-            Object[] bindings = ViewDataBinding.j(view, 5, null, MusicSearchBindingImpl.viewsWithIds);
+            Object[] bindings = o_2.j(view, 5, null, MusicSearchBindingImpl.VIEW_IDS);
             RelativeLayout listLayout = (RelativeLayout) bindings[2];
             IndexRecyclerView indexList = (IndexRecyclerView) bindings[1];
             RecyclerView list = (RecyclerView) bindings[3];
             TextView text = (TextView) bindings[4];
             MusicSearchBindingImpl binding = new MusicSearchBindingImpl(null, view, listLayout, indexList, list, text);
             binding.dirtyFlags = -1L;
-            binding.listLayout.setTag(null);
+            binding.rootLayout.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.indexList.setTag(null);
             binding.r(view);
@@ -579,7 +580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_artitst_music_list_0".equals(tag)) {
             // Five slots cover the casts up to bindings[4], although only slot 1 is passed to the
             // constructor.
-            Object[] bindings = ViewDataBinding.j(view, 5, null, MusicListBindingImpl.viewsWithIds);
+            Object[] bindings = o_2.j(view, 5, null, MusicListBindingImpl.VIEW_IDS);
             RelativeLayout listLayout = (RelativeLayout) bindings[4];
             IndexRecyclerView indexList = (IndexRecyclerView) bindings[2];
             RecyclerView list = (RecyclerView) bindings[1];
@@ -597,14 +598,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_favorite_0".equals(tag)) {
             // Five slots cover indices 0 to 4, in the same slot layout as the fragment_artist
             // case.
-            Object[] bindings = ViewDataBinding.j(view, 5, null, MusicSearchBinding2.viewsWithIds);
+            Object[] bindings = o_2.j(view, 5, null, MusicSearchBinding2.sViewsWithIds);
             RelativeLayout listLayout = (RelativeLayout) bindings[2];
             IndexRecyclerView indexList = (IndexRecyclerView) bindings[1];
             RecyclerView list = (RecyclerView) bindings[3];
             TextView text = (TextView) bindings[4];
             MusicSearchBinding2 binding = new MusicSearchBinding2(null, view, listLayout, indexList, list, text);
-            binding.dirtyFlags = -1L;
-            binding.listLayout.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.rootLayout.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.indexList.setTag(null);
             binding.r(view);
@@ -616,11 +617,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTHISTORY: {
           if ("layout/fragment_history_0".equals(tag)) {
             // Three slots cover indices 0 to 2.
-            Object[] bindings = ViewDataBinding.j(view, 3, null, MusicListBinding2.viewsWithIds);
+            Object[] bindings = o_2.j(view, 3, null, MusicListBinding2.sViewsWithIds);
             RelativeLayout listLayout = (RelativeLayout) bindings[1];
             RecyclerView list = (RecyclerView) bindings[2];
             MusicListBinding2 binding = new MusicListBinding2(null, view, listLayout, list);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.listLayout.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.r(view);
@@ -639,13 +640,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_search_music_0".equals(tag)) {
             // Five slots cover indices 0 to 4. In this layout the list layout is slot 1 and the
             // list is slot 2.
-            Object[] bindings = ViewDataBinding.j(view, 5, null, MusicTrackListBinding.viewsWithIds);
+            Object[] bindings = o_2.j(view, 5, null, MusicTrackListBinding.sViewsWithIds);
             RelativeLayout listLayout = (RelativeLayout) bindings[1];
             IndexRecyclerView indexList = (IndexRecyclerView) bindings[3];
             RecyclerView list = (RecyclerView) bindings[2];
             TextView text = (TextView) bindings[4];
             MusicTrackListBinding binding = new MusicTrackListBinding(null, view, listLayout, list);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.listLayout.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.r(view);
@@ -657,16 +658,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTSONGS: {
           if ("layout/fragment_songs_0".equals(tag)) {
             // Five slots cover indices 0 to 4, with the index list at slot 1.
-            Object[] bindings = ViewDataBinding.j(view, 5, null, MusicSearchListBinding.viewsWithIds);
+            Object[] bindings = o_2.j(view, 5, null, MusicSearchListBinding.sViewsWithIds);
             RelativeLayout listLayout = (RelativeLayout) bindings[2];
             IndexRecyclerView indexList = (IndexRecyclerView) bindings[1];
             RecyclerView list = (RecyclerView) bindings[3];
             TextView text = (TextView) bindings[4];
             MusicSearchListBinding binding = new MusicSearchListBinding(null, view, listLayout, indexList, list, text);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.listLayout.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.indexList.setTag(null);
+            binding.searchList.setTag(null);
             binding.r(view);
             binding.h();
             return binding;
@@ -677,7 +678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_home_video_pager_0".equals(tag)) {
             // Eleven slots cover indices 0 to 10. Here slot 0 is passed to the constructor as
             // rootLayout.
-            Object[] bindings = ViewDataBinding.j(view, 11, null, PlayerProgressBinding.viewsWithIds);
+            Object[] bindings = o_2.j(view, 11, null, PlayerProgressBinding.sViewsWithIds);
             AppCompatImageButton button = (AppCompatImageButton) bindings[8];
             ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
             ConstraintLayout innerLayout = (ConstraintLayout) bindings[9];
@@ -695,10 +696,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             // rootLayout is slot 0, so the root's tag is cleared through the field rather than by
             // cast.
-            binding.rootLayout.setTag(null);
+            binding.controlLayout.setTag(null);
             binding.progressBar.setTag(null);
-            binding.thumbnailImage.setTag(null);
-            binding.subtitleText.setTag(null);
+            binding.imageView.setTag(null);
+            binding.durationText.setTag(null);
             binding.titleText.setTag(null);
             view.setTag(2131361992, binding);
             binding.h();
@@ -739,9 +740,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_MUSICINDEXITEM: {
           if ("layout/music_index_item_0".equals(tag)) {
             // One slot reaches the root at index 0, which is a RelativeLayout in this layout.
-            Object[] bindings = ViewDataBinding.j(view, 1, null, null);
+            Object[] bindings = o_2.j(view, 1, null, null);
             StringBindingImpl binding = new StringBindingImpl(null, view, 0);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((RelativeLayout) bindings[0]).setTag(null);
             binding.r(view);
             binding.h();
@@ -758,12 +759,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_SETTINGITEM: {
           if ("layout/setting_item_0".equals(tag)) {
             // Two slots cover the RelativeLayout root at index 0 and the label at index 1.
-            Object[] bindings = ViewDataBinding.j(view, 2, null, null);
+            Object[] bindings = o_2.j(view, 2, null, null);
             TextView label = (TextView) bindings[1];
             StringListBinding binding = new StringListBinding(null, view, label);
-            binding.dirtyFlags = -1L;
+            binding.setMDirtyFlags(-1L);
             ((RelativeLayout) bindings[0]).setTag(null);
-            binding.label.setTag(null);
+            binding.getLabel().setTag(null);
             binding.r(view);
             binding.h();
             return binding;
@@ -774,7 +775,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/toolbar_0".equals(tag)) {
             // Six slots cover indices 0 to 5. The constructor takes 0 as its third argument and
             // none of the five layouts cast here.
-            Object[] bindings = ViewDataBinding.j(view, 6, null, MusicRoomBinding.viewsWithIds);
+            Object[] bindings = o_2.j(view, 6, null, MusicRoomBinding.sViewsWithIds);
             LinearLayout firstLayout = (LinearLayout) bindings[1];
             LinearLayout fifthLayout = (LinearLayout) bindings[5];
             LinearLayout fourthLayout = (LinearLayout) bindings[4];
@@ -799,7 +800,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/video_main_bottom_sheet_0".equals(tag)) {
             // Eleven slots cover indices 0 to 10. Only slots 0 and 1 are passed to the
             // constructor.
-            Object[] bindings = ViewDataBinding.j(view, 11, null, ContainerBindingImpl.viewsWithIds);
+            Object[] bindings = o_2.j(view, 11, null, ContainerBindingImpl.sViewsWithIds);
             ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
             TextView text = (TextView) bindings[9];
             ImageView image = (ImageView) bindings[3];
@@ -812,9 +813,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TemplateRecyclerView templateList = (TemplateRecyclerView) bindings[8];
             TimelineView timeline = (TimelineView) bindings[6];
             ContainerBindingImpl binding = new ContainerBindingImpl(null, view, rootLayout, headerImage);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.headerImage.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.root.setTag(null);
+            binding.imageView.setTag(null);
             // The binding is stored under the keyed tag before h() runs, as in the other two cases
             // that skip r(view).
             view.setTag(2131361992, binding);
@@ -828,5 +829,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This line is reached when the id is not in the lookup, and also when a mapped constant has
     // no case above.
     return null;
+  }
+  /** Layout tags ("layout/<name>_0") to the layout ids above, for DataBindingUtil.bind(view). */
+  private static final java.util.HashMap<String, Integer> LAYOUT_IDS_BY_TAG = new java.util.HashMap<String, Integer>(38);
+
+  static {
+    LAYOUT_IDS_BY_TAG.put("layout/activity_gallery_0", 2131558428);
+    LAYOUT_IDS_BY_TAG.put("layout/activity_gallery_album_0", 2131558429);
+    LAYOUT_IDS_BY_TAG.put("layout/activity_home_0", 2131558430);
+    LAYOUT_IDS_BY_TAG.put("layout/activity_main_0", 2131558431);
+    LAYOUT_IDS_BY_TAG.put("layout/activity_music_0", 2131558432);
+    LAYOUT_IDS_BY_TAG.put("layout/activity_my_music_option_0", 2131558433);
+    LAYOUT_IDS_BY_TAG.put("layout/activity_my_music_processing_0", 2131558434);
+    LAYOUT_IDS_BY_TAG.put("layout/activity_save_0", 2131558435);
+    LAYOUT_IDS_BY_TAG.put("layout/activity_setting_0", 2131558436);
+    LAYOUT_IDS_BY_TAG.put("layout/activity_share_0", 2131558437);
+    LAYOUT_IDS_BY_TAG.put("layout/activity_splash_0", 2131558438);
+    LAYOUT_IDS_BY_TAG.put("layout/activity_video_gallery_0", 2131558439);
+    LAYOUT_IDS_BY_TAG.put("layout/activity_video_main_0", 2131558440);
+    LAYOUT_IDS_BY_TAG.put("layout/ad_popup_dialog_0", 2131558441);
+    LAYOUT_IDS_BY_TAG.put("layout/artist_item_0", 2131558444);
+    LAYOUT_IDS_BY_TAG.put("layout/common_msg_dialog_0", 2131558451);
+    LAYOUT_IDS_BY_TAG.put("layout/content_gallery_0", 2131558452);
+    LAYOUT_IDS_BY_TAG.put("layout/content_home_0", 2131558453);
+    LAYOUT_IDS_BY_TAG.put("layout/content_video_gallery_0", 2131558454);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_artist_0", 2131558472);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_artitst_music_list_0", 2131558473);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_favorite_0", 2131558474);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_history_0", 2131558475);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_search_history_0", 2131558476);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_search_music_0", 2131558477);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_songs_0", 2131558478);
+    LAYOUT_IDS_BY_TAG.put("layout/item_home_video_pager_0", 2131558484);
+    LAYOUT_IDS_BY_TAG.put("layout/item_main_recyclerview_template_0", 2131558485);
+    LAYOUT_IDS_BY_TAG.put("layout/item_main_recyclerview_video_template_0", 2131558486);
+    LAYOUT_IDS_BY_TAG.put("layout/item_search_history_0", 2131558487);
+    LAYOUT_IDS_BY_TAG.put("layout/main_bottom_sheet_0", 2131558493);
+    LAYOUT_IDS_BY_TAG.put("layout/msg_dialog_0", 2131558510);
+    LAYOUT_IDS_BY_TAG.put("layout/music_index_item_0", 2131558543);
+    LAYOUT_IDS_BY_TAG.put("layout/music_item_0", 2131558544);
+    LAYOUT_IDS_BY_TAG.put("layout/setting_item_0", 2131558580);
+    LAYOUT_IDS_BY_TAG.put("layout/toolbar_0", 2131558582);
+    LAYOUT_IDS_BY_TAG.put("layout/toolbar_item_0", 2131558583);
+    LAYOUT_IDS_BY_TAG.put("layout/video_main_bottom_sheet_0", 2131558584);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer id = LAYOUT_IDS_BY_TAG.get(tag);
+    return id == null ? 0 : id;
+  }
+
+  /** BR ids to their names, as the generated BR class declares them. */
+  private static final String[] BR_NAMES = {"_all", "text", "musicData", "position", "viewModel", "dialogViewModel",
+      "homeViewModel", "mainViewModel", "msgDialogViewModel", "dialogTextViewModel", "musicTrackItem", "settingViewModel"};
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
   }
 }
