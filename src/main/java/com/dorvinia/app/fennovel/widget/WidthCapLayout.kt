@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import kotlin.math.min
+import com.dorvinia.app.fennovel.R
 import styles.Styleable
 
 class WidthCapLayout(
