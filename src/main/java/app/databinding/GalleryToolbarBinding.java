@@ -25,7 +25,7 @@ public abstract class GalleryToolbarBinding extends androidx.databinding.o_2 {
 
     public final ImageButton backButton;
 
-    public final IncludedSearchBinding searchLayout;
+    public final GalleryBinding searchLayout;
 
     public final ImageView icon;
 
@@ -33,7 +33,7 @@ public abstract class GalleryToolbarBinding extends androidx.databinding.o_2 {
 
     public GalleryToolbarBinding(DataBindingComponent bindingComponent, View root,
                                  AppBarLayout appBar, Toolbar toolbar, ImageButton backButton,
-                                 IncludedSearchBinding searchLayout, ImageView icon, RelativeLayout contentLayout) {
+                                 GalleryBinding searchLayout, ImageView icon, RelativeLayout contentLayout) {
         // Reserves four observed-field slots, 0 to 3, for the subclass to register observables in.
         super(bindingComponent, root, 4);
         this.appBar = appBar;

@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.C_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ui.click.IndexClickListener;
 import ui.click.ClickCallback;
-import click.ClickCallbackListener;
 import app.beatinfo.sync.SearchViewModel;
 
 /**
  * Shows container only while the view model's loading is true, and routes titleText clicks to the
  * view model's clickEvent.
  */
-public final class ItemBinding extends AbstractItemBinding implements ClickCallbackListener {
+public final class ItemBinding extends AbstractItemBinding implements ClickCallback {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -31,7 +31,7 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
     sViewsWithIds.put(2131362335, 5);
     sViewsWithIds.put(2131362334, 6);
   }
-  public final ClickCallback mCallback1;
+  public final IndexClickListener mCallback1;
 
   public ItemBinding(@NonNull View root) {
     // 7 is the size of the bindings array, slots 0 to 6.
@@ -52,14 +52,14 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
     this.contentLayout.setTag(null);
     setRootTag(root);
     // Created before h(), so the first pass in c() attaches a non-null listener.
-    mCallback1 = new ClickCallback(this, 1);
+    mCallback1 = new IndexClickListener(this, 1);
     // Queues the first full pass; this replaces the all-ones initial value of mDirtyFlags with the
     // "all" bit alone.
     invalidateAll();
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
@@ -67,7 +67,7 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -132,7 +132,7 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

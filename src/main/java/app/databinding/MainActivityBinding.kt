@@ -38,7 +38,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
     bindings[10] as AppCompatImageButton, bindings[11] as AppCompatImageButton,
     bindings[12] as AppCompatImageButton, bindings[5] as ConstraintLayout,
     bindings[2] as AppCompatImageButton, bindings[8] as AppCompatImageButton,
-    bindings[17] as TimelineBinding, bindings[24] as ImageView, bindings[23] as ConstraintLayout,
+    bindings[17] as VideoEditorBinding, bindings[24] as ImageView, bindings[23] as ConstraintLayout,
     bindings[25] as TextView, bindings[22] as ImageView, bindings[6] as ConstraintLayout,
     bindings[21] as ConstraintLayout, bindings[20] as View, bindings[4] as TextView,
     bindings[18] as SurfaceView, bindings[1] as ConstraintLayout, bindings[19] as ConstraintLayout

@@ -30,7 +30,7 @@ public final class MusicListBinding2 extends AbstractMusicListBinding {
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
         // The "all" bit is inside the 0x7 mask used in c(), so the next pass always rebinds
         // listLayout.
@@ -40,7 +40,7 @@ public final class MusicListBinding2 extends AbstractMusicListBinding {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -106,7 +106,7 @@ public final class MusicListBinding2 extends AbstractMusicListBinding {
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Snapshot and clear under the lock, so a change arriving during this pass is kept for the
     // next one.

@@ -35,7 +35,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     // Replaces pending bits with the "all" bit. Every mask in c() includes it (0x8 & 0xd and 0x8 &
     // 0xe are both non-zero), so the next pass rebinds both views.
     synchronized(this) {
@@ -45,7 +45,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     // True while any change is still waiting for c().
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -126,7 +126,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Read and clear under the lock, so a change that arrives during this pass sets its bit again
     // and is not lost.
@@ -191,7 +191,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
     }
 
     if ((dirtyFlags & 0xeL) != 0L) {
-      this.emptyText.setVisibility(viewModelIsEmptyViewVISIBLEViewGONE);
+      this.headerText.setVisibility(viewModelIsEmptyViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xdL) != 0L) {
       this.indexList.setVisibility(viewModelHasHeaderItemViewVISIBLEViewGONE);

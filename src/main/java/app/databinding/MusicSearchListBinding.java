@@ -34,7 +34,7 @@ public final class MusicSearchListBinding extends AbstractMusicSearchListBinding
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
         // The "all" bit is in both 0xd and 0xe, so the next pass rebinds searchList and
         // listLayout.
@@ -44,7 +44,7 @@ public final class MusicSearchListBinding extends AbstractMusicSearchListBinding
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -122,7 +122,7 @@ public final class MusicSearchListBinding extends AbstractMusicSearchListBinding
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Read and clear under the lock, so a change arriving during this pass sets its bit again for
     // the next one.

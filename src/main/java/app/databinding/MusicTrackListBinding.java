@@ -32,7 +32,7 @@ public final class MusicTrackListBinding extends AbstractMusicTrackListBinding {
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
         // The "all" bit is inside the 0x7 mask used in c(), so the next pass always rebinds
         // listLayout.
@@ -42,7 +42,7 @@ public final class MusicTrackListBinding extends AbstractMusicTrackListBinding {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -108,7 +108,7 @@ public final class MusicTrackListBinding extends AbstractMusicTrackListBinding {
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Snapshot and clear under the lock, so a change arriving during this pass is kept for the
     // next one.

@@ -61,8 +61,8 @@ public final class PlayerProgressBinding extends AbstractPlayerBinding {
             localDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final Integer position = this.index;
-        final HomeViewModel modelViewModel = this.viewModel;
+        final Integer position = this.mIndex;
+        final HomeViewModel modelViewModel = this.mViewModel;
         int viewModelSelectedProjectOrProgress0 = 0;
         int viewModelPendingProjectOrMaxExportProgress0 = 0;
         String viewModelPendingProjectOrMaxExportInfoDes = null;
@@ -80,7 +80,7 @@ public final class PlayerProgressBinding extends AbstractPlayerBinding {
                 ShortcutInfo titleInfo;
                 // A missing list, item or title falls back to an empty string.
                 if (projects == null || (titleInfo = (ShortcutInfo) projects.get(positionValue)) == null
-                        || (viewModelPendingProjectOrMaxExportInfoTit = titleInfo.title) == null) {
+                        || (viewModelPendingProjectOrMaxExportInfoTit = titleInfo.getTitle()) == null) {
                     viewModelPendingProjectOrMaxExportInfoTit = "";
                 }
 
@@ -88,7 +88,7 @@ public final class PlayerProgressBinding extends AbstractPlayerBinding {
                 if (descriptionProjects != null) {
                     ShortcutInfo descriptionInfo = (ShortcutInfo) descriptionProjects.get(positionValue);
                     if (descriptionInfo != null) {
-                        viewModelPendingProjectOrMaxExportInfoDes = descriptionInfo.description;
+                        viewModelPendingProjectOrMaxExportInfoDes = descriptionInfo.getDescription();
                         if (viewModelPendingProjectOrMaxExportInfoDes == null) {
                             viewModelPendingProjectOrMaxExportInfoDes = "";
                         }
@@ -212,7 +212,7 @@ public final class PlayerProgressBinding extends AbstractPlayerBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (3 == variableId) {
-            this.index = (Integer) variable;
+            this.mIndex = (Integer) variable;
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -224,7 +224,7 @@ public final class PlayerProgressBinding extends AbstractPlayerBinding {
             HomeViewModel viewModel = (HomeViewModel) variable;
             // Registering slot 2 makes later changes to this view model set bit 0x4.
             updateRegistration(2, viewModel);
-            this.viewModel = viewModel;
+            this.mViewModel = viewModel;
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }

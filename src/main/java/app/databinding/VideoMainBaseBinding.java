@@ -23,7 +23,7 @@ public abstract class VideoMainBaseBinding extends androidx.databinding.o_2 {
    public final AppCompatImageButton btnPrevious;
    public final AppCompatImageButton btnRewind;
    public final ConstraintLayout contentLayout;
-   public final PlayerControlsBinding controls;
+   public final ContainerBinding controls;
    public final ConstraintLayout controlsLayout;
    public final View divider;
    public VideoMainViewModel viewModel;
@@ -34,7 +34,7 @@ public abstract class VideoMainBaseBinding extends androidx.databinding.o_2 {
     * The parameter order differs from the field order above. Several parameters share a type, so
     * passing views in the wrong order would still compile but put views in the wrong fields.
     */
-   public VideoMainBaseBinding(DataBindingComponent component, View root, AppCompatImageButton btnBack, AppCompatImageButton btnPrevious, AppCompatImageButton btnNext, AppCompatImageButton btnPlay, ConstraintLayout controlsLayout, AppCompatImageButton btnRewind, AppCompatImageButton btnForward, PlayerControlsBinding controls, View divider, TextView timeText, SurfaceView surfaceView, ConstraintLayout contentLayout) {
+   public VideoMainBaseBinding(DataBindingComponent component, View root, AppCompatImageButton btnBack, AppCompatImageButton btnPrevious, AppCompatImageButton btnNext, AppCompatImageButton btnPlay, ConstraintLayout controlsLayout, AppCompatImageButton btnRewind, AppCompatImageButton btnForward, ContainerBinding controls, View divider, TextView timeText, SurfaceView surfaceView, ConstraintLayout contentLayout) {
       super(component, root, 6);
       this.btnBack = btnBack;
       this.btnPrevious = btnPrevious;

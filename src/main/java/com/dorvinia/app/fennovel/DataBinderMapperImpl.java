@@ -1,43 +1,43 @@
 package com.dorvinia.app.fennovel;
 
-import app.databinding.ClipItemBinding;
-import app.databinding.ContainerBindingImpl;
-import app.databinding.DialogButtonsBindingImpl;
+// bind:off import app.databinding.ClipItemBinding;
+// bind:off import app.databinding.ContainerBindingImpl;
+// bind:off import app.databinding.DialogButtonsBindingImpl;
 import app.databinding.EmptyBindingImpl;
-import app.databinding.GalleryBinding;
-import app.databinding.GalleryBinding2;
-import app.databinding.ItemBinding;
-import app.databinding.ItemBindingImpl;
-import app.databinding.ListBindingImpl;
-import app.databinding.ListFooterBinding;
-import app.databinding.MainActivityBinding;
-import app.databinding.MsgDialogBinding2;
-import app.databinding.MusicBindingImpl;
-import app.databinding.MusicControlsBinding;
-import app.databinding.MusicItemBinding2;
-import app.databinding.MusicItemBindingImpl;
-import app.databinding.MusicItemBindingImpl2;
-import app.databinding.MusicListBinding2;
-import app.databinding.MusicListBindingImpl;
+// bind:off import app.databinding.GalleryBinding;
+// bind:off import app.databinding.GalleryBinding2;
+// bind:off import app.databinding.ItemBinding;
+// bind:off import app.databinding.ItemBindingImpl;
+// bind:off import app.databinding.ListBindingImpl;
+// bind:off import app.databinding.ListFooterBinding;
+// bind:off import app.databinding.MainActivityBinding;
+// bind:off import app.databinding.MsgDialogBinding2;
+// bind:off import app.databinding.MusicBindingImpl;
+// bind:off import app.databinding.MusicControlsBinding;
+// bind:off import app.databinding.MusicItemBinding2;
+// bind:off import app.databinding.MusicItemBindingImpl;
+// bind:off import app.databinding.MusicItemBindingImpl2;
+// bind:off import app.databinding.MusicListBinding2;
+// bind:off import app.databinding.MusicListBindingImpl;
 import app.databinding.MusicRoomBinding;
-import app.databinding.MusicSearchBinding2;
-import app.databinding.MusicSearchBindingImpl;
-import app.databinding.MusicSearchListBinding;
-import app.databinding.MusicTrackListBinding;
-import app.databinding.PagerLayoutBindingImpl;
-import app.databinding.PlayerProgressBinding;
-import app.databinding.SaveViewBindingImpl;
-import app.databinding.SearchBarBinding;
-import app.databinding.SelectionItemBinding;
-import app.databinding.ShareDialogBinding;
+// bind:off import app.databinding.MusicSearchBinding2;
+// bind:off import app.databinding.MusicSearchBindingImpl;
+// bind:off import app.databinding.MusicSearchListBinding;
+// bind:off import app.databinding.MusicTrackListBinding;
+// bind:off import app.databinding.PagerLayoutBindingImpl;
+// bind:off import app.databinding.PlayerProgressBinding;
+// bind:off import app.databinding.SaveViewBindingImpl;
+// bind:off import app.databinding.SearchBarBinding;
+// bind:off import app.databinding.SelectionItemBinding;
+// bind:off import app.databinding.ShareDialogBinding;
 import app.databinding.StringBindingImpl;
-import app.databinding.StringListBinding;
-import app.databinding.TimelineControlsBinding;
-import app.databinding.TitleItemBinding;
-import app.databinding.VideoClipItemBinding;
-import app.databinding.VideoGalleryBinding;
-import app.databinding.VideoGalleryBinding2;
-import app.databinding.VideoMainBinding;
+// bind:off import app.databinding.StringListBinding;
+// bind:off import app.databinding.TimelineControlsBinding;
+// bind:off import app.databinding.TitleItemBinding;
+// bind:off import app.databinding.VideoClipItemBinding;
+// bind:off import app.databinding.VideoGalleryBinding;
+// bind:off import app.databinding.VideoGalleryBinding2;
+// bind:off import app.databinding.VideoMainBinding;
 
 import LogHelpers.ErrorMessages;
 
@@ -70,10 +70,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.dorvinia.app.fennovel.ui.main.layout.TemplateRecyclerView;
-import com.dorvinia.app.fennovel.ui.music.search.IndexRecyclerView;
-import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView;
-import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView;
+// bind:off import com.dorvinia.app.fennovel.ui.main.layout.TemplateRecyclerView;
+// bind:off import com.dorvinia.app.fennovel.ui.music.search.IndexRecyclerView;
+// bind:off import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView;
+// bind:off import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView;
 import com.dorvinia.app.fennovel.widget.WidthCapLayout;
 
 import java.util.ArrayList;
@@ -257,6 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYGALLERY: {
+          return null; /* bind:off until the binding of this layout is in the build
           // Each case accepts only its exact "layout/..._0" string, compared with equals so that a
           // non-String tag simply fails the match. Any other tag throws the
           // IllegalArgumentException below, with the received tag formatted into the message by
@@ -265,8 +266,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new GalleryBinding2(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_gallery is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYGALLERYALBUM: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_gallery_album_0".equals(tag)) {
             // The slot count passed to j must be at least one more than the highest index cast
             // below. Here it is 3, for indices 0 to 2. Lowering it would put the casts out of
@@ -285,8 +288,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_gallery_album is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYHOME: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_home_0".equals(tag)) {
             // Nine slots cover indices 0 to 8, and all nine are cast below.
             Object[] bindings = o_2.j(view, 9, null, PagerLayoutBindingImpl.VIEW_IDS);
@@ -311,20 +316,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_home is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYMAIN: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_main_0".equals(tag)) {
             return new MainActivityBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_main is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYMUSIC: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_music_0".equals(tag)) {
             return new MusicBindingImpl(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_music is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYMYMUSICOPTION: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_my_music_option_0".equals(tag)) {
             // Both the includes and viewsWithIds arguments are null here, so j gets only the slot
             // count of 10, covering indices 0 to 9.
@@ -357,38 +368,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_my_music_option is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYMYMUSICPROCESSING: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_my_music_processing_0".equals(tag)) {
             return new MusicItemBindingImpl2(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_my_music_processing is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYSAVE: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_save_0".equals(tag)) {
             return new SaveViewBindingImpl(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_save is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYSETTING: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_setting_0".equals(tag)) {
             return new ListBindingImpl(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_setting is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYSHARE: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_share_0".equals(tag)) {
             return new ShareDialogBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_share is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYSPLASH: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_splash_0".equals(tag)) {
             return new app.databinding.TitleItemBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_splash is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYVIDEOGALLERY: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_video_gallery_0".equals(tag)) {
             // This is the only case that passes includes to j. Slot 3 is then read as a
             // VideoGalleryBinding rather than as a view, and it is handed to the constructor as
@@ -420,14 +443,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_video_gallery is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYVIDEOMAIN: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_video_main_0".equals(tag)) {
             return new VideoMainBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_video_main is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ADPOPUPDIALOG: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/ad_popup_dialog_0".equals(tag)) {
             // Ten slots cover indices 0 to 9, with no includes and no viewsWithIds.
             Object[] bindings = o_2.j(view, 10, null, null);
@@ -459,8 +486,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for ad_popup_dialog is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ARTISTITEM: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/artist_item_0".equals(tag)) {
             // Four slots cover indices 0 to 3. Only slots 1 and 2 go to the constructor.
             Object[] bindings = o_2.j(view, 4, null, MusicItemBindingImpl.VIEW_IDS);
@@ -477,8 +506,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for artist_item is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_COMMONMSGDIALOG: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/common_msg_dialog_0".equals(tag)) {
             // Nine slots cover indices 0 to 8. Here slot 0 is passed to the constructor as
             // dialogRoot, unlike most cases, where slot 0 is only cleared.
@@ -509,8 +540,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for common_msg_dialog is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_CONTENTGALLERY: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/content_gallery_0".equals(tag)) {
             // Two slots cover the root at index 0 and the list at index 1.
             Object[] bindings = o_2.j(view, 2, null, null);
@@ -524,6 +557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_gallery is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_CONTENTHOME: {
           if ("layout/content_home_0".equals(tag)) {
@@ -542,6 +576,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_home is invalid. Received: "));
         }
         case  LAYOUT_CONTENTVIDEOGALLERY: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/content_video_gallery_0".equals(tag)) {
             // Two slots cover the root at index 0 and the list at index 1.
             Object[] bindings = o_2.j(view, 2, null, null);
@@ -555,8 +590,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_video_gallery is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_FRAGMENTARTIST: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_artist_0".equals(tag)) {
             // Five slots cover indices 0 to 4. Note that the index list is slot 1 and the list
             // layout is slot 2.
@@ -575,8 +612,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_artist is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_FRAGMENTARTITSTMUSICLIST: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_artitst_music_list_0".equals(tag)) {
             // Five slots cover the casts up to bindings[4], although only slot 1 is passed to the
             // constructor.
@@ -593,8 +632,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_artitst_music_list is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_FRAGMENTFAVORITE: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_favorite_0".equals(tag)) {
             // Five slots cover indices 0 to 4, in the same slot layout as the fragment_artist
             // case.
@@ -613,8 +654,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_favorite is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_FRAGMENTHISTORY: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_history_0".equals(tag)) {
             // Three slots cover indices 0 to 2.
             Object[] bindings = o_2.j(view, 3, null, MusicListBinding2.sViewsWithIds);
@@ -629,14 +672,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_history is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_FRAGMENTSEARCHHISTORY: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_search_history_0".equals(tag)) {
             return new ItemBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_search_history is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_FRAGMENTSEARCHMUSIC: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_search_music_0".equals(tag)) {
             // Five slots cover indices 0 to 4. In this layout the list layout is slot 1 and the
             // list is slot 2.
@@ -654,8 +701,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_search_music is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_FRAGMENTSONGS: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_songs_0".equals(tag)) {
             // Five slots cover indices 0 to 4, with the index list at slot 1.
             Object[] bindings = o_2.j(view, 5, null, MusicSearchListBinding.sViewsWithIds);
@@ -673,8 +722,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_songs is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ITEMHOMEVIDEOPAGER: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/item_home_video_pager_0".equals(tag)) {
             // Eleven slots cover indices 0 to 10. Here slot 0 is passed to the constructor as
             // rootLayout.
@@ -706,36 +757,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for item_home_video_pager is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ITEMMAINRECYCLERVIEWTEMPLATE: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/item_main_recyclerview_template_0".equals(tag)) {
             return new ClipItemBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for item_main_recyclerview_template is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ITEMMAINRECYCLERVIEWVIDEOTEMPLATE: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/item_main_recyclerview_video_template_0".equals(tag)) {
             return new VideoClipItemBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for item_main_recyclerview_video_template is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ITEMSEARCHHISTORY: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/item_search_history_0".equals(tag)) {
             return new SearchBarBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for item_search_history is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_MAINBOTTOMSHEET: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/main_bottom_sheet_0".equals(tag)) {
             return new TimelineControlsBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for main_bottom_sheet is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_MSGDIALOG: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/msg_dialog_0".equals(tag)) {
             return new app.databinding.MsgDialogBinding2(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for msg_dialog is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_MUSICINDEXITEM: {
           if ("layout/music_index_item_0".equals(tag)) {
@@ -751,12 +813,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for music_index_item is invalid. Received: "));
         }
         case  LAYOUT_MUSICITEM: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/music_item_0".equals(tag)) {
             return new MusicItemBinding2(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for music_item is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_SETTINGITEM: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/setting_item_0".equals(tag)) {
             // Two slots cover the RelativeLayout root at index 0 and the label at index 1.
             Object[] bindings = o_2.j(view, 2, null, null);
@@ -770,6 +835,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for setting_item is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_TOOLBAR: {
           if ("layout/toolbar_0".equals(tag)) {
@@ -791,12 +857,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for toolbar is invalid. Received: "));
         }
         case  LAYOUT_TOOLBARITEM: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/toolbar_item_0".equals(tag)) {
             return new ItemBindingImpl(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for toolbar_item is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_VIDEOMAINBOTTOMSHEET: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/video_main_bottom_sheet_0".equals(tag)) {
             // Eleven slots cover indices 0 to 10. Only slots 0 and 1 are passed to the
             // constructor.
@@ -823,6 +892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for video_main_bottom_sheet is invalid. Received: "));
+          */ // bind:off
         }
       }
     }
