@@ -1,15 +1,15 @@
 package app.fennovel.callbacks
 
-import android.support.v4.media.session.ListUtil
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.RoomOpenDelegate.ValidationResult
-import androidx.room.util.DBUtil
+import androidx.room.util.TableInfo.Companion.read
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import com.bumptech.glide.SqlExecutor
 import com.dorvinia.app.fennovel.network.db.DciInfoDatabase_Impl
 import com.dorvinia.app.fennovel.ui.music.room.MyMusicDatabase_Impl
-import connection.DatabaseConnection
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
 
 /**
  * Serves two Room databases from one class: variant selects the schema in every override, and any
@@ -90,12 +90,12 @@ class SchemaDelegate : RoomOpenDelegate {
 
     override fun onOpen(connection: DatabaseConnection) {
         when (variant) {
-            0 -> (database as DciInfoDatabase_Impl).internalInitInvalidationTracker(connection)
+            0 -> (database as DciInfoDatabase_Impl).initInvalidationTracker(connection)
             else -> {
                 // SQLite leaves foreign keys off per connection; without this the CASCADE rules on
                 // historymusic are not enforced.
                 SqlExecutor.execSQL(connection, "PRAGMA foreign_keys = ON")
-                (database as MyMusicDatabase_Impl).internalInitInvalidationTracker(connection)
+                (database as MyMusicDatabase_Impl).initInvalidationTracker(connection)
             }
         }
     }
@@ -105,8 +105,8 @@ class SchemaDelegate : RoomOpenDelegate {
     override fun onPostMigrate(connection: DatabaseConnection) {
         when (variant) {
             // Both variants do the same cleanup after a migration.
-            0 -> DBUtil.dropFtsSyncTriggers(connection)
-            else -> DBUtil.dropFtsSyncTriggers(connection)
+            0 -> dropFtsSyncTriggers(connection)
+            else -> dropFtsSyncTriggers(connection)
         }
     }
 
@@ -120,108 +120,104 @@ class SchemaDelegate : RoomOpenDelegate {
                 val columns = LinkedHashMap<String, TableInfo.Column>()
                 // First argument is 1 for the primary key column and 0 otherwise; the boolean
                 // mirrors NOT NULL in createAllTables.
-                columns["name"] = TableInfo.Column(1, "name", "TEXT", null, true, 1)
-                columns["value"] = TableInfo.Column(0, "value", "TEXT", null, false, 1)
+                columns["name"] = TableInfo.Column("name", "TEXT", true, 1, null, 1)
+                columns["value"] = TableInfo.Column("value", "TEXT", false, 0, null, 1)
                 val foreignKeys = LinkedHashSet<TableInfo.ForeignKey>()
                 val indices = LinkedHashSet<TableInfo.Index>()
                 val expected = TableInfo("dciinfo", columns, foreignKeys, indices)
-                val found = DBUtil.readTableInfo(connection, "dciinfo")
+                val found = read(connection, "dciinfo")
                 // Any mismatch with the statements in createAllTables, including an added or
                 // retyped column, fails validation.
                 if (expected != found) {
-                    return ValidationResult("dciinfo(com.dorvinia.app.fennovel.network.db.DciInfo).\n" + " Expected:\n" + expected + "\n Found:\n" + found, false)
+                    return ValidationResult(false, "dciinfo(com.dorvinia.app.fennovel.network.db.DciInfo).\n" + " Expected:\n" + expected + "\n Found:\n" + found)
                 }
             }
 
             else -> {
                 val columnsFavoriteMusic = LinkedHashMap<String, TableInfo.Column>()
-                columnsFavoriteMusic["id"] = TableInfo.Column(1, "id", "INTEGER", null, true, 1)
-                columnsFavoriteMusic["musicData"] = TableInfo.Column(0, "musicData", "TEXT", null, false, 1)
+                columnsFavoriteMusic["id"] = TableInfo.Column("id", "INTEGER", true, 1, null, 1)
+                columnsFavoriteMusic["musicData"] = TableInfo.Column("musicData", "TEXT", false, 0, null, 1)
                 val foreignKeysFavoriteMusic = LinkedHashSet<TableInfo.ForeignKey>()
                 val indicesFavoriteMusic = LinkedHashSet<TableInfo.Index>()
                 val infoFavoriteMusic = TableInfo("favoritemusic", columnsFavoriteMusic, foreignKeysFavoriteMusic, indicesFavoriteMusic)
-                val existingFavoriteMusic = DBUtil.readTableInfo(connection, "favoritemusic")
+                val existingFavoriteMusic = read(connection, "favoritemusic")
                 if (infoFavoriteMusic != existingFavoriteMusic) {
-                    return ValidationResult(
+                    return ValidationResult(false,
                         "favoritemusic(com.dorvinia.app.fennovel.ui.music.room.FavoriteMusic).\n" +
                             " Expected:\n" +
                             infoFavoriteMusic +
                             "\n Found:\n" +
-                            existingFavoriteMusic,
-                        false
+                            existingFavoriteMusic
                     )
                 }
 
                 val columnsHistoryMusic = LinkedHashMap<String, TableInfo.Column>()
-                columnsHistoryMusic["id"] = TableInfo.Column(1, "id", "INTEGER", null, true, 1)
-                columnsHistoryMusic["beatInfo_id"] = TableInfo.Column(0, "beatInfo_id", "INTEGER", null, true, 1)
-                columnsHistoryMusic["musicData"] = TableInfo.Column(0, "musicData", "TEXT", null, false, 1)
-                columnsHistoryMusic["date"] = TableInfo.Column(0, "date", "TEXT", null, true, 1)
+                columnsHistoryMusic["id"] = TableInfo.Column("id", "INTEGER", true, 1, null, 1)
+                columnsHistoryMusic["beatInfo_id"] = TableInfo.Column("beatInfo_id", "INTEGER", true, 0, null, 1)
+                columnsHistoryMusic["musicData"] = TableInfo.Column("musicData", "TEXT", false, 0, null, 1)
+                columnsHistoryMusic["date"] = TableInfo.Column("date", "TEXT", true, 0, null, 1)
                 val foreignKeysHistoryMusic = LinkedHashSet<TableInfo.ForeignKey>()
                 // Must list the same target table, CASCADE actions and column pairs as the FOREIGN
                 // KEY clause, or validation fails.
-                foreignKeysHistoryMusic.add(TableInfo.ForeignKey("beatinformation", "CASCADE", "CASCADE", ListUtil.listOf("beatInfo_id"), ListUtil.listOf("id")))
+                foreignKeysHistoryMusic.add(TableInfo.ForeignKey("beatinformation", "CASCADE", "CASCADE", listOf("beatInfo_id"), listOf("id")))
                 val indicesHistoryMusic = LinkedHashSet<TableInfo.Index>()
                 // Non-unique index with ascending order, matching the CREATE INDEX statement.
-                indicesHistoryMusic.add(TableInfo.Index("index_historymusic_beatInfo_id", false, ListUtil.listOf("beatInfo_id"), ListUtil.listOf("ASC")))
+                indicesHistoryMusic.add(TableInfo.Index("index_historymusic_beatInfo_id", false, listOf("beatInfo_id"), listOf("ASC")))
                 val infoHistoryMusic = TableInfo("historymusic", columnsHistoryMusic, foreignKeysHistoryMusic, indicesHistoryMusic)
-                val existingHistoryMusic = DBUtil.readTableInfo(connection, "historymusic")
+                val existingHistoryMusic = read(connection, "historymusic")
                 if (infoHistoryMusic != existingHistoryMusic) {
-                    return ValidationResult(
+                    return ValidationResult(false,
                         "historymusic(com.dorvinia.app.fennovel.ui.music.room.HistoryMusic).\n" +
                             " Expected:\n" +
                             infoHistoryMusic +
                             "\n Found:\n" +
-                            existingHistoryMusic,
-                        false
+                            existingHistoryMusic
                     )
                 }
 
                 val columnsBeatInformation = LinkedHashMap<String, TableInfo.Column>()
-                columnsBeatInformation["id"] = TableInfo.Column(1, "id", "INTEGER", null, true, 1)
-                columnsBeatInformation["path"] = TableInfo.Column(0, "path", "TEXT", null, false, 1)
-                columnsBeatInformation["bpm"] = TableInfo.Column(0, "bpm", "INTEGER", null, true, 1)
-                columnsBeatInformation["beatPositions"] = TableInfo.Column(0, "beatPositions", "TEXT", null, false, 1)
-                columnsBeatInformation["isFennoVelMusic"] = TableInfo.Column(0, "isFennoVelMusic", "INTEGER", null, true, 1)
+                columnsBeatInformation["id"] = TableInfo.Column("id", "INTEGER", true, 1, null, 1)
+                columnsBeatInformation["path"] = TableInfo.Column("path", "TEXT", false, 0, null, 1)
+                columnsBeatInformation["bpm"] = TableInfo.Column("bpm", "INTEGER", true, 0, null, 1)
+                columnsBeatInformation["beatPositions"] = TableInfo.Column("beatPositions", "TEXT", false, 0, null, 1)
+                columnsBeatInformation["isFennoVelMusic"] = TableInfo.Column("isFennoVelMusic", "INTEGER", true, 0, null, 1)
                 val foreignKeysBeatInformation = LinkedHashSet<TableInfo.ForeignKey>()
                 val indicesBeatInformation = LinkedHashSet<TableInfo.Index>()
                 val infoBeatInformation = TableInfo("beatinformation", columnsBeatInformation, foreignKeysBeatInformation, indicesBeatInformation)
-                val existingBeatInformation = DBUtil.readTableInfo(connection, "beatinformation")
+                val existingBeatInformation = read(connection, "beatinformation")
                 if (infoBeatInformation != existingBeatInformation) {
-                    return ValidationResult(
+                    return ValidationResult(false,
                         "beatinformation(com.dorvinia.app.fennovel.ui.music.room.BeatInformation).\n" +
                             " Expected:\n" +
                             infoBeatInformation +
                             "\n Found:\n" +
-                            existingBeatInformation,
-                        false
+                            existingBeatInformation
                     )
                 }
 
                 val columnsSearchKeyword = LinkedHashMap<String, TableInfo.Column>()
-                columnsSearchKeyword["id"] = TableInfo.Column(1, "id", "INTEGER", null, true, 1)
-                columnsSearchKeyword["iconUriPath"] = TableInfo.Column(0, "iconUriPath", "TEXT", null, false, 1)
-                columnsSearchKeyword["keyword"] = TableInfo.Column(0, "keyword", "TEXT", null, true, 1)
-                columnsSearchKeyword["date"] = TableInfo.Column(0, "date", "TEXT", null, true, 1)
+                columnsSearchKeyword["id"] = TableInfo.Column("id", "INTEGER", true, 1, null, 1)
+                columnsSearchKeyword["iconUriPath"] = TableInfo.Column("iconUriPath", "TEXT", false, 0, null, 1)
+                columnsSearchKeyword["keyword"] = TableInfo.Column("keyword", "TEXT", true, 0, null, 1)
+                columnsSearchKeyword["date"] = TableInfo.Column("date", "TEXT", true, 0, null, 1)
                 val foreignKeysSearchKeyword = LinkedHashSet<TableInfo.ForeignKey>()
                 val indicesSearchKeyword = LinkedHashSet<TableInfo.Index>()
                 // true marks the index unique, matching CREATE UNIQUE INDEX for ixKeyword.
-                indicesSearchKeyword.add(TableInfo.Index("ixKeyword", true, ListUtil.listOf("keyword"), ListUtil.listOf("ASC")))
+                indicesSearchKeyword.add(TableInfo.Index("ixKeyword", true, listOf("keyword"), listOf("ASC")))
                 val infoSearchKeyword = TableInfo("search_keyword", columnsSearchKeyword, foreignKeysSearchKeyword, indicesSearchKeyword)
-                val existingSearchKeyword = DBUtil.readTableInfo(connection, "search_keyword")
+                val existingSearchKeyword = read(connection, "search_keyword")
                 if (infoSearchKeyword != existingSearchKeyword) {
-                    return ValidationResult(
+                    return ValidationResult(false,
                         "search_keyword(com.dorvinia.app.fennovel.ui.music.fragment.searchhistory.SearchKeyword).\n" +
                             " Expected:\n" +
                             infoSearchKeyword +
                             "\n Found:\n" +
-                            existingSearchKeyword,
-                        false
+                            existingSearchKeyword
                     )
                 }
             }
         }
         // Reached only when every table of the chosen variant matched.
-        return ValidationResult(null, true)
+        return ValidationResult(true, null)
     }
 }

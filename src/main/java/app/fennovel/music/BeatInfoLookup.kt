@@ -2,7 +2,7 @@ package app.fennovel.music
 
 import callback.AlbumCallback
 import com.google.common.base.q_2
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 class BeatInfoLookup(
     val id: Long,

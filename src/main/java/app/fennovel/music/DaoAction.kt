@@ -1,8 +1,8 @@
 package app.fennovel.music
 
 import callback.AlbumCallback
-import db.SqlConnection
-import music.version.RxUnit
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import kotlin.Unit as RxUnit
 
 class DaoAction(
     val holder: PlaylistDaoHolder,

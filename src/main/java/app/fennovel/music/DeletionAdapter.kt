@@ -1,7 +1,7 @@
 package app.fennovel.music
 
 import androidx.room.E_2
-import db.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 @Suppress("UNCHECKED_CAST")
 class DeletionAdapter(val type: Int) : E_2() {

@@ -2,8 +2,8 @@ package app.fennovel.music
 
 import androidx.room.util.a_2
 import callback.AlbumCallback
-import db.SqlConnection
-import music.version.RxUnit
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import kotlin.Unit as RxUnit
 
 class InsertBeatInfo(
     val holder: TrackDaoHolder,

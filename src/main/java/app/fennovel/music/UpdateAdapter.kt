@@ -2,9 +2,9 @@ package app.fennovel.music
 
 import androidx.room.E_2
 import com.google.common.base.q_2
-import com.google.gson_nex.Gson
-import com.google.gson_nex.reflect.TypeToken
-import db.SqlStatement
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 @Suppress("UNCHECKED_CAST")
 class UpdateAdapter(

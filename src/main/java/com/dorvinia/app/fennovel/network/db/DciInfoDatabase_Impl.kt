@@ -6,13 +6,12 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.fennovel.callbacks.RoomHolder
 import app.fennovel.callbacks.SchemaDelegate
-import app.thunk.DispatchThunk
 import kotlin.reflect.KClass
 
 class DciInfoDatabase_Impl : DciInfoDatabase() {
 
     // Dao instance, created on first access
-    private val dao = lazy(DispatchThunk(this, 1))
+    private val dao = lazy { RoomHolder(this) }
 
     override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
         val specs = LinkedHashSet<KClass<out AutoMigrationSpec>>()
@@ -46,4 +45,11 @@ class DciInfoDatabase_Impl : DciInfoDatabase() {
     override fun dciInfoDao(): RoomHolder {
         return dao.value as RoomHolder
     }
+
+    override fun clearAllTables() {
+        super.performClear(false, "dciinfo")
+    }
+
+    /** For the open delegate, which Room's generated code has as an inner class. */
+    fun initInvalidationTracker(connection: androidx.sqlite.SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

@@ -23,10 +23,10 @@ class MyMusicDatabase_Impl : MyMusicDatabase() {
      * returns favoriteMusicDao, artistDao() returns historyMusicDao, and songDao() returns
      * beatInformationDao.
      */
-    private val favoriteMusicDao = lazy { MusicHolder_Impl(this) }
-    private val historyMusicDao = lazy { AlbumDaoHolder_Impl(this) }
-    private val searchKeywordDao = lazy { TrackDaoHolder_Impl(this) }
-    private val beatInformationDao = lazy { ArtistDaoHolder_Impl(this) }
+    private val favoriteMusicDao = lazy { PlaylistDaoHolder(this) }
+    private val historyMusicDao = lazy { AlbumDaoHolder(this) }
+    private val searchKeywordDao = lazy { TrackDaoHolder(this) }
+    private val beatInformationDao = lazy { ArtistDaoHolder(this) }
 
     override fun createOpenDelegate(): RoomOpenDelegate {
         val handler = SchemaDelegate(this)
@@ -93,4 +93,7 @@ class MyMusicDatabase_Impl : MyMusicDatabase() {
     override fun songDao(): ArtistDaoHolder {
         return beatInformationDao.value
     }
+
+    /** For the open delegate, which Room's generated code has as an inner class. */
+    fun initInvalidationTracker(connection: androidx.sqlite.SQLiteConnection) = internalInitInvalidationTracker(connection)
 }
