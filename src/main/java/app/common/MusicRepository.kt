@@ -94,7 +94,13 @@ class MusicRepository(application: Application) {
 
     fun insertHistory(history: HistoryMusic): Completable = E_2.b(database) { historyDao.daoSupplier.h(it, history) }
 
-    fun deleteHistory(history: HistoryMusic): Completable = E_2.b(database) { historyDao.constantSupplier.g(it, history) }
+    /** Deletes the history rows of this song (RemoveInvalidHistory). */
+    fun deleteHistory(music: MusicData): Completable = E_2.b(database) { connection ->
+        connection.prepare("DELETE FROM historymusic WHERE musicData = ?").use {
+            it.bindText(1, q_2.p(music)!!)
+            it.step()
+        }
+    }
 
     fun deleteFavorite(favorite: FavoriteMusic): Completable = E_2.b(database, DaoAction(favoriteDao, favorite, 1))
 
