@@ -23,14 +23,14 @@ import ui.click.IndexClickListener
  */
 class MsgDialogBinding2 private constructor(view: View, objs: Array<Any?>) :
     MsgDialogBinding(null, view, objs[0] as ConstraintLayout, objs[3] as TextView, objs[6] as Button, objs[7] as Button, objs[8] as Button, objs[1] as ConstraintLayout, objs[2] as TextView
-), IndexClickListener {
+), ClickCallback {
     /**
      * Starts with every bit set so nothing is skipped before invalidateAll runs. Bits 0 to 14
      * match the local field ids handled in k, and bit 15 (0x8000) forces a full rebind because
      * every mask tested in executeBindings includes it.
      */
     var mDirtyFlags: Long = -1L
-    val mCallback72: ClickCallback
+    val mCallback72: IndexClickListener
 
     val container: LinearLayout
     val iconView: ImageView
@@ -347,7 +347,7 @@ class MsgDialogBinding2 private constructor(view: View, objs: Array<Any?>) :
                         }
 
                         // pick the text color from the enabled state
-                        negativeButtonColor = if (negativeButtonEnabled) ViewDataBinding.getColorFromResource(RBtnNegative, 2131099715) else ViewDataBinding.getColorFromResource(RBtnNegative, 2131099716)
+                        negativeButtonColor = if (negativeButtonEnabled) ViewDataBinding.getColorFromResource(negativeButton, 2131099715) else ViewDataBinding.getColorFromResource(negativeButton, 2131099716)
                 }
                 if ((dirtyFlags and 0x8084L) != 0L) {
                         var viewModelNeutralButtonEnabled: ObservableField<Boolean>? = null
@@ -368,7 +368,7 @@ class MsgDialogBinding2 private constructor(view: View, objs: Array<Any?>) :
                             }
                         }
 
-                        neutralButtonColor = if (neutralButtonEnabled) ViewDataBinding.getColorFromResource(RBtnNeutral, 2131099715) else ViewDataBinding.getColorFromResource(RBtnNeutral, 2131099716)
+                        neutralButtonColor = if (neutralButtonEnabled) ViewDataBinding.getColorFromResource(neutralButton, 2131099715) else ViewDataBinding.getColorFromResource(neutralButton, 2131099716)
                 }
                 if ((dirtyFlags and 0x8104L) != 0L) {
                         var viewModelCheckboxVisibility: ObservableField<Int>? = null
@@ -496,52 +496,52 @@ class MsgDialogBinding2 private constructor(view: View, objs: Array<Any?>) :
                         } else {
                             colorId = 2131099716
                         }
-                        positiveButtonColor = ViewDataBinding.getColorFromResource(RBtnPositive, colorId)
+                        positiveButtonColor = ViewDataBinding.getColorFromResource(positiveButton, colorId)
                 }
         }
         if ((dirtyFlags and 0x8204L) != 0L) {
             // Null text from a missing view model or an empty field is passed straight to setText.
-            this.TvMessage.setText(contentText)
+            this.messageText.setText(contentText)
         }
         if ((dirtyFlags and 0xc004L) != 0L) {
-            this.RBtnPositive.setTextColor(positiveButtonColor)
+            this.positiveButton.setTextColor(positiveButtonColor)
         }
         if ((dirtyFlags and 0x800cL) != 0L) {
-            this.RBtnPositive.setText(positiveButtonText)
+            this.positiveButton.setText(positiveButtonText)
         }
         if ((dirtyFlags and 0xa004L) != 0L) {
-            this.RBtnPositive.setVisibility(positiveButtonVisibility)
+            this.positiveButton.setVisibility(positiveButtonVisibility)
         }
         // With no view model closeAction is null, so all three buttons lose their click listeners
         // together.
         if ((dirtyFlags and 0x8004L) != 0L) {
-            this.RBtnPositive.setOnClickListener(closeAction)
-            this.RBtnNegative.setOnClickListener(closeAction)
-            this.RBtnNeutral.setOnClickListener(closeAction)
+            this.positiveButton.setOnClickListener(closeAction)
+            this.negativeButton.setOnClickListener(closeAction)
+            this.neutralButton.setOnClickListener(closeAction)
         }
         if ((dirtyFlags and 0x8044L) != 0L) {
-            this.RBtnNegative.setTextColor(negativeButtonColor)
+            this.negativeButton.setTextColor(negativeButtonColor)
         }
         if ((dirtyFlags and 0x8006L) != 0L) {
-            this.RBtnNegative.setText(negativeButtonText)
+            this.negativeButton.setText(negativeButtonText)
         }
         if ((dirtyFlags and 0x8014L) != 0L) {
-            this.RBtnNegative.setVisibility(negativeButtonVisibility)
+            this.negativeButton.setVisibility(negativeButtonVisibility)
         }
         if ((dirtyFlags and 0x8084L) != 0L) {
-            this.RBtnNeutral.setTextColor(neutralButtonColor)
+            this.neutralButton.setTextColor(neutralButtonColor)
         }
         if ((dirtyFlags and 0x8024L) != 0L) {
-            this.RBtnNeutral.setText(neutralButtonText)
+            this.neutralButton.setText(neutralButtonText)
         }
         if ((dirtyFlags and 0x8005L) != 0L) {
-            this.RBtnNeutral.setVisibility(neutralButtonVisibility)
+            this.neutralButton.setVisibility(neutralButtonVisibility)
         }
         if ((dirtyFlags and 0x8404L) != 0L) {
-            this.Header.setVisibility(iconVisibility)
+            this.footer.setVisibility(iconVisibility)
         }
         if ((dirtyFlags and 0x8804L) != 0L) {
-            this.TvTitle.setText(titleText)
+            this.titleText.setText(titleText)
         }
         if ((dirtyFlags and 0x8104L) != 0L) {
             this.container.setVisibility(checkboxVisibility)
@@ -587,20 +587,20 @@ class MsgDialogBinding2 private constructor(view: View, objs: Array<Any?>) :
 
     init  {
         val container1 = objs[4] as LinearLayout
-        this.LayoutRoot.setTag(null)
-        this.Header.setTag(null)
-        this.RBtnNegative.setTag(null)
-        this.RBtnNeutral.setTag(null)
-        this.RBtnPositive.setTag(null)
-        this.TvMessage.setTag(null)
-        this.TvTitle.setTag(null)
+        this.root.setTag(null)
+        this.footer.setTag(null)
+        this.negativeButton.setTag(null)
+        this.neutralButton.setTag(null)
+        this.positiveButton.setTag(null)
+        this.messageText.setTag(null)
+        this.titleText.setTag(null)
         this.container = container1
         this.container.setTag(null)
         this.iconView = objs[5] as ImageView
         this.iconView.setTag(null)
         setRootTag(view)
         // listeners
-        mCallback72 = ClickCallback(this, 1)
+        mCallback72 = IndexClickListener(this, 1)
         // Leaves only bit 15 set, overwriting the initial -1, and requests the first full pass.
         invalidateAll()
     }
