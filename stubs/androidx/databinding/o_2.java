@@ -37,4 +37,9 @@ public abstract class o_2 extends ViewDataBinding {
     public void h() {
         invalidateAll();
     }
+
+    /** Makes this binding the containing binding of the included one. */
+    public void x(ViewDataBinding included) {
+        setContainedBinding(included);
+    }
 }

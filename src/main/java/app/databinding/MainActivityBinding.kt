@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.adapter.MusicItemBindingAdapter
 import ui.click.IndexClickListener
-import app.callback.SimpleCallbackHandler
+import ui.click.ClickCallback
 import lifecycle.MusicItem
 import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
 import com.dorvinia.app.fennovel.ui.main.viewmodel.MainOpenClickListener
@@ -43,7 +43,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
     bindings[21] as ConstraintLayout, bindings[20] as View, bindings[4] as TextView,
     bindings[18] as SurfaceView, bindings[1] as ConstraintLayout, bindings[19] as ConstraintLayout
 ),
-  SimpleCallbackHandler {
+  ClickCallback {
   /**
    * Dirty bits: 1 visibility, 2 titleText, 4 set by k for registration 2, 8 countText, 16
    * viewModel, 32 progressVisibility, 64 full rebind. Bits 128 and 256 record ready false or true
@@ -302,7 +302,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
     if ((j and 82L) != 0L) {
       MusicItemBindingAdapter.setText(this.timeText, text0)
     }
-    this.includedBar.executePendingBindings()
+    this.includedBar?.executePendingBindings()
   }
 
   /**
@@ -314,7 +314,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
         return true
       }
     }
-    if (this.includedBar.hasPendingBindings()) {
+    if (this.includedBar?.hasPendingBindings() == true) {
       return true
     }
     return false
@@ -327,7 +327,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
     synchronized(this) {
       this.mDirtyFlags = 64L
     }
-    this.includedBar.invalidateAll()
+    this.includedBar?.invalidateAll()
     requestRebind()
   }
 
@@ -401,7 +401,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
    */
   override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
     super.setLifecycleOwner(lifecycleOwner)
-    this.includedBar.setLifecycleOwner(lifecycleOwner)
+    this.includedBar?.setLifecycleOwner(lifecycleOwner)
   }
 
   /**

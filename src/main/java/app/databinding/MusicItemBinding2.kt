@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 
 import app.adapter.MusicItemBindingAdapter
 import ui.click.IndexClickListener
-import app.callback.SimpleCallbackHandler
+import ui.click.ClickCallback
 import app.image.FavoriteImageBindingAdapter
 import app.rx.RxIoScheduler
 import app.rxandroid.RxSchedulers
@@ -31,7 +31,7 @@ class MusicItemBinding2 private constructor(bindings: Array<Any?>, view: View) :
     bindings[5] as ToggleButton, bindings[1] as ImageView, bindings[8] as LottieAnimationView,
     bindings[4] as TextView, bindings[3] as TextView, bindings[2] as TextView
 ),
-  SimpleCallbackHandler {
+  ClickCallback {
   /**
    * Dirty bits: 1 viewModel, 2 selectedId, 4 full rebind.
    */

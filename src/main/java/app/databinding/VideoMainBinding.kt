@@ -69,7 +69,7 @@ class VideoMainBinding private constructor(root: View, bindings: Array<out Any?>
         musicButton.setTag(null)
         val included: ViewDataBinding? = bottomSheet
         if (included != null) {
-            included.x = this
+            setContainedBinding(included)
         }
         playCard = bindings[12] as CardView
         playCard.setTag(null)

@@ -1,5 +1,7 @@
 package com.dorvinia.app.fennovel;
 
+// Lines marked bind:off keep the cases of bindings that are not in the build yet out of the compile. To switch a
+// case on: drop the two bind:off lines inside it and the "// bind:off " prefix of the imports it uses.
 // bind:off import app.databinding.ClipItemBinding;
 // bind:off import app.databinding.ContainerBindingImpl;
 // bind:off import app.databinding.DialogButtonsBindingImpl;
@@ -431,7 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The content binding can be null, so the link back to the outer binding is set only
             // when one exists.
             if (content != null) {
-              content.x = binding;
+              binding.x(content);
             }
             // contentLayout is slot 2, and it is cleared through the field. Slots 0 and 1 have no
             // field on the binding and are cleared by cast.
