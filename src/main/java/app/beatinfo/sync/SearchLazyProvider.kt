@@ -31,7 +31,7 @@ class SearchLazyProvider(val pos: Int, val instance: Any, val args: Any?) : () -
                 with(instance as BaseActivity) {
                     val parent = args as ToolbarItemView
                     // attachToParent is true, so the inflated view is already added to parent.
-                    return DataBindingUtil.inflate<ItemBinding2>(LayoutInflater.from(this), R.layout.item_2, parent, true)
+                    return DataBindingUtil.inflate<ItemBinding2>(LayoutInflater.from(this), R.layout.toolbar_item, parent, true)
                 }
             }
         }
