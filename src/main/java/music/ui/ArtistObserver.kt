@@ -3,7 +3,7 @@ package music.ui
 import android.os.Parcelable
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.R
+import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.ui.music.MusicActivity
 import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvinia.app.fennovel.BR
-import app.R
+import com.dorvinia.app.fennovel.R
 import app.databinding.MusicItemBinding
 import app.gallery.MusicItemClickListener
 import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel

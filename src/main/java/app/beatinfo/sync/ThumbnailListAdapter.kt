@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvinia.app.fennovel.BR
-import app.R
+import com.dorvinia.app.fennovel.R
 import app.databinding.SearchItemBinding
 import app.gallery.MusicItemClickListener
 import app.util.AudioUtil
