@@ -15,7 +15,7 @@ public final class EditorTask extends ResultTask {
     public boolean cancelled = false;
     public final Object input;
     public final ThumbnailListener listener;
-    public final com.google.gson.internal.b_2 settings;
+    public final Object settings;
     public final MediaInfoManager owner;
     public int state = 3;
 
@@ -23,7 +23,7 @@ public final class EditorTask extends ResultTask {
      * Used for thumbnail requests: the request becomes the input and the handler becomes the error
      * callback.
      */
-    public EditorTask(MediaInfoManager mediaInfoManager, ThumbnailRequest request, ThumbnailRequestHandler thumbnailRequestHandler, ThumbnailListener thumbnailListener) {
+    public EditorTask(MediaInfoManager mediaInfoManager, ThumbnailRequest request, ErrorListener thumbnailRequestHandler, ThumbnailListener thumbnailListener) {
         this.callback = thumbnailRequestHandler;
         this.listener = thumbnailListener;
         this.settings = null;
@@ -32,7 +32,7 @@ public final class EditorTask extends ResultTask {
         MediaInfoManager.tasksById.put(getTaskId(), this);
     }
 
-    public EditorTask(MediaInfoManager mediaInfoManager, String input, BeatDetectionHandler beatDetectionHandler, com.google.gson.internal.b_2 settings) {
+    public EditorTask(MediaInfoManager mediaInfoManager, String input, BeatDetectionHandler beatDetectionHandler, Object settings) {
         this.callback = beatDetectionHandler;
         this.listener = null;
         this.settings = settings;

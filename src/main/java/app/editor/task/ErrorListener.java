@@ -6,5 +6,5 @@ import com.dorvinia.module.nexeditormodule.nexvideoeditor.TorvaLor;
  * Receives the task that failed together with the editor's error code.
  */
 public interface ErrorListener {
-    void onError(EditorTask editorTask, TorvaLor.ErrorCode errorCode);
+    void onEditorAsyncDone(EditorTask editorTask, TorvaLor.ErrorCode errorCode);
 }

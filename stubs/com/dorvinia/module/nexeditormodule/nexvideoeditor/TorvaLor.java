@@ -445,6 +445,21 @@ public class TorvaLor {
     public void onHighLightError(int error) {
     }
 
+    public void onCommandMarker(ErrorCode errorCode, int marker) {
+    }
+
+    public void onDiagnosticEvent(int type, int p1, int p2, int p3) {
+    }
+
+    public void onAddClipDone(int result, int clipId, int p1, int p2) {
+    }
+
+    public void onThumbDone(int index, int trackId, int time, int format, int pitch, byte[] pixels, int offset, int width, int height) {
+    }
+
+    public void onTranscodingProgress(int progress, int p1, int p2) {
+    }
+
     // ---- file access: plain paths and the resolver's sharedfd:// / writefd:// forms ----
 
     static InputStream openInput(String path) throws IOException {

@@ -4,6 +4,9 @@ package com.dorvinia.module.nexeditormodule.nexvideoeditor;
  * Completion listener that ignores the result.
  */
 public final class NoOpCompletionListener extends TorvaLor.OnCompletionListener {
+    public NoOpCompletionListener() {
+    }
+
     /**
      * Every error code, failures included, is dropped.
      */
