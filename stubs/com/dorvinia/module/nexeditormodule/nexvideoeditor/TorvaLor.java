@@ -533,6 +533,7 @@ public class TorvaLor {
                 energy[f] = sum / hop;
             }
             double[] onset = new double[frames];
+            onset[0] = energy[0];
             for (int f = 1; f < frames; f++) onset[f] = Math.max(0, energy[f] - energy[f - 1]);
             // best lag between 60 and 200 bpm
             int minLag = 60000 / 200 / HOP_MS, maxLag = Math.min(60000 / 60 / HOP_MS, frames - 1);
@@ -559,10 +560,19 @@ public class TorvaLor {
                     bestPhase = phase;
                 }
             }
+            // each beat snaps to the strongest onset near its grid point, so the grid follows drift
             ArrayList<Integer> beats = new ArrayList<>();
-            for (int f = bestPhase; f < frames; f += bestLag) beats.add(f * HOP_MS);
+            int window = Math.max(1, bestLag / 5);
+            for (int f = bestPhase; f < frames; ) {
+                int peak = f;
+                for (int g = Math.max(0, f - window); g <= Math.min(frames - 1, f + window); g++) {
+                    if (onset[g] > onset[peak]) peak = g;
+                }
+                beats.add((int) ((long) peak * hop * 1000 / sampleRate));
+                f = peak + bestLag;
+            }
             NexAudioFeatureResultInfo info = new NexAudioFeatureResultInfo();
-            info.bpm = Math.round(60000f / (bestLag * HOP_MS));
+            info.bpm = Math.round(60f * sampleRate / ((float) bestLag * hop));
             info.beatPositions = new int[beats.size()];
             for (int i = 0; i < beats.size(); i++) info.beatPositions[i] = beats.get(i);
             return info;
