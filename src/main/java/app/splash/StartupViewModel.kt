@@ -2,7 +2,7 @@ package app.splash
 
 import android.app.Application
 import app.fennovel.template.BaseViewModel
-import com.dorvinia.app.fennovel.editor.EditorManager
+import com.dorvinia.app.fennovel.editor.EditorWrapper
 import providers.StateProvider
 
 class StartupViewModel(app: Application) : BaseViewModel(app) {
@@ -10,7 +10,7 @@ class StartupViewModel(app: Application) : BaseViewModel(app) {
 
     init {
         // If a current project exists when this view model is created, it is set inactive.
-        EditorManager.getInstance(app).apply {
+        EditorWrapper.getInstance(app).apply {
             if (this.getCurrentProject() != null) { setActive(false) }
         }
     }

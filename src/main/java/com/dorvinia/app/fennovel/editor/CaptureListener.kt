@@ -6,7 +6,7 @@ import com.lanlaza.nexeditorsdk.nexEngine
 
 import logging.tag
 
-internal class CaptureListener(val editor:EditorWrapper) :nexEngine.OnCaptureListener() {
+class CaptureListener(val editor:EditorWrapper) :nexEngine.OnCaptureListener() {
     override fun onCapture(bitmap:Bitmap) {
         editor.callback?.onThumbnailReady(bitmap)
     }

@@ -27,6 +27,12 @@ import com.lanlaza.nexeditorsdk.nexClip
 import com.lanlaza.nexeditorsdk.nexConfig
 import com.lanlaza.nexeditorsdk.nexCrop
 import com.lanlaza.nexeditorsdk.nexEngine
+import com.lanlaza.nexeditorsdk.nexEngineListenerImpl
+import com.dorvinia.module.nexeditormodule.nexvideoeditor.ContentPathResolver
+import com.dorvinia.module.nexeditormodule.nexvideoeditor.NexAudioFeatureResultInfo
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.lanlaza.nexeditorsdk.nexProject
 
 import java.io.ByteArrayInputStream
@@ -61,6 +67,11 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
             instance ?: synchronized(this) {
                 instance ?: EditorWrapper(context.applicationContext).also { instance = it }
             }
+
+        /** The wrapper for a context, under the names the screens use. */
+        val factory get() = cache
+
+        fun getPathFromUri(context: Context, uri: Uri): String? = getFilePath(context, uri)
 
         fun getFilePath(context: Context, contentUri: Uri): String? {
             // When the app targets Q and runs on Q or later, the content URI string is returned
@@ -252,7 +263,7 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
     }
 
     enum class ExportStatus {
-        EXPORTING, EXPORT_PAUSE, EXPORT_ENDED
+        EXPORT_INITED, EXPORTING, EXPORT_PAUSE, EXPORT_ENDED
     }
 
     enum class PreviewStatus {
@@ -281,13 +292,14 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
     var beatTemplateManager: nexBeatTemplateManager? = null
     var templates: List<BeatTemplate>? = null
     var callback: EditorStateListener? = null
+    /** One-shot: the next seek completion captures a frame (EngineListener). */
+    var isReady = false
+    var updateListener: Any? = null
 
     private var outputPath: String? = null
     var project: nexProject = nexProject()
-        private set
 
     var clipPaths: Array<String> = arrayOf()
-        private set
 
     var volume = 100
         private set
@@ -296,10 +308,8 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
         private set
 
     var previewWidth = 1080
-        private set
 
     var previewHeight = 1920
-        private set
 
     /**
      * 12 * 1024 * 1024 = 12582912.
@@ -309,10 +319,8 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
     val assetPackageVersionCode = 1790911908333L
 
     var exportStatus = ExportStatus.EXPORT_ENDED
-        private set
 
     var previewStatus = PreviewStatus.PREVIEW_STOPED
-        private set
 
     init {
         val thumbnailResIds = TemplateConfig.thumbnailResIds
@@ -323,6 +331,140 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
     val surfaceListener = EngineListener(this)
 
     val beatMeta = ShareInfo(context)
+
+
+    object cache {
+        fun y(context: Context) = getInstance(context)
+
+        fun getInstance(context: Context) = EditorWrapper.getInstance(context)
+
+        fun initialize(context: Context) {
+            getInstance(context)
+        }
+
+        /** Clip checks for the engine the pickers use; the wrapper owns the one engine. */
+        fun forEngine(engine: Any?): EditorWrapper = instance!!
+    }
+
+    interface PreviewCallback {
+        fun onSizeChanged(width: Int, height: Int)
+        fun onEngineReady(isReady: Boolean)
+        fun onPreviewBitmap(bitmap: Bitmap?)
+        fun onPlayStarted()
+        fun onProgressChanged(tick: Int)
+        fun onStopped()
+        fun onErrorOccurred(errorCode: Int)
+        fun onSetTimeFailed(res: Int)
+        fun onViewportChanged(i: Int, i2: Int)
+        fun onPlayFinished()
+    }
+
+    interface BeatDetectionListener {
+        fun onBeatDetectionStarted()
+        fun onBeatDetectionCancelled()
+        fun onBeatDetectionDone(resultInfo: NexAudioFeatureResultInfo)
+        fun onProgress(curProgress: Int)
+    }
+
+    /** Hands the engine events that EngineListener reports on to a PreviewCallback. */
+    private class PreviewCallbackAdapter(val target: PreviewCallback) : EditorStateListener {
+        override fun onEditorReset() = target.onStopped()
+        override fun onEngineViewStateChanged(available: Boolean) = target.onEngineReady(available)
+        override fun onExportFinished() = target.onPlayFinished()
+        override fun onPlaybackStopped() = target.onPlayStarted()
+        override fun onPlayTimeChanged(timeMs: Int) = target.onProgressChanged(timeMs)
+        override fun onProgressChanged(progressPercent: Int) = target.onErrorOccurred(progressPercent)
+        override fun onTemplateChanged(templateId: Int) = target.onSetTimeFailed(templateId)
+        override fun onThumbnailReady(thumbnail: Bitmap?) = target.onPreviewBitmap(thumbnail)
+    }
+
+    var templateManager: nexBeatTemplateManager?
+        get() = beatTemplateManager
+        set(value) {
+            beatTemplateManager = value
+        }
+
+    /** Setting these (the tracker does, once loaded) is what lets applyBgm apply music. */
+    var beatTemplates: List<BeatTemplate>?
+        get() = templates
+        set(value) {
+            templates = value
+        }
+
+    val eventHandler: nexEngineListenerImpl get() = surfaceListener
+    val processingListener: DispatchWrapper? get() = scheduler
+    val status: ExportStatus get() = exportStatus
+    val projectDuration: Int? get() = getProjectTotalTime()
+    val totalTime: Int? get() = getProjectTotalTime()
+    val tempoValue: Int get() = getTempoIndex()
+    val musicInfo: MusicModeState? get() = getActiveMusicState()
+    val validMusicInfo: MusicModeState? get() = getActiveMusicState()
+    val videoTotalTime: Int get() = getClipTotalTime()
+    val clipDuration: Int get() = getClipTotalTime()
+    val startTrimTime: Int get() = getStartTrimTime2()
+
+    fun getValidMusicInfo(): MusicModeState? = getActiveMusicState()
+
+    fun prepare() = initSdk()
+
+    fun seekTo(milliseconds: Int) = seek(milliseconds)
+
+    fun currentTime(): Int = engine?.getCurrentPlayTimeTime() ?: 0
+
+    fun maxTime(): Int? = getProjectTotalTime()
+
+    fun startOffset(): Int = getStartTrimTime2()
+
+    fun select(index: Int) = playTemplate(index)
+
+    fun getTotalClipCount(): Int = (engine?.project ?: project).getTotalClipCount(true)
+
+    fun getCurrentProject(): nexProject? = engine?.project
+
+    fun setActive(active: Boolean) {
+        isReady = active
+    }
+
+    @JvmName("setEditorCallback")
+    fun setCallback(listener: EditorStateListener) {
+        callback = listener
+    }
+
+    fun setPreviewCallback(listener: PreviewCallback) {
+        callback = PreviewCallbackAdapter(listener)
+    }
+
+    fun isAvailable(uri: Uri): Boolean = isSupportedClip(uri)
+
+    fun isVideo(uri: Uri): Boolean {
+        val path = getFilePath(context, uri) ?: return false
+        return nexClip.getSupportedClip(path)?.clipType == 4
+    }
+
+    /**
+     * Exports the engine's project as an MP4 under Movies at the chosen preview size and bitrate;
+     * outputPath is the file (or MediaStore URI) written. False when there is nothing to export.
+     */
+    fun exportProject(name: String?): Boolean {
+        val engine = engine ?: return false
+        val fileName = name ?: SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
+        val (path, uri) = try {
+            getSharedMediaUri(SharedMediaType.VideoExportMP4, "FennoVel", fileName)
+        } catch (e: Exception) {
+            Logger.root.exception(e)
+            return false
+        }
+        outputPath = path
+        val nativePath = if (uri != null) {
+            ContentPathResolver.getCreateContentPath(context, uri).getNativePath(context)
+        } else path
+        exportStatus = ExportStatus.EXPORTING
+        if (!engine.export(nativePath, previewWidth, previewHeight, bitrate, Long.MAX_VALUE, 0)) {
+            exportStatus = ExportStatus.EXPORT_ENDED
+            return false
+        }
+        return true
+    }
 
     /**
      * Returns the state only when musicData is non-null and isMyMusic is true. A null isMyMusic

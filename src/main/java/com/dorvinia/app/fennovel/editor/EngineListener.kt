@@ -19,7 +19,7 @@ import com.lanlaza.nexeditorsdk.nexEngineListenerImpl
 import logging.d
 import media.MediaScanListener
 
-internal class EngineListener(val wrapper:EditorWrapper) :nexEngineListenerImpl() {
+class EngineListener(val wrapper:EditorWrapper) :nexEngineListenerImpl() {
     override fun onSetTimeDone(i:Int) {
         wrapper.let {
             it.callback?.onEditorReset()

@@ -6,7 +6,7 @@ import com.lanlaza.nexeditorsdk.nexProject
 
 import java.io.File
 
-internal data class KMShareInfo(val context:Context) {
+data class ShareInfo(val context:Context) {
     var project:nexProject=nexProject()
         get()=EditorWrapper.cache.getInstance(context).engine?.project?:nexProject()
     /**
