@@ -115,6 +115,7 @@ public class TorvaLor {
     private int mCurrentTime;
     private int mEndTime;
     private Runnable mTicker;
+    private boolean mPaused;
     private ResultTask<Object> mExportTask;
     private String mExportPath;
 
@@ -177,20 +178,24 @@ public class TorvaLor {
             return ErrorCode.INVALID_STATE.getValue();
         }
         if (mCurrentTime >= mTotalTime) mCurrentTime = 0;
-        mHandler.post(new PlayStateChangeTask(mEventHub, mEventHub.mPlayState.getValue(), PlayState.RUN.getValue(), 0));
+        mPaused = false;
+        mHandler.post(new PlayStateChangeTask(mEventHub, PlayState.IDLE.getValue(), PlayState.RUN.getValue(), 0));
         startTicker(mTotalTime, false);
         return 0;
     }
 
     public void pause() {
-        if (mEventHub.mPlayState == PlayState.RUN || mEventHub.mPlayState == PlayState.RECORD) {
+        if (mTicker != null) {
             stopTicker();
-            mHandler.post(new PlayStateChangeTask(mEventHub, mEventHub.mPlayState.getValue(), PlayState.PAUSE.getValue(), 0));
+            mPaused = true;
+            mHandler.post(new PlayStateChangeTask(mEventHub, (mExportTask != null ? PlayState.RECORD : PlayState.RUN).getValue(),
+                    PlayState.PAUSE.getValue(), 0));
         }
     }
 
     public void resume() {
-        if (mEventHub.mPlayState == PlayState.PAUSE) {
+        if (mPaused) {
+            mPaused = false;
             boolean exporting = mExportTask != null;
             mHandler.post(new PlayStateChangeTask(mEventHub, PlayState.PAUSE.getValue(),
                     (exporting ? PlayState.RESUME : PlayState.RUN).getValue(), 0));
@@ -200,7 +205,9 @@ public class TorvaLor {
 
     /** Stops playback; a running export ends with EXPORT_USER_CANCEL and its file is removed. */
     public void stop() {
+        boolean active = mTicker != null || mPaused;
         stopTicker();
+        mPaused = false;
         if (mExportTask != null) {
             new java.io.File(mExportPath).delete();
             ResultTask<Object> task = mExportTask;
@@ -209,8 +216,8 @@ public class TorvaLor {
             task.sendFailure(ErrorCode.EXPORT_USER_CANCEL);
             return;
         }
-        if (mEventHub.mPlayState != PlayState.IDLE && mEventHub.mPlayState != PlayState.NONE) {
-            mHandler.post(new PlayStateChangeTask(mEventHub, mEventHub.mPlayState.getValue(), PlayState.IDLE.getValue(), 0));
+        if (active) {
+            mHandler.post(new PlayStateChangeTask(mEventHub, PlayState.RUN.getValue(), PlayState.IDLE.getValue(), 0));
         }
     }
 
@@ -249,8 +256,8 @@ public class TorvaLor {
 
     // ---- seek ----
 
+    /** Moves the play position; a running playback goes on from there. */
     public void seek(int time) {
-        stopTicker();
         mCurrentTime = Math.max(0, Math.min(time, mTotalTime));
         mHandler.post(new SetTimeRunnable(mEventHub, 0, mCurrentTime, mCurrentTime, 0));
     }
@@ -334,7 +341,8 @@ public class TorvaLor {
         stopTicker();
         mCurrentTime = Math.max(0, startTime);
         int end = endTime > startTime ? Math.min(endTime, mTotalTime) : mTotalTime;
-        mHandler.post(new PlayStateChangeTask(mEventHub, mEventHub.mPlayState.getValue(), PlayState.RECORD.getValue(), 0));
+        mPaused = false;
+        mHandler.post(new PlayStateChangeTask(mEventHub, PlayState.IDLE.getValue(), PlayState.RECORD.getValue(), 0));
         startTicker(end, true);
         return task;
     }

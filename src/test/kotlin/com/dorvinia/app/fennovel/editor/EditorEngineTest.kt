@@ -83,6 +83,27 @@ class EditorEngineTest {
     }
 
     @Test
+    fun pausedPlaybackHoldsItsTimeUntilResumed() {
+        val engine = nexEngine(app)
+        val events = Events()
+        engine.setEventHandler(events)
+        twoImageProject(engine)
+        val looper = shadowOf(Looper.getMainLooper())
+
+        engine.play()
+        looper.idleFor(Duration.ofSeconds(1))
+        engine.pause()
+        val pausedAt = engine.currentPlayTimeTime
+        looper.idleFor(Duration.ofSeconds(10))
+        assertEquals(pausedAt, engine.currentPlayTimeTime)
+        assertTrue(!events.playEnded && pausedAt in 1..5999)
+
+        engine.resume()
+        looper.idleFor(Duration.ofSeconds(6))
+        assertTrue(events.playEnded)
+    }
+
+    @Test
     fun exportWritesItsFileAndReportsDone() {
         val engine = nexEngine(app)
         val events = Events()
