@@ -104,6 +104,22 @@ class EditorEngineTest {
     }
 
     @Test
+    fun captureReturnsTheImageAtTheCurrentTime() {
+        val engine = nexEngine(app)
+        twoImageProject(engine)
+        var captured: android.graphics.Bitmap? = null
+        engine.seek(4000)
+        engine.captureCurrentFrame(object : nexEngine.OnCaptureListener() {
+            override fun onCapture(bitmap: android.graphics.Bitmap) { captured = bitmap }
+            override fun onCaptureFail(code: nexEngine.nexErrorCode) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(64, captured!!.width)
+        assertEquals(48, captured!!.height)
+    }
+
+    @Test
     fun exportWritesItsFileAndReportsDone() {
         val engine = nexEngine(app)
         val events = Events()
