@@ -142,6 +142,15 @@ public class nexEngine {
         return task;
     }
 
+    /** Collage drawing slots are not rendered by the stand-in engine. */
+    public void updateDrawInfo(nexDrawInfo info) {
+    }
+
+    /** Drops the clip at the 1-based position from the engine's clip list. */
+    public void removeClip(int position) {
+        resolveProject(false, false);
+    }
+
     public void setProjectAudioConfig(int trimStart, int fade, int mode) {
         mAudioConfig[0] = trimStart;
         mAudioConfig[1] = fade;

@@ -35,6 +35,16 @@ public class nexProject {
         updateTimeLine();
     }
 
+    public void add(int index, boolean primary, nexClip clip) {
+        mPrimaryItems.add(Math.max(0, Math.min(index, mPrimaryItems.size())), clip);
+        updateTimeLine();
+    }
+
+    public void remove(nexClip clip) {
+        mPrimaryItems.remove(clip);
+        updateTimeLine();
+    }
+
     public void allClear(boolean primary) {
         mPrimaryItems.clear();
         updateTimeLine();

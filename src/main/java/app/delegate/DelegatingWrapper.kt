@@ -65,7 +65,7 @@ import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel
 import com.lanlaza.app.common.localprotocol.nexProtoErrorCode
 import com.lanlaza.nexeditorsdk.TitleOverlayState
 import com.lanlaza.nexeditorsdk.nexApplicationConfig
-import com.lanlaza.nexeditorsdk.nexOverlayTitleInfo
+import com.lanlaza.nexeditorsdk.`nexOverlayTitleInfo$InfoChangedListener`
 
 import composition.CompositionParser
 import composition.ParseResult
@@ -137,7 +137,7 @@ class DelegatingWrapper :
     DatabaseDriver,
     zzdr,
     ObjectConstructor<Any?>,
-    nexOverlayTitleInfo.InfoChangedListener,
+    `nexOverlayTitleInfo$InfoChangedListener`,
     zzfts,
     zzaqf,
     CustomEventNativeListener,
