@@ -67,6 +67,7 @@ object Logger3 {
         fun error(t: Throwable?) = tree().e(t)
         fun exception(t: Throwable?) = tree().e(t)
         fun report(t: Throwable?) = tree().e(t)
+        fun report(t: Throwable?, message: String?) = tree().e(t, message)
         fun c(t: Throwable?, message: String?) = tree().w(t, message)
     }
 
