@@ -240,7 +240,7 @@ open class DispatchWrapper: WebMessageListenerBoundaryInterface, LoaderFactory, 
     }
 
     override fun construct(): Any? {
-        return (delegate as InstanceCreator<*>).a()
+        return (delegate as InstanceCreator<*>).createInstance(null)
     }
 
     override fun perform(view: View): Boolean {
@@ -248,8 +248,8 @@ open class DispatchWrapper: WebMessageListenerBoundaryInterface, LoaderFactory, 
         // while its F is true; the command reports true either way.
         val next = (view as ViewPager2).currentItem + 1
         val pager = (delegate as PagerHost).pager as ViewPager2
-        if (pager.F) {
-            pager.b(next)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(next, true)
         }
         return true
     }
@@ -328,7 +328,7 @@ open class DispatchWrapper: WebMessageListenerBoundaryInterface, LoaderFactory, 
         return totalDuration() + offset
     }
 
-    override fun m(o: Any?): Task<Any?> {
+    override fun then(o: Any?): Task<Any?> {
         // Null settings are logged and end here; the controller is never reached.
         if ((o as Settings?) == null) {
             Logger.a.f("Received null app settings, cannot send reports at crash time.", null)
@@ -498,9 +498,9 @@ open class DispatchWrapper: WebMessageListenerBoundaryInterface, LoaderFactory, 
                     null
                 }
                 // Layout is requested only when the stored insets actually change.
-                if (!Objects.equals(appBarLayout.u, newInsets)) {
-                    appBarLayout.u = newInsets
-                    appBarLayout.setWillNotDraw(!(appBarLayout.J != null && appBarLayout.getTopInset() > 0))
+                if (!Objects.equals(AppBarLayout::class.java.getDeclaredField("lastInsets").apply { isAccessible = true }.get(appBarLayout), newInsets)) {
+                    AppBarLayout::class.java.getDeclaredField("lastInsets").apply { isAccessible = true }.set(appBarLayout, newInsets)
+                    appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && (newInsets?.d() ?: 0) > 0))
                     appBarLayout.requestLayout()
                 }
                 return insets
@@ -509,10 +509,10 @@ open class DispatchWrapper: WebMessageListenerBoundaryInterface, LoaderFactory, 
             5 -> {
                 val icl = delegate as CoordinatorLayout
                 // Work is done only when the insets differ from B.
-                if (!Objects.equals(icl.B, insets)) {
-                    icl.B = insets
+                if (!Objects.equals(icl.lastWindowInsets, insets)) {
+                    CoordinatorLayout::class.java.getDeclaredField("mLastInsets").apply { isAccessible = true }.set(icl, insets)
                     val z = insets.d() > 0
-                    icl.C = z
+                    CoordinatorLayout::class.java.getDeclaredField("mDrawStatusBarBackground").apply { isAccessible = true }.setBoolean(icl, z)
                     // Drawing is turned off only when d() is not positive and there is no
                     // background.
                     icl.setWillNotDraw(!z && icl.getBackground() == null)
@@ -538,10 +538,10 @@ open class DispatchWrapper: WebMessageListenerBoundaryInterface, LoaderFactory, 
                 // are stored before f() runs.
                 val inset = insets.a()
                 val bbtb = delegate as BaseTransientBottomBar<*>
-                bbtb.m = inset
-                bbtb.n = insets.b()
-                bbtb.o = insets.c()
-                bbtb.f()
+                BaseTransientBottomBar::class.java.getDeclaredField("extraBottomMarginWindowInset").apply { isAccessible = true }.setInt(bbtb, inset)
+                BaseTransientBottomBar::class.java.getDeclaredField("extraLeftMarginWindowInset").apply { isAccessible = true }.setInt(bbtb, insets.b())
+                BaseTransientBottomBar::class.java.getDeclaredField("extraRightMarginWindowInset").apply { isAccessible = true }.setInt(bbtb, insets.c())
+                BaseTransientBottomBar::class.java.getDeclaredMethod("updateMargins").apply { isAccessible = true }.invoke(bbtb)
                 return insets
             }
         }

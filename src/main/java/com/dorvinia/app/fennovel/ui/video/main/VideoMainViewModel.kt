@@ -1,6 +1,7 @@
 package com.dorvinia.app.fennovel.ui.video.main
 
 import android.app.Application
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import callbacks.DefaultEditorStateListener
 import com.dorvinia.app.fennovel.R
@@ -10,6 +11,7 @@ import com.dorvinia.app.fennovel.ui.main.viewmodel.ReadyState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.SelectedTabState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.SelectionState
 import com.lanlaza.nexeditorsdk.nexClip
+import events.PostedEvent
 
 class VideoMainViewModel(contextVideoActivity: Application) : MainActivityOpenViewModel(contextVideoActivity) {
     var isReady = false
@@ -22,6 +24,9 @@ class VideoMainViewModel(contextVideoActivity: Application) : MainActivityOpenVi
     val isLoading = MutableLiveData(false)
     val isSaving = MutableLiveData(false)
     val isError = MutableLiveData(false)
+    // Set by the timeline's seek (DispatchWrapper): the position sought, then a request posted.
+    val currentPosition = ObservableInt(0)
+    val seekRequested = PostedEvent<Boolean>()
 
     init {
         // editorCallback is declared above this block, so it is already assigned when registration

@@ -1,0 +1,4 @@
+package loading
+
+/** A loader built by a LoaderFactory. */
+interface Loader

@@ -1,0 +1,4 @@
+package loading
+
+/** The registry a LoaderFactory builds against. */
+open class LoaderRegistry

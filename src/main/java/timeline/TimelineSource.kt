@@ -1,0 +1,4 @@
+package timeline
+
+/** What a timeline is drawn from (positions and durations in ms). */
+interface TimelineSource

@@ -1,0 +1,9 @@
+// Hands on to the served library: androidx.core.view.p_2 is OnApplyWindowInsetsListener under its
+// obfuscated name, over the s0_2 insets.
+package androidx.core.view;
+
+import android.view.View;
+
+public interface p_2 {
+    s0_2 v(View view, s0_2 insets);
+}
