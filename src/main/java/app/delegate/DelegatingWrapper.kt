@@ -50,7 +50,6 @@ import com.google.firebase.crashlytics.internal.settings.SettingsController
 import com.google.gson.Gson
 import com.google.gson.InstanceCreator
 import com.google.gson.JsonIOException
-import com.google.gson.Strictness
 import com.google.gson.TypeAdapter
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.stream.JsonReader
@@ -391,7 +390,7 @@ class DelegatingWrapper :
                 val names = contentType.c
                 // Content-type entries alternate name and value. Only even indices are tested as
                 // names, and the entry after a match is taken as its value.
-                val last = android.support.v4.media.session.a_2.o(0, names.size - 1, 2)
+                val last = (0..names.size - 1 step 2).last
                 var name: String? = null
                 if (last >= 0) {
                     var index = 0
@@ -425,12 +424,12 @@ class DelegatingWrapper :
         }
 
         val jsonReader = JsonReader(reader)
-        jsonReader.setStrictness(Strictness.LEGACY_STRICT)
+        jsonReader.isLenient = false
 
         try {
             val result = (delegate as TypeAdapter<*>).read(jsonReader)
             // Input left over after the first value is rejected, not ignored.
-            if (jsonReader.q0() != JsonToken.END_DOCUMENT) throw JsonIOException("JSON document was not fully consumed.")
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) throw JsonIOException("JSON document was not fully consumed.")
             return result
         } finally {
             // The body is closed whether reading succeeds or throws.
@@ -445,7 +444,7 @@ class DelegatingWrapper :
     }
 
     override fun construct(): Any? {
-        return (delegate as InstanceCreator<*>).a()
+        return (delegate as InstanceCreator<*>).createInstance(null)
     }
 
     override fun createWebView(webView: WebView?): WebViewProviderBoundaryInterface {
@@ -459,10 +458,10 @@ class DelegatingWrapper :
     }
 
     override fun open(fileName: String): DatabaseConnection {
-        return androidx.room.driver.a_2((delegate as OpenHelper).getDatabase())
+        return androidx.room.driver.a_2((delegate as OpenHelper).writableDatabase)
     }
 
-    override fun onPlayStarted() {
+    override fun onPlaybackStopped() {
         when (kind) {
             6 -> {
                 val viewModel = delegate as MainViewModel
@@ -505,7 +504,7 @@ class DelegatingWrapper :
         }
     }
 
-    override fun onTimeChanged(playheadMillis: Int) {
+    override fun onPlayTimeChanged(playheadMillis: Int) {
         when(kind) {
             6 -> {
                 // Playhead updates are dropped while isDraggingLeft is set; onSetTimeDone clears
@@ -541,7 +540,7 @@ class DelegatingWrapper :
         return false
     }
 
-    override fun onError(code: Int) {
+    override fun onProgressChanged(code: Int) {
         when(kind) {
             6 -> {
                 Logger3.tag(MainScreen.TAG).error("onErrorOccurred() : $code")
@@ -550,7 +549,7 @@ class DelegatingWrapper :
         }
     }
 
-    override fun onEngineStateChanged(isReady: Boolean) {
+    override fun onEngineViewStateChanged(isReady: Boolean) {
         when(kind){
             6 -> {
                 // isEngineReadyCalled makes the ready handling run once; notifications with
@@ -680,7 +679,7 @@ class DelegatingWrapper :
         return (delegate as ContentInfo)
     }
 
-    override fun onSetTimeFailed(id: Int) {
+    override fun onTemplateChanged(id: Int) {
         when(kind){
             6 -> {
                 Logger3.log("onSetTimeFailed() : $id")
@@ -749,7 +748,7 @@ class DelegatingWrapper :
         return false
     }
 
-    override fun onPlayEnd() {
+    override fun onExportFinished() {
         when(kind){
             // SelectionState is set and then at once replaced by ReadyState. The index falls back
             // to 0 when nothing is selected. While loading, the state goes straight to DoneState.
@@ -900,7 +899,7 @@ class DelegatingWrapper :
         }
     }
 
-    override fun onSetTimeDone() {
+    override fun onEditorReset() {
         when(kind){
             6 -> (delegate as MainViewModel).isDraggingLeft = false
             else -> (delegate as VideoMainViewModel).isDraggingLeft = false

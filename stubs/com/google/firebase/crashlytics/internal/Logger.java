@@ -1,0 +1,16 @@
+// Stand-in for Crashlytics' internal logger (Firebase is not served): writes to logcat.
+package com.google.firebase.crashlytics.internal;
+
+import android.util.Log;
+
+public class Logger {
+    public static final Logger a = new Logger();
+
+    public void b(String message, Throwable t) {
+        Log.d("FirebaseCrashlytics", message, t);
+    }
+
+    public void c(String message, Throwable t) {
+        Log.e("FirebaseCrashlytics", message, t);
+    }
+}

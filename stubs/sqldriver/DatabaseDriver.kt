@@ -1,0 +1,4 @@
+// Hands on to the served androidx.sqlite: the driver interface.
+package sqldriver
+
+typealias DatabaseDriver = androidx.sqlite.SQLiteDriver
