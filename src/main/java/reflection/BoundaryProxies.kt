@@ -1,11 +1,10 @@
 package reflection
 
+import boundary.BoundaryCasts
 import java.lang.reflect.InvocationHandler
-import java.lang.reflect.Proxy
 
-/** Views a boundary object (its invocation handler) as the given interface. */
+/** Views a boundary object (its invocation handler) as the given interface; see BoundaryCasts. */
 object BoundaryProxies {
     @JvmStatic
-    fun cast(type: Class<*>, handler: InvocationHandler?): Any? =
-        if (handler == null) null else Proxy.newProxyInstance(type.classLoader, arrayOf(type), handler)
+    fun cast(type: Class<*>, handler: InvocationHandler?): Any? = BoundaryCasts.castTo(type, handler)
 }
