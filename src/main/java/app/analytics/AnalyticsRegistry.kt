@@ -1,6 +1,5 @@
 package app.analytics
 
-import dispatch.DispatchTask
 
 import android.content.Context
 import android.content.res.Resources
@@ -81,7 +80,7 @@ class AnalyticsRegistry : RegistrationSource {
         return subtypes
     }
 
-    fun logEvent(context: Context, event: String, value: String?) {
+    fun logEvent(context: Context?, event: String, value: String?) {
         // One event is sent per registered listener. With no listeners nothing is logged.
         for (i in loggers) {
             i as AnalyticsListener
@@ -96,6 +95,18 @@ class AnalyticsRegistry : RegistrationSource {
         }
     }
 
+    fun logEvent(context: Context?, event: String, params: Map<String, String>) {
+        // As above, with each map entry as its own event parameter.
+        for (i in loggers) {
+            i as AnalyticsListener
+            val bundle = Bundle()
+            for ((key, value) in params) {
+                bundle.putString(key, value)
+            }
+            FirebaseAnalytics.getInstance(context).a.zzh(event, bundle)
+        }
+    }
+
     fun recordException(context: Context, e: Exception?) {
         for (i in loggers) {
             i as AnalyticsListener
@@ -103,7 +114,7 @@ class AnalyticsRegistry : RegistrationSource {
                 ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
             val customKeys: Map<*, *> = Collections.EMPTY_MAP
             val core: CrashlyticsCore = crashlytics.a
-            core.o.a.a(DispatchTask(core, e))
+            core.o.a.a(core.nonFatal(e))
         }
     }
 

@@ -1,0 +1,8 @@
+// Stand-in for Firebase Crashlytics (not served): a = its core, which runs reports on its worker.
+package com.google.firebase.crashlytics;
+
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+
+public class FirebaseCrashlytics {
+    public final CrashlyticsCore a = new CrashlyticsCore();
+}

@@ -1,0 +1,39 @@
+// Stand-in for Firebase Remote Config's ConfigContainer (firebase-config, not served): a set of
+// config values as JSON; h = the fetch time of defaults; Builder field a = the values, a() = build.
+package com.google.firebase.remoteconfig.internal;
+
+import org.json.JSONObject;
+
+import java.util.Date;
+
+public class ConfigContainer {
+    public static final Date h = new Date(0L);
+
+    private final JSONObject configs;
+    private final Date fetchTime;
+
+    private ConfigContainer(JSONObject configs, Date fetchTime) {
+        this.configs = configs;
+        this.fetchTime = fetchTime;
+    }
+
+    public JSONObject getConfigs() {
+        return configs;
+    }
+
+    public Date getFetchTime() {
+        return fetchTime;
+    }
+
+    public static class Builder {
+        public JSONObject a = new JSONObject();
+        public Date b = h;
+
+        public Builder(int unused) {
+        }
+
+        public ConfigContainer a() {
+            return new ConfigContainer(a, b);
+        }
+    }
+}

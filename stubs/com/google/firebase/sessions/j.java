@@ -1,0 +1,20 @@
+// Stand-in for the Firebase lambda class com.google.firebase.sessions.j (not served): the success
+// continuation chained after a config is stored; every kind ends the chain with an empty result.
+package com.google.firebase.sessions;
+
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public final class j implements SuccessContinuation<Object, Void> {
+    public final int kind;
+
+    public j(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Task<Void> then(Object result) {
+        return Tasks.e(null);
+    }
+}
