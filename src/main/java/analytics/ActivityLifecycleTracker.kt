@@ -12,7 +12,7 @@ import android.text.TextUtils
 import app.fennovel.template.TemplateConfig
 import app.io.files.FileTreeWalkIterator
 import app.io.files.FlexibleSequence
-import prefs.AudioUtil
+import util.AudioUtil
 import com.google.android.gms.internal.measurement.zzdf
 import com.google.android.gms.measurement.internal.zzib
 import com.google.android.gms.measurement.internal.zzkv

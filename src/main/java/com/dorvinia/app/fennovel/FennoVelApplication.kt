@@ -38,7 +38,7 @@ import org.xmlpull.v1.XmlPullParserException
  */
 class FennoVelApplication : Application() {
     @JvmField
-    val counter = AtomicInteger()
+    val launchCounter = AtomicInteger()
 
     init {
         // Set in init, so `instance` is non-null as soon as the object is constructed, before

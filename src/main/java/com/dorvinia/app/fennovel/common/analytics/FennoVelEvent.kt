@@ -1,6 +1,6 @@
 package com.dorvinia.app.fennovel.common.analytics
 
-import util.ErrorMessages
+import LogHelpers.ErrorMessages
 import app.analytics.AnalyticsRegistry
 import com.dorvinia.app.fennovel.FennoVelApplication
 import java.util.Locale

@@ -1,0 +1,7 @@
+// Plain stand-in for a Google Analytics measurement task (not served) that the type-0 branch of
+// analytics.ActivityLifecycleTracker posts with the time it was taken: it does nothing when run.
+package tasks
+
+class ElapsedTimeTask(val target: Any, val elapsedRealtime: Long) : Runnable {
+    override fun run() {}
+}
