@@ -32,9 +32,9 @@ class EventObserver(
                 if (aBoolean as Boolean) {
                     val saveViewModel = target as SaveViewModel
                     if (saveViewModel.editorWrapper.status === EditorWrapper.ExportStatus.EXPORTING) {
-                        saveViewModel.toggleExport()
+                        saveViewModel.startExport()
                     } else {
-                        saveViewModel.toggleExport()
+                        saveViewModel.startExport()
                     }
                 }
             }

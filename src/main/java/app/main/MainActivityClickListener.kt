@@ -7,7 +7,7 @@ import android.net.Uri
 import android.view.View
 import app.fennovel.template.TemplateConfig
 import logging.Logger3 as Logger
-import app.review.ReviewPopup
+import com.dorvinia.app.fennovel.common.utility.FennoVelReviewPopup as ReviewPopup
 import com.dorvinia.app.fennovel.ui.main.MainActivity
 import com.dorvinia.app.fennovel.ui.share.ShareActivity
 
@@ -35,7 +35,7 @@ class MainActivityClickListener(
                 val reviewPopup = target as ReviewPopup
                 val shareActivity = reviewPopup.activity as ShareActivity
                 val intent = extra as Intent
-                (reviewPopup.preferences as SharedPreferences).edit().putBoolean(TemplateConfig.KEY_REVIEW_REQUESTED, true).apply()
+                (reviewPopup.preferences as SharedPreferences).edit().putBoolean(TemplateConfig.prefNeverShowReviewKey, true).apply()
                 try {
                     reviewPopup.launchStoreIntent(intent, shareActivity)
                 } catch (e: ActivityNotFoundException) {
@@ -54,7 +54,7 @@ class MainActivityClickListener(
                 } finally {
                     // Runs on success, on failure and on any other exception, so the progress
                     // dialog always closes.
-                    shareActivity.progressDialog.dismiss()
+                    shareActivity.reviewPopup.dismiss()
                 }
             }
         }

@@ -18,7 +18,7 @@ class CompletionListener(private val owner: Any, private val kind: Int) : MediaP
 			}
 			1-> {
 				val shareActivity = owner as ShareActivity
-				(shareActivity.viewModel as ShareViewModel).playPosition = 0
+				(shareActivity.viewModel as ShareViewModel).savedPosition = 0
 			}
 			else -> {
 				val view = owner as VideoGalleryVideoPlayView

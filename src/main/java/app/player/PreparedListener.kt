@@ -18,11 +18,11 @@ class PreparedListener(private val owner: Any, private val kind: Int) : MediaPla
 				// Share playback loops. The total duration is stored raw and also as formatted
 				// text.
 				mediaPlayer.isLooping = true
-				(shareActivity.viewModel as ShareViewModel).duration.value = mediaPlayer.duration
-				val durationText = (shareActivity.viewModel as ShareViewModel).durationText
+				(shareActivity.viewModel as ShareViewModel).maxProgress.value = mediaPlayer.duration
+				val durationText = (shareActivity.viewModel as ShareViewModel).endTimeText
 				val model = shareActivity.viewModel as ShareViewModel
 				val duration = mediaPlayer.duration
-				durationText.value = model.formatDuration(duration)
+				durationText.value = ShareViewModel.formatTime(duration)
 			}
 		}
 	}

@@ -22,7 +22,7 @@ class ShareAnimatorEndListener(val activity: ShareActivity, val animator: Object
     override fun onAnimationEnd(animation: Animator) {
         when (type) {
             SHARE_ANIMATOR_LARGE -> {
-                val binding = activity.getBinding() as ShareBinding?
+                val binding = activity.binding as ShareBinding?
                 binding!!.overlayView.setVisibility(View.GONE)
                 animator.removeAllListeners()
                 // Expanding locks portrait only after the set ends. Collapsing locks it when the

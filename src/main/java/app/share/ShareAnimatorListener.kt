@@ -24,13 +24,13 @@ class ShareAnimatorListener(val activity: ShareActivity, val type: Int) : Animat
     override fun onAnimationEnd(animation: Animator) {
         when (type) {
             SHARE_ANIMATOR_LARGE -> {
-                val shareBinding = activity.getBinding() as ShareBinding?
+                val shareBinding = activity.binding as ShareBinding?
                 shareBinding!!.videoView.setBackground(null)
                 // The still-frame background is removed and playback starts again from 0.
                 activity.resumeFrom(0)
             }
             else -> {
-                val vBinding = activity.getBinding() as ShareBinding?
+                val vBinding = activity.binding as ShareBinding?
                 vBinding!!.videoView.setBackground(null)
                 // After collapsing, the video is rewound to 0 and its container is hidden.
                 vBinding.videoView.seekTo(0)
@@ -50,24 +50,24 @@ class ShareAnimatorListener(val activity: ShareActivity, val type: Int) : Animat
                 // resumeFrom(0) followed by pauseVideo leaves the video at its start while the
                 // container becomes visible.
                 activity.startPlayback()
-                val vm = activity.getViewModel() as ShareViewModel
+                val vm = activity.viewModel as ShareViewModel
 
                 vm.seekProgress.setValue(0)
                 vm.startTimeText.setValue(ShareViewModel.formatTime(0))
 
-                val binding = activity.getBinding() as ShareBinding?
-                binding!!.videoView.setBackground(BitmapDrawable(activity.getResources(), vm.mBitmap))
+                val binding = activity.binding as ShareBinding?
+                binding!!.videoView.setBackground(BitmapDrawable(activity.getResources(), vm.frameBitmap))
                 activity.resumeFrom(0)
                 activity.pauseVideo()
                 binding.shareVideoViewContainer.setVisibility(View.VISIBLE)
             }
             else -> {
-                val shareBinding = activity.getBinding() as ShareBinding?
-                val viewModel = activity.getViewModel() as ShareViewModel
+                val shareBinding = activity.binding as ShareBinding?
+                val viewModel = activity.viewModel as ShareViewModel
                 shareBinding!!.overlayView.setVisibility(View.VISIBLE)
                 // The paused position is saved so the frame shown while shrinking matches it.
                 viewModel.savedPosition = activity.pauseVideo()
-                activity.isPlaying = false
+                activity.playing = false
                 try {
                     val mediaMetadataRetriever = MediaMetadataRetriever()
                     mediaMetadataRetriever.setDataSource(viewModel.application, Uri.parse(viewModel.outputPath))

@@ -33,7 +33,7 @@ class ShareObserver(val activity: ShareActivity, val type: Int) : Observer<Any> 
                         // ignore repeated taps within one second
                         if (SystemClock.elapsedRealtime() - activity.lastTapTime >= 1000) {
                             activity.lastTapTime = SystemClock.elapsedRealtime()
-                            val viewModel = activity.getViewModel() as ShareViewModel
+                            val viewModel = activity.viewModel as ShareViewModel
                             val title = activity.resources.getString(R.string.share_app_chooser)
                             val share = viewModel.shareApp(activity.packageName, title)
                             activity.startActivityWithTransition(share)
@@ -49,14 +49,14 @@ class ShareObserver(val activity: ShareActivity, val type: Int) : Observer<Any> 
                             FennoVelEvent.SHARE_TAP_FAIL_SHARE.logEvent()
                         }
 
-                    ShareViewModel.TargetSns.DISMISS -> {
+                    ShareViewModel.TargetSns.DISMISS, ShareViewModel.TargetSns.NONE -> {
                     }
                 }
             }
 
             SHARE_CHANGE_ZOOM -> {
                 val isLarge = (t as Boolean?)!!
-                val binding = activity.getBinding() as ShareBinding?
+                val binding = activity.binding as ShareBinding?
 
                 val list = binding!!.cardViewLayout.parent as? View ?: return
                 val parentWidth = list.width
@@ -96,7 +96,7 @@ class ShareObserver(val activity: ShareActivity, val type: Int) : Observer<Any> 
                     set.start()
                 } else {
                     // Shrinking runs only while playing; otherwise nothing is animated.
-                    if (activity.isPlaying) {
+                    if (activity.playing) {
                         val animator1 = com.bumptech.glide.d_2.m(binding.shareVideoViewContainer, 1f, 0f)
                         val animator3 = com.bumptech.glide.d_2.w(binding.cardViewLayout, preScale, 1f)
                         val animator4 = com.bumptech.glide.d_2.v(binding.cardViewLayout, preScale, 1f)

@@ -11,7 +11,7 @@ class ShareSeekBarListener(@JvmField val activity: ShareActivity) :
         // The seek bar's progress is recorded only while a drag is in progress. The player seeks
         // once, on release, to the last recorded value, not on every progress step.
         if ((activity.viewModel as ShareViewModel).seekPending) {
-            (activity.viewModel as ShareViewModel).seekProgress.set(Integer.valueOf(progress))
+            (activity.viewModel as ShareViewModel).seekProgress.value = Integer.valueOf(progress)
         }
     }
 
@@ -20,8 +20,8 @@ class ShareSeekBarListener(@JvmField val activity: ShareActivity) :
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        (activity.binding as ShareBinding).player.seekTo(
-            (activity.viewModel as ShareViewModel).seekProgress.get()!!.toInt()
+        (activity.binding as ShareBinding).videoView.seekTo(
+            (activity.viewModel as ShareViewModel).seekProgress.value!!.toInt()
         )
         (activity.viewModel as ShareViewModel).seekPending = false
     }

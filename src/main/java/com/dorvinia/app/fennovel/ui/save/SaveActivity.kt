@@ -16,48 +16,53 @@ import app.databinding.SaveBinding
 import kotlin.jvm.internal.Ref
 import app.main.EventObserver
 import app.main.PanelTouchListener
-import security.AppSignatureHelper
+import app.analytics.AnalyticsRegistry as AppSignatureHelper
 import app.fennovel.template.BaseActivity
-import template.fitViewToRatio
+import app.fennovel.template.BaseViewModel
+import app.fennovel.template.fitViewToRatio
+import com.dorvinia.app.fennovel.R
 import app.thunk.DispatchThunk
 import timber.log.Timber
 
-class SaveActivity : BaseActivity<SaveBinding, SaveViewModel>(SaveViewModel::class.java) {
+class SaveActivity : BaseActivity(SaveViewModel::class.java) {
+    override val binding: SaveBinding get() = super.binding as SaveBinding
+    override val viewModel: SaveViewModel get() = super.viewModel as SaveViewModel
     var selectedActivity = "MainAcitivity"
 
     override fun getLayoutResId(): Int {
         return R.layout.save
     }
 
-    override fun bindViewModel(viewModel: SaveViewModel?) {
+    override fun bindViewModel(model: BaseViewModel?) {
+        val viewModel = model as SaveViewModel?
         // With a null view model, no observers are attached.
         binding.viewModel = viewModel ?: return
 
-        viewModel.isSaving.e(this, Observer { isSaving ->
+        viewModel.isSaving.observe(this, Observer { isSaving ->
             binding.qualityHighButton.text =
                 if (isSaving) resources.getText(R.string.waiting) else resources.getText(
                     R.string.cancel
                 )
         })
 
-        viewModel.isCancelled.e(this, Observer { isCancelled ->
+        viewModel.isCancelled.observe(this, Observer { isCancelled ->
             binding.qualityMidButton.text =
                 if (isCancelled) resources.getText(R.string.done) else resources.getText(
                     R.string.stop_recording
                 )
         })
 
-        viewModel.previewBitmap.e(this, Observer { bitmap ->
+        viewModel.previewBitmap.observe(this, Observer { bitmap ->
             binding.waterImg.setImageBitmap(bitmap)
         })
 
-        viewModel.errorInfo.e(this, Observer { errorInfo ->
+        viewModel.errorInfo.observe(this, Observer { errorInfo -> if (errorInfo == null || errorInfo == SaveViewModel.ErrorInfo.NONE) return@Observer
             Timber.e("errorInfo=${getString(errorInfo.errorMessage, errorInfo.detail)}")
             CustomSnackbar.make(binding.root, errorInfo.errorMessage, errorInfo.detail)
                 .show()
         })
 
-        viewModel.isRetryable.e(this, EventObserver(viewModel, 1))
+        viewModel.isRetryable.observe(this, EventObserver(viewModel, 1))
 
         val options = BitmapFactory.Options()
         // With inScaled off, the watermark keeps its resource pixel size rather than being scaled
@@ -93,7 +98,7 @@ class SaveActivity : BaseActivity<SaveBinding, SaveViewModel>(SaveViewModel::cla
         // make decodeByteArray return null.
         val arbytes = intent.getByteArrayExtra("caputured_frame_bitmap")
         if (arbytes != null) {
-            viewModel.bitmap =
+            viewModel.mBitmap =
                 BitmapFactory.decodeByteArray(arbytes, 0, arbytes.size)
         }
 
@@ -110,7 +115,7 @@ class SaveActivity : BaseActivity<SaveBinding, SaveViewModel>(SaveViewModel::cla
         // Only modes 1, 2 and 3 have a fixed ratio. Other modes size the watermark from
         // exportImg's measured size, which is valid only after layout.
         if (pair != null) {
-            fitViewToRatio(pair.first, pair.second, DispatchThunk(this, 5), binding.cardView)
+            binding.cardView.fitViewToRatio(pair.first, pair.second) { DispatchThunk(this, 5)() }
         } else if (binding.exportImg.isLaidOut && !binding.exportImg.isLayoutRequested) {
             layoutWatermarkView(this)
         } else {
@@ -147,7 +152,7 @@ class SaveActivity : BaseActivity<SaveBinding, SaveViewModel>(SaveViewModel::cla
         val watermarkBitmap = BitmapFactory.decodeResource(resources, R.drawable.kmwatemark_01_00000, options)
         binding.waterImg.setImageBitmap(watermarkBitmap)
 
-        viewModel.isExporting.h(false)
+        viewModel.isExporting.value = false
     }
 
     companion object {
@@ -159,7 +164,7 @@ class SaveActivity : BaseActivity<SaveBinding, SaveViewModel>(SaveViewModel::cla
             // exportImg over a 1280 wide profile gives scaleX 0.84375, so a 1280-unit letterbox
             // becomes 1080 px.
             val letterboxRect =
-                (activity.viewModel.editorWrapper).getLetterboxRect((activity.viewModel.editorWrapper).thumbnail)
+                EditorWrapper.getLetterboxRect((activity.viewModel.editorWrapper).thumbnail)
             val scaleX = activity.binding.exportImg.width.toFloat() /
                     nexApplicationConfig.getAspectProfile().width
             val scaleY = activity.binding.exportImg.height.toFloat() /
@@ -188,7 +193,7 @@ class SaveActivity : BaseActivity<SaveBinding, SaveViewModel>(SaveViewModel::cla
     override fun onBackPressed() {
         when (viewModel.editorWrapper.isExporting()) {
             true -> {
-                viewModel.isRetryable.h(true)
+                viewModel.isRetryable.value = true
             }
 
             false -> {

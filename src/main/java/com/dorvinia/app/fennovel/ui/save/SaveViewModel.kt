@@ -31,8 +31,8 @@ class SaveViewModel(context: Application) : BaseViewModel(context) {
         NO_FREE_MEMORY
     }
 
-    private val editorWrapper: EditorWrapper = EditorWrapper.getInstance(context)
-    private val context: Application = context
+    val editorWrapper: EditorWrapper = EditorWrapper.getInstance(context)
+    val context: Application = context
 
     val isSaving: MutableLiveData<Boolean> = MutableLiveData(false)
     val isCancelled: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -57,7 +57,7 @@ class SaveViewModel(context: Application) : BaseViewModel(context) {
     val isExporting: MutableLiveData<Boolean?> = MutableLiveData(true)
 
     private val exportCallback = DelegatingWrapper(this, 11)
-    private val taskRunner = MediaCallbacks(15)
+    val taskRunner = MediaCallbacks(15)
 
     fun startExport() {
         isExporting.value = false
@@ -71,7 +71,7 @@ class SaveViewModel(context: Application) : BaseViewModel(context) {
                 showSaveResult(false)
             }
 
-            ExportStatus.EXPORT_INITED -> {
+            ExportStatus.EXPORT_ENDED -> {
                 // hasEnoughStorage stays true until updateQualityInfo has checked the disk.
                 if (!hasEnoughStorage) {
                     errorInfo.setValue(ErrorInfo.NO_FREE_MEMORY)

@@ -14,7 +14,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
-import android.support.v4.media.session.createMessageDialog
+import android.support.v4.media.session.a_2.u as createMessageDialog
 import android.util.TypedValue
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
@@ -22,9 +22,9 @@ import androidx.core.view.WindowInsetsCompat
 import app.fennovel.template.BaseActivity
 import app.fennovel.template.BaseViewModel
 import app.fennovel.template.TemplateConfig
-import base.fitViewToRatio
+import app.fennovel.template.fitViewToRatio
 import com.dorvinia.app.fennovel.R
-import com.dorvinia.app.fennovel.common.analytics.AnalyticsManager
+import app.analytics.AnalyticsRegistry as AnalyticsManager
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.common.utility.FennoVelReviewPopup
 import com.dorvinia.app.fennovel.common.utility.ReviewPopupButtonListener
@@ -33,8 +33,8 @@ import app.databinding.ShareBinding
 import playback.PlaybackProgressThread
 import app.player.CompletionListener
 import app.player.PreparedListener
-import popup.StoreLinkListener
-import review.ReviewPopupHelper
+import app.main.MainActivityClickListener as StoreLinkListener
+import com.dorvinia.app.fennovel.common.utility.FennoVelReviewPopup as ReviewPopupHelper
 import app.share.ShareObserver
 import app.share.ShareSeekBarListener
 import share.ShareTouchListener
@@ -43,7 +43,11 @@ import java.io.File
 import java.util.Date
 import java.util.HashMap
 
-class ShareActivity : BaseActivity<ShareBinding, ShareViewModel>(ShareViewModel::class.java){
+class ShareActivity : BaseActivity(ShareViewModel::class.java){
+    override val binding: ShareBinding get() = super.binding as ShareBinding
+    override val viewModel: ShareViewModel get() = super.viewModel as ShareViewModel
+    /** The review prompt while it is shown. */
+    lateinit var reviewPopup: com.dorvinia.app.fennovel.common.utility.FennoVelCommonMsgDialog
     override fun getLayoutResId(): Int = R.layout.share
 
     /**
@@ -78,7 +82,7 @@ class ShareActivity : BaseActivity<ShareBinding, ShareViewModel>(ShareViewModel:
         vm.shareFinished.observe(this, ShareObserver(this, 3))
     }
 
-    var lastUpdate: Long = 0
+    var lastTapTime: Long = 0
 
     var playing = false
 
@@ -87,7 +91,7 @@ class ShareActivity : BaseActivity<ShareBinding, ShareViewModel>(ShareViewModel:
         // Locks the screen to sensor portrait before fitting the video view to width:height, so
         // every aspect mode is laid out in portrait.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
-        fitViewToRatio(width, height, null, binding.shareVideoView)
+        binding.shareVideoView.fitViewToRatio(width, height, null)
     }
 
     // Aspect modes of the editor SDK: 1 = 16:9, 2 = 1:1, 3 = 9:16
@@ -219,9 +223,9 @@ class ShareActivity : BaseActivity<ShareBinding, ShareViewModel>(ShareViewModel:
         // Same mode-to-ratio mapping as applyAspectRatio, applied to the card view instead of the
         // video view.
         when (nexApplicationConfig.getAspectMode()) {
-            1 -> fitViewToRatio(16, 9, null, binding.cardView)
-            2 -> fitViewToRatio(1, 1, null, binding.cardView)
-            3 -> fitViewToRatio(9, 16, null, binding.cardView)
+            1 -> binding.cardView.fitViewToRatio(16, 9, null)
+            2 -> binding.cardView.fitViewToRatio(1, 1, null)
+            3 -> binding.cardView.fitViewToRatio(9, 16, null)
             else -> {
             }
         }
@@ -249,7 +253,7 @@ class ShareActivity : BaseActivity<ShareBinding, ShareViewModel>(ShareViewModel:
             props["cause"] = "EditorWrapper.curOutputPath is empty"
             FennoVelEvent.ERROR_EDITORWRAPPER.logEvent(props)
             val exception = UninitializedPropertyAccessException("lateinit property curOutputPath has not been initialized")
-            (AnalyticsManager.getInstance() as AnalyticsManager).recordException(this, exception)
+            (AnalyticsManager.instance as AnalyticsManager).recordException(this, exception)
             finish()
             return
         }
@@ -267,7 +271,7 @@ class ShareActivity : BaseActivity<ShareBinding, ShareViewModel>(ShareViewModel:
             val preferences = reviewPopup.preferences
 
             // The stored review date is a day count since the epoch
-            if(!preferences.getBoolean(TemplateConfig.PREF_REVIEW_NEVER_SHOW, false) && preferences.getLong(TemplateConfig.PREF_NEXT_REVIEW_DAY, 0L) < Date().time/86400000L){
+            if(!preferences.getBoolean(TemplateConfig.prefNeverShowReviewKey, false) && preferences.getLong(TemplateConfig.prefNextReviewDateKey, 0L) < Date().time/86400000L){
                 // RELATIVE_PATH exists only from Android Q, so older versions scan the folder on
                 // external storage directly.
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
@@ -338,28 +342,29 @@ class ShareActivity : BaseActivity<ShareBinding, ShareViewModel>(ShareViewModel:
                     )
                     // The neutral button gets the listener holding the store intent built above.
                     val storeLinkListener = StoreLinkListener(1, reviewPopup, storeIntent)
-                    dialog.dialogViewModel?.let {
-                        it.neutralButtonText.set(it.context.resources.getString(R.string.dialog_rate_later))
+                    dialog.viewModel?.let {
+                        it.neutralText.set(it.context.resources.getString(R.string.dialog_rate_later))
                     }
-                    dialog.dialogViewModel?.let {
-                        it.neutralButtonListener = storeLinkListener
-                        it.neutralButtonVisibility.set(0)
+                    dialog.viewModel?.let {
+                        it.closeAction = storeLinkListener
+                        it.neutralVisibility.set(0)
                     }
-                    dialog.dialogViewModel?.neutralButtonVisibility?.set(0)
-                    dialog.dialogViewModel?.let {
-                        it.neutralButtonEnabled.set(true)
+                    dialog.viewModel?.neutralVisibility?.set(0)
+                    dialog.viewModel?.let {
+                        it.negativeEnabled.set(true)
                     }
-                    dialog.dialogViewModel?.let {
+                    dialog.viewModel?.let {
                         // 12sp is converted to pixels and truncated, e.g. a scaled density of
                         // 2.625 gives 31.5, stored as 31.
-                        it.titleTextSize.set(
+                        it.textSize.set(
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, it.context.resources.displayMetrics).toInt()
                         )
                     }
-                    dialog.dialogViewModel?.let {
+                    dialog.viewModel?.let {
                         it.cancelable = false
                     }
 
+                    reviewPopup = dialog
                     dialog.show()
                 }
             }

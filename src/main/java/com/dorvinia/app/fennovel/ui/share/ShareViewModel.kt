@@ -1,6 +1,8 @@
 package com.dorvinia.app.fennovel.ui.share
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import app.fennovel.template.BaseViewModel
@@ -10,7 +12,7 @@ import logging.Logger3
 
 class ShareViewModel(context:Application) : BaseViewModel(context){
     enum class TargetSns{
-        NONE,MORE, FAIL
+        NONE,MORE, FAILURE, DISMISS
     }
     val application:Application = context
     val sharingInProgress = MutableLiveData(false)
@@ -40,10 +42,21 @@ class ShareViewModel(context:Application) : BaseViewModel(context){
     lateinit var frameBitmap:Bitmap
     var outputLabel:String
     val sharingHelper = SingleLiveEvent<TargetSns>()
+    /** The exported video as the share sheet gets it, set when More is tapped. */
+    var shareUri: String = ""
 
     init {
         if (outputPath.isEmpty()) Logger3.error("error : output file is not exist")
         outputLabel = ""
+    }
+
+    /** A chooser that sends the exported video (shareUri) to another app. */
+    fun shareApp(packageName: String, title: String): Intent {
+        val send = Intent(Intent.ACTION_SEND)
+        send.type = "video/mp4"
+        send.putExtra(Intent.EXTRA_STREAM, Uri.parse(shareUri))
+        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        return Intent.createChooser(send, title)
     }
 
     companion object {
