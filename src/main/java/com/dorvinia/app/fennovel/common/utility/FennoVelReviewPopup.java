@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import app.common.TypedHolder;
-import com.dorvinia.app.fennovel.ui.share.ShareActivity;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -16,13 +15,13 @@ import kotlin.enums.EnumEntriesKt;
  * than a display name.
  */
 public class FennoVelReviewPopup extends TypedHolder {
-    public FennoVelReviewPopup(ShareActivity activity) {
+    public FennoVelReviewPopup(Activity activity) {
         super(activity, activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE));
     }
 
-    /** The share screen that shows the prompt. */
-    public final ShareActivity getActivity() {
-        return (ShareActivity) primary;
+    /** The screen that shows the prompt (the share screen). */
+    public final Activity getActivity() {
+        return (Activity) primary;
     }
 
     /** The preferences that keep the next review day and never-show. */
