@@ -1,0 +1,167 @@
+// Parked here (not a test source root) until SaveViewModel/ShareActivity compile: move it to
+// src/test/kotlin/com/dorvinia/app/fennovel/ui/ once EditorWrapper, DelegatingWrapper,
+// MediaCallbacks, the Save/Share bindings and the screens they name are in the build.
+package com.dorvinia.app.fennovel.ui
+
+import android.content.ContentValues
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import com.dorvinia.app.fennovel.editor.EditorWrapper
+import com.dorvinia.app.fennovel.ui.save.SaveActivity
+import com.dorvinia.app.fennovel.ui.save.SaveViewModel
+import com.dorvinia.app.fennovel.ui.share.ShareActivity
+import com.lanlaza.nexeditorsdk.nexClip
+import com.lanlaza.nexeditorsdk.nexProject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class SaveShareTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val editor get() = EditorWrapper.getInstance(app)
+
+    private fun twoClipProject() {
+        editor.initSdk()
+        val engine = editor.engine ?: editor.createEngine().also { editor.engine = it }
+        val project = nexProject()
+        for (name in listOf("a.png", "b.png")) {
+            val file = File(app.cacheDir, name)
+            ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file)
+            project.add(nexClip.getSupportedClip(file.path))
+        }
+        engine.setProject(project)
+        engine.setEventHandler(editor.eventHandler)
+    }
+
+    private fun saveModel() = SaveViewModel(app).also { it.mBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888) }
+
+    @Test
+    fun highQualityExportPublishesTheVideo() {
+        twoClipProject()
+        val vm = saveModel()
+        val progress = ArrayList<Int>()
+        vm.progress.observeForever { if (it != null) progress.add(it) }
+        vm.qualityLiveData.value = SaveViewModel.Quality.HIGH
+        vm.updateQualityInfo(SaveViewModel.Quality.HIGH)
+        assertEquals(18874368, editor.bitrate)
+        assertEquals(1920 to 1080, editor.previewWidth to editor.previewHeight)
+
+        vm.startExport()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+        assertTrue(progress.contains(100))
+        assertEquals(EditorWrapper.ExportStatus.EXPORT_ENDED, editor.exportStatus)
+        val uri = Uri.parse(editor.getOutputPath())
+        app.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.IS_PENDING), null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(0, it.getInt(0))
+        }
+        assertTrue(app.contentResolver.openInputStream(uri)!!.use { it.readBytes().isNotEmpty() })
+    }
+
+    @Test
+    fun tooLittleFreeSpaceExportsNothing() {
+        twoClipProject()
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 1, 1)
+        val vm = saveModel()
+        vm.updateQualityInfo(SaveViewModel.Quality.HIGH)
+        vm.startExport()
+
+        assertEquals(SaveViewModel.ErrorInfo.NO_FREE_MEMORY, vm.errorInfo.value)
+        assertFalse(editor.isExporting())
+        assertEquals("", editor.getOutputPath())
+    }
+
+    @Test
+    fun saveScreenClosesOnThePlaceholderWatermark() {
+        val activity = Robolectric.buildActivity(SaveActivity::class.java, Intent(app, SaveActivity::class.java)).setup().get()
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun frame(): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it)
+    }.toByteArray()
+
+    private fun exportedFile(): File {
+        val file = File(app.getExternalFilesDir(null), "FennoVel_test.mp4").apply { writeBytes(ByteArray(64)) }
+        EditorWrapper::class.java.getDeclaredField("outputPath").apply { isAccessible = true }.set(editor, file.path)
+        return file
+    }
+
+    private fun startShare() = Robolectric.buildActivity(ShareActivity::class.java,
+        Intent(app, ShareActivity::class.java).putExtra("caputured_frame_bitmap", frame())).setup()
+
+    @Test
+    fun shareScreenPlaysTheVideoAndMoreSendsIt() {
+        val file = exportedFile()
+        val activity = startShare().get()
+        assertEquals(Uri.parse(file.path), shadowOf(activity.binding.shareVideoView).videoURI)
+
+        activity.binding.moreShareButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+    }
+
+    private fun savedVideos(n: Int) = repeat(n) {
+        app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "FennoVel_$it.mp4")
+            put(MediaStore.MediaColumns.RELATIVE_PATH, "Movies/FennoVel/")
+        })
+    }
+
+    private fun prompt(activity: ShareActivity) =
+        activity.supportFragmentManager.findFragmentByTag("FennoVelCommonMsgDialog")
+
+    @Test
+    fun threeSavedVideosPromptForAReviewUntilNeverShow() {
+        exportedFile()
+        savedVideos(3)
+        val first = startShare().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(prompt(first))
+
+        first.reviewPopup.viewModel!!.negativeClickListener!!.onClick(null)
+        val second = startShare().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(prompt(second))
+    }
+
+    @Test
+    fun twoSavedVideosDoNotPrompt() {
+        exportedFile()
+        savedVideos(2)
+        val activity = startShare().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(prompt(activity))
+    }
+
+    @Test
+    fun emptyOutputPathFinishesTheShareScreen() {
+        EditorWrapper::class.java.getDeclaredField("outputPath").apply { isAccessible = true }.set(editor, null)
+        assertTrue(startShare().get().isFinishing)
+    }
+}
