@@ -44,7 +44,7 @@ class ShareObserver(val activity: ShareActivity, val type: Int) : Observer<Any> 
 
                     ShareViewModel.TargetSns.FAILURE ->  {
                             val dialog = com.google.gson.internal.b_2.g(activity, "Error", "Failed to share project", "OK")
-                            dialog.setPositiveButton(2132017447, BaseClickListener(activity, 3), true)
+                            dialog.setPrimaryButton(2132017447, BaseClickListener(activity, 3), true)
                             dialog.show()
                             FennoVelEvent.SHARE_TAP_FAIL_SHARE.logEvent()
                         }
@@ -76,7 +76,7 @@ class ShareObserver(val activity: ShareActivity, val type: Int) : Observer<Any> 
                     // This is the top offset that would centre the card. For example, parent 2000
                     // and card 800 give 600.
                     val startPaddingTop = parentHeight / 2 - binding.cardViewLayout.height / 2
-                    ScreenUtils.instance.measure(activity)
+                    ScreenUtils.getInstance(activity).measure(activity)
                     val statusHeight = ScreenUtils.getStatusBarHeight(activity)
                     val margin = statusHeight + startPaddingTop - binding.cardViewLayout.y - startDimen
                     val for1 = binding.cardViewLayout

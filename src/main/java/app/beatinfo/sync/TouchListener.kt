@@ -31,11 +31,11 @@ class TouchListener(private val receiver: Any, private val requestCode: Int) : V
                 // ACTION_UP.
                 return try {
                     if (event.action == MotionEvent.ACTION_UP) {
-                        if (activity.getBinding<ShareBinding>().videoView.isPlaying) {
-                            activity.getViewModel<ShareViewModel>().savedPosition = activity.pauseVideo()
+                        if (activity.binding.videoView.isPlaying) {
+                            activity.viewModel.savedPosition = activity.pauseVideo()
                         } else {
-                            activity.getBinding<ShareBinding>().videoView.start()
-                            activity.getViewModel<ShareViewModel>().playbackPlaying.h(true)
+                            activity.binding.videoView.start()
+                            activity.viewModel.playbackPlaying.value = true
                         }
                     }
                     true

@@ -32,5 +32,30 @@ class ScreenUtils(private val context: Context) {
                 0
             }
         }
+
+        /** Height of the status bar, from the system dimension (0 when it has none). */
+        @JvmStatic
+        fun getStatusBarHeight(activity: Activity): Int {
+            val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
+            return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
+        }
+    }
+
+    /** The activity window's visible area, as last measured. */
+    val windowRect = android.graphics.Rect()
+
+    fun measure(activity: Activity) {
+        activity.window.decorView.getWindowVisibleDisplayFrame(windowRect)
+    }
+
+    /**
+     * True when the screen point (x, y) lies on [view] and the previous point (prevX, prevY) did
+     * not, that is when a sliding finger has just reached the view.
+     */
+    fun doesViewContainLocationChanged(view: android.view.View, x: Int, y: Int, prevX: Int, prevY: Int): Boolean {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        val bounds = android.graphics.Rect(location[0], location[1], location[0] + view.width, location[1] + view.height)
+        return bounds.contains(x, y) && !bounds.contains(prevX, prevY)
     }
 }
