@@ -13,8 +13,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * set through [setValue] once to the registered observers.
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
-    private val observers = LinkedHashSet<Observer<in T>>()
-    private val pending = AtomicBoolean(false)
+    val observers = LinkedHashSet<Observer<in T>>()
+    val pending = AtomicBoolean(false)
     private val observerWrapper = Observer<T> { value ->
         if (pending.compareAndSet(true, false)) {
             observers.forEach { it.onChanged(value) }
