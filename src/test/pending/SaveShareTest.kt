@@ -93,7 +93,8 @@ class SaveShareTest {
 
     @Test
     fun saveScreenClosesOnThePlaceholderWatermark() {
-        val activity = Robolectric.buildActivity(SaveActivity::class.java, Intent(app, SaveActivity::class.java)).setup().get()
+        val activity = Robolectric.buildActivity(SaveActivity::class.java,
+            Intent(app, SaveActivity::class.java).putExtra("caputured_frame_bitmap", frame())).setup().get()
         assertTrue(activity.isFinishing)
     }
 
