@@ -29,4 +29,9 @@ object d_2 {
     @JvmStatic
     fun m(view: View, from: Float, to: Float): ObjectAnimator =
         ObjectAnimator.ofFloat(view, View.ALPHA, from, to).setDuration(DURATION)
+
+    /** Slides the view's x from [from] to [to] in [durationMs] (the editors' option panel). */
+    @JvmStatic
+    fun u(view: View, from: Float, to: Float, durationMs: Long): ObjectAnimator =
+        ObjectAnimator.ofFloat(view, View.X, from, to).setDuration(durationMs)
 }
