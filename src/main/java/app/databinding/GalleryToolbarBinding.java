@@ -15,7 +15,7 @@ import com.dorvinia.app.fennovel.ui.gallery.GalleryViewModel;
 /**
  * Views of the gallery toolbar layout; searchLayout is the binding of the included search layout.
  */
-public abstract class GalleryToolbarBinding extends ViewDataBinding {
+public abstract class GalleryToolbarBinding extends androidx.databinding.o_2 {
 
     public GalleryViewModel mViewModel;
 
@@ -25,7 +25,7 @@ public abstract class GalleryToolbarBinding extends ViewDataBinding {
 
     public final ImageButton backButton;
 
-    public final IncludedSearchBinding searchLayout;
+    public final GalleryBinding searchLayout;
 
     public final ImageView icon;
 
@@ -33,7 +33,7 @@ public abstract class GalleryToolbarBinding extends ViewDataBinding {
 
     public GalleryToolbarBinding(DataBindingComponent bindingComponent, View root,
                                  AppBarLayout appBar, Toolbar toolbar, ImageButton backButton,
-                                 IncludedSearchBinding searchLayout, ImageView icon, RelativeLayout contentLayout) {
+                                 GalleryBinding searchLayout, ImageView icon, RelativeLayout contentLayout) {
         // Reserves four observed-field slots, 0 to 3, for the subclass to register observables in.
         super(bindingComponent, root, 4);
         this.appBar = appBar;

@@ -18,9 +18,8 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.adapter.MusicItemBindingAdapter
 import ui.click.IndexClickListener
-import app.callback.SimpleCallbackHandler
+import ui.click.ClickCallback
 import lifecycle.MusicItem
-import com.google.common.reflect.w_2
 import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
 import com.dorvinia.app.fennovel.ui.main.viewmodel.MainOpenClickListener
 import com.dorvinia.app.fennovel.ui.main.viewmodel.DoneState
@@ -39,12 +38,12 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
     bindings[10] as AppCompatImageButton, bindings[11] as AppCompatImageButton,
     bindings[12] as AppCompatImageButton, bindings[5] as ConstraintLayout,
     bindings[2] as AppCompatImageButton, bindings[8] as AppCompatImageButton,
-    bindings[17] as TimelineBinding, bindings[24] as ImageView, bindings[23] as ConstraintLayout,
+    bindings[17] as VideoEditorBinding, bindings[24] as ImageView, bindings[23] as ConstraintLayout,
     bindings[25] as TextView, bindings[22] as ImageView, bindings[6] as ConstraintLayout,
     bindings[21] as ConstraintLayout, bindings[20] as View, bindings[4] as TextView,
     bindings[18] as SurfaceView, bindings[1] as ConstraintLayout, bindings[19] as ConstraintLayout
 ),
-  SimpleCallbackHandler {
+  ClickCallback {
   /**
    * Dirty bits: 1 visibility, 2 titleText, 4 set by k for registration 2, 8 countText, 16
    * viewModel, 32 progressVisibility, 64 full rebind. Bits 128 and 256 record ready false or true
@@ -107,7 +106,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
   }
 
   constructor(view: View) : this(
-    ViewDataBinding.j(
+    ViewDataBinding.mapBindings(null,
       view,
       26,
       sIncludes,
@@ -303,7 +302,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
     if ((j and 82L) != 0L) {
       MusicItemBindingAdapter.setText(this.timeText, text0)
     }
-    this.includedBar.d()
+    this.includedBar?.executePendingBindings()
   }
 
   /**
@@ -315,7 +314,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
         return true
       }
     }
-    if (this.includedBar.hasPendingBindings()) {
+    if (this.includedBar?.hasPendingBindings() == true) {
       return true
     }
     return false
@@ -328,7 +327,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
     synchronized(this) {
       this.mDirtyFlags = 64L
     }
-    this.includedBar.invalidateAll()
+    this.includedBar?.invalidateAll()
     requestRebind()
   }
 
@@ -337,7 +336,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
    * handled. Index n sets bit 1 shl n, e.g. 5 gives 32. Anything else returns false and the change
    * is ignored.
    */
-  override fun k(i: Int, i2: Int, any: Any?): Boolean {
+  override fun onFieldChange(i: Int, any: Any?, i2: Int): Boolean {
     if (i != 0) {
       if (i != 1) {
         if (i != 2) {
@@ -402,7 +401,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
    */
   override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
     super.setLifecycleOwner(lifecycleOwner)
-    this.includedBar.setLifecycleOwner(lifecycleOwner)
+    this.includedBar?.setLifecycleOwner(lifecycleOwner)
   }
 
   /**
@@ -433,14 +432,14 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
      * The 26 slots match the count passed to j in the constructor.
      */
     @JvmField
-    val sIncludes: w_2 = w_2(26)
+    val sIncludes = ViewDataBinding.IncludedLayouts(26)
 
     @JvmField
     val sViewsWithIds: SparseIntArray
 
     init {
       // Slot 1 includes the bottom sheet layout, and its binding lands in slot 17.
-      sIncludes.L(1, arrayOf("main_bottom_sheet"), intArrayOf(17), intArrayOf(2131558493))
+      sIncludes.setIncludes(1, arrayOf("main_bottom_sheet"), intArrayOf(17), intArrayOf(2131558493))
 
       // Views located by id alone are mapped to slots 18 to 25.
       sViewsWithIds = SparseIntArray()

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.BR
-import app.R
+import com.dorvinia.app.fennovel.BR
+import com.dorvinia.app.fennovel.R
 import app.databinding.SearchItemBinding
 import app.gallery.MusicItemClickListener
 import app.util.AudioUtil
