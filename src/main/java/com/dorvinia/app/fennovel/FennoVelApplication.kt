@@ -191,7 +191,7 @@ class FennoVelApplication : Application() {
         val logTree = LogTree()
         // Rejects adding the root tree to its own list, which would make every log call recurse
         // into itself.
-        if (logTree === Logger3.rootTree) {
+        if ((logTree as Any) === Logger3.rootTree) {
             throw IllegalArgumentException("Cannot plant Timber into itself.")
         }
         val trees = Logger3.trees
