@@ -12,10 +12,11 @@ import androidx.navigation.R
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import java.lang.ref.WeakReference
 import logging.Logger3
+import E0.*
 import p0.n_2
-import p0.u_2
-import p0.v_2
-import p0.x_2
+import androidx.navigation.NavDestination as u_2
+import androidx.navigation.NavGraph as v_2
+import androidx.navigation.NavController as x_2
 
 /**
  * The kind picks the branch. Most kinds are error callbacks that log the Throwable and return
@@ -164,10 +165,10 @@ class ErrorHandlerFunction(val kind: Int) : (Any?) -> Any? {
         22 -> n_2()
         // ActionFunction kind 9 uses this as the step from a node to the next node in its
         // hierarchy. A null e ends that walk.
-        23 -> (it as u_2).e
+        23 -> (it as u_2).parent
         24 -> (it as u_2).let { destination ->
-            if (destination is v_2) destination.h(
-                destination.u.a
+            if (destination is v_2) destination.findNode(
+                destination.startDestinationId
             ) else null
         }
 
@@ -182,8 +183,8 @@ class ErrorHandlerFunction(val kind: Int) : (Any?) -> Any? {
 
         27 -> r0.f_2.a_2()
         28 -> s0.b_2(t_2.b(it as m0.c_2))
-        else -> (it as u_2).e?.takeIf { parent ->
-            parent.u.a == (it as u_2).c.a
+        else -> (it as u_2).parent?.takeIf { parent ->
+            parent.startDestinationId == (it as u_2).id
         }
     }
 }
