@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.C_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ui.click.IndexClickListener;
 import ui.click.ClickCallback;
-import click.ClickCallbackListener;
 import app.beatinfo.sync.SearchViewModel;
 
 /**
  * Shows container only while the view model's loading is true, and routes titleText clicks to the
  * view model's clickEvent.
  */
-public final class ItemBinding extends AbstractItemBinding implements ClickCallbackListener {
+public final class ItemBinding extends AbstractItemBinding implements ClickCallback {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -31,11 +31,11 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
     sViewsWithIds.put(2131362335, 5);
     sViewsWithIds.put(2131362334, 6);
   }
-  public final ClickCallback mCallback1;
+  public final IndexClickListener mCallback1;
 
   public ItemBinding(@NonNull View root) {
     // 7 is the size of the bindings array, slots 0 to 6.
-    this(root, ViewDataBinding.j(root, 7, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 7, null, sViewsWithIds));
   }
   private ItemBinding(View root, Object[] bindings) {
     // Slots 0 to 2 are contentLayout, titleText and container, the views with no entry in
@@ -52,22 +52,22 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
     this.contentLayout.setTag(null);
     setRootTag(root);
     // Created before h(), so the first pass in c() attaches a non-null listener.
-    mCallback1 = new ClickCallback(this, 1);
+    mCallback1 = new IndexClickListener(this, 1);
     // Queues the first full pass; this replaces the all-ones initial value of mDirtyFlags with the
     // "all" bit alone.
-    h();
+    invalidateAll();
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -91,17 +91,17 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
   @Override
   public final void setViewModel(@Nullable SearchViewModel ViewModel) {
     // Slot 1 must match case 1 in k(). Null hides container and makes clicks do nothing.
-    u(1, ViewModel);
+    updateRegistration(1, ViewModel);
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(4);
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Cases follow the slots passed to t() and u(): 0 loading, 1 the view model.
     switch (localFieldId) {
       case 0 :
@@ -132,7 +132,7 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -149,7 +149,7 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
       } else {
         viewModelLoading = null;
       }
-      t(0, viewModelLoading);
+      updateLiveDataRegistration(0, viewModelLoading);
       boolean safeUnboxViewModelLoading = ViewDataBinding.safeUnbox(
           viewModelLoading != null ? (Boolean) viewModelLoading.d() : null);
       if (dirtyLoading != 0L) {

@@ -35,17 +35,17 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     // Replaces pending bits with the "all" bit. Every mask in c() includes it (0x8 & 0xd and 0x8 &
     // 0xe are both non-zero), so the next pass rebinds both views.
     synchronized(this) {
         mDirtyFlags = 0x8L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     // True while any change is still waiting for c().
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -72,18 +72,18 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
   @Override
   public final void setViewModel(@Nullable MusicListViewModel ViewModel) {
     // Slot 2 must match case 2 in k(). A null model is allowed; c() then hides both views.
-    u(2, ViewModel);
+    updateRegistration(2, ViewModel);
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
     // Same id that setVariable accepts.
     notifyPropertyChanged(4);
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Cases follow the slot numbers passed to t() and u(): 0 hasHeaderItem, 1 isEmpty, 2 the view
     // model.
     switch (localFieldId) {
@@ -126,7 +126,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Read and clear under the lock, so a change that arrives during this pass sets its bit again
     // and is not lost.
@@ -149,7 +149,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
         } else {
           viewModelHasHeaderItem = null;
         }
-        t(0, viewModelHasHeaderItem);
+        updateLiveDataRegistration(0, viewModelHasHeaderItem);
         // A null model or null value unboxes to false, so indexList is hidden.
         boolean safeUnboxViewModelHasHeaderItem = ViewDataBinding.safeUnbox(
             viewModelHasHeaderItem != null ? (Boolean) viewModelHasHeaderItem.d() : null);
@@ -174,7 +174,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
         } else {
           viewModelIsEmpty = null;
         }
-        t(1, viewModelIsEmpty);
+        updateLiveDataRegistration(1, viewModelIsEmpty);
         boolean safeUnboxViewModelIsEmpty = ViewDataBinding.safeUnbox(
             viewModelIsEmpty != null ? (Boolean) viewModelIsEmpty.d() : null);
         if (dirtyIsEmpty != 0L) {
@@ -191,7 +191,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
     }
 
     if ((dirtyFlags & 0xeL) != 0L) {
-      this.emptyText.setVisibility(viewModelIsEmptyViewVISIBLEViewGONE);
+      this.headerText.setVisibility(viewModelIsEmptyViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xdL) != 0L) {
       this.indexList.setVisibility(viewModelHasHeaderItemViewVISIBLEViewGONE);

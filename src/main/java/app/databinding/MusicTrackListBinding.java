@@ -32,17 +32,17 @@ public final class MusicTrackListBinding extends AbstractMusicTrackListBinding {
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
         // The "all" bit is inside the 0x7 mask used in c(), so the next pass always rebinds
         // listLayout.
         mDirtyFlags = 0x4L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -67,17 +67,17 @@ public final class MusicTrackListBinding extends AbstractMusicTrackListBinding {
   @Override
   public final void setViewModel(@Nullable MusicListViewModel ViewModel) {
     // Slot 1 must match case 1 in k(); null is allowed and hides listLayout.
-    u(1, ViewModel);
+    updateRegistration(1, ViewModel);
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(4);
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Cases follow the slots passed to t() and u(): 0 isEmpty, 1 the view model.
     switch (localFieldId) {
       case 0 :
@@ -108,7 +108,7 @@ public final class MusicTrackListBinding extends AbstractMusicTrackListBinding {
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Snapshot and clear under the lock, so a change arriving during this pass is kept for the
     // next one.
@@ -129,7 +129,7 @@ public final class MusicTrackListBinding extends AbstractMusicTrackListBinding {
       } else {
         viewModelIsEmpty = null;
       }
-      t(0, viewModelIsEmpty);
+      updateLiveDataRegistration(0, viewModelIsEmpty);
       // A null model or null value counts as false.
       boolean safeUnboxViewModelIsEmpty = ViewDataBinding.safeUnbox(
           viewModelIsEmpty != null ? (Boolean) viewModelIsEmpty.d() : null);

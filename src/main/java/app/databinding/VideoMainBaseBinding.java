@@ -15,7 +15,7 @@ import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel;
  * Base for the video main screen, holding its buttons, surface view and included player controls.
  * The 6 passed to super is the number of observable slots.
  */
-public abstract class VideoMainBaseBinding extends ViewDataBinding {
+public abstract class VideoMainBaseBinding extends androidx.databinding.o_2 {
    public final AppCompatImageButton btnBack;
    public final AppCompatImageButton btnForward;
    public final AppCompatImageButton btnNext;
@@ -23,7 +23,7 @@ public abstract class VideoMainBaseBinding extends ViewDataBinding {
    public final AppCompatImageButton btnPrevious;
    public final AppCompatImageButton btnRewind;
    public final ConstraintLayout contentLayout;
-   public final PlayerControlsBinding controls;
+   public final ContainerBinding controls;
    public final ConstraintLayout controlsLayout;
    public final View divider;
    public VideoMainViewModel viewModel;
@@ -34,7 +34,7 @@ public abstract class VideoMainBaseBinding extends ViewDataBinding {
     * The parameter order differs from the field order above. Several parameters share a type, so
     * passing views in the wrong order would still compile but put views in the wrong fields.
     */
-   public VideoMainBaseBinding(DataBindingComponent component, View root, AppCompatImageButton btnBack, AppCompatImageButton btnPrevious, AppCompatImageButton btnNext, AppCompatImageButton btnPlay, ConstraintLayout controlsLayout, AppCompatImageButton btnRewind, AppCompatImageButton btnForward, PlayerControlsBinding controls, View divider, TextView timeText, SurfaceView surfaceView, ConstraintLayout contentLayout) {
+   public VideoMainBaseBinding(DataBindingComponent component, View root, AppCompatImageButton btnBack, AppCompatImageButton btnPrevious, AppCompatImageButton btnNext, AppCompatImageButton btnPlay, ConstraintLayout controlsLayout, AppCompatImageButton btnRewind, AppCompatImageButton btnForward, ContainerBinding controls, View divider, TextView timeText, SurfaceView surfaceView, ConstraintLayout contentLayout) {
       super(component, root, 6);
       this.btnBack = btnBack;
       this.btnPrevious = btnPrevious;
