@@ -6,7 +6,6 @@ import app.function.Consumer;
 import app.function.Predicate;
 
 import manager.ActionQueue;
-import manager.RequestLifecycle;
 import manager.RequestNode;
 
 import gallery.GalleryCallback;
@@ -27,7 +26,6 @@ import transition.FadeResult;
 import transition.FitModeEvaluator;
 import transition.TransitionMath;
 
-import com.bumptech.glide.j;
 import com.bumptech.glide.load.EncodeStrategy;
 import com.google.android.gms.internal.common.zzd;
 import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
@@ -68,7 +66,7 @@ public final class MediaCallbacks implements RequestManagerFactory, ResourceEnco
         this.kind = kind;
     }
 
-    public MediaCallbacks(FragmentHost host, androidx.fragment.app.e_2 fragment) {
+    public MediaCallbacks(FragmentHost host, androidx.fragment.app.Fragment fragment) {
         // Both arguments are ignored; this instance always has kind 10.
         this.kind = 10;
     }
@@ -163,7 +161,7 @@ public final class MediaCallbacks implements RequestManagerFactory, ResourceEnco
     }
 
     @Override
-    public j build(com.bumptech.glide.b_2 glide, RequestLifecycle lifecycle, RequestNode node, Context context) {
+    public com.bumptech.glide.RequestManager build(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode node, Context context) {
         // Builds the same manager type whatever kind is.
         return new FennoVelRequestManager(glide, lifecycle, node, context);
     }

@@ -5,6 +5,17 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -22,148 +33,145 @@ public final class FennoVelRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final RequestBuilder apply(L1.a_2 options) {
+    public final RequestBuilder apply(BaseRequestOptions options) {
         return (FennoVelRequestBuilder) super.apply(options);
     }
 
     /**
      * a() is routed through apply(), so both paths behave the same.
      */
-    @Override
-    public final L1.a_2 a(L1.a_2 options) {
+    public final BaseRequestOptions a(BaseRequestOptions options) {
         return (FennoVelRequestBuilder) super.apply(options);
     }
 
     /**
      * c_4 and clone both delegate to N_3 and so return the same kind of copy.
      */
-    @Override
-    public final L1.a_2 c_4() {
-        return (FennoVelRequestBuilder) super.N_3();
+    public final BaseRequestOptions c_4() {
+        return (FennoVelRequestBuilder) super.clone();
     }
 
     @Override
-    public final Object clone() {
-        return (FennoVelRequestBuilder) super.N_3();
+    public final RequestBuilder clone() {
+        return (FennoVelRequestBuilder) super.clone();
     }
 
     @Override
-    public final L1.a_2 d(Class cls) {
-        return (FennoVelRequestBuilder) super.d(cls);
+    public final BaseRequestOptions decode(Class cls) {
+        return (FennoVelRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public final L1.a_2 e(v1.h_2 strategy) {
-        return (FennoVelRequestBuilder) super.e(strategy);
+    public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (FennoVelRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final L1.a_2 f() {
-        return (FennoVelRequestBuilder) super.f();
+    public final BaseRequestOptions dontAnimate() {
+        return (FennoVelRequestBuilder) super.dontAnimate();
     }
 
     /**
-     * Stores the strategy as the value of option C1.n_2.g through x, as the options class does.
+     * Stores the strategy as the value of option DownsampleStrategy.OPTION through x, as the options class does.
      */
     @Override
-    public final L1.a_2 h(C1.n_2 strategy) {
-        return (FennoVelRequestBuilder) x(C1.n_2.g, strategy);
+    public final BaseRequestOptions downsample(DownsampleStrategy strategy) {
+        return (FennoVelRequestBuilder) set(DownsampleStrategy.OPTION, strategy);
     }
 
     @Override
-    public final L1.a_2 i(int value) {
-        return (FennoVelRequestBuilder) super.i(value);
+    public final BaseRequestOptions error(int value) {
+        return (FennoVelRequestBuilder) super.error(value);
     }
 
     @Override
-    public final L1.a_2 j(DecodeFormat decodeFormat) {
-        return (FennoVelRequestBuilder) super.j(decodeFormat);
+    public final BaseRequestOptions format(DecodeFormat decodeFormat) {
+        return (FennoVelRequestBuilder) super.format(decodeFormat);
     }
 
     /**
      * Sets B directly and returns this without calling the superclass.
      */
     @Override
-    public final L1.a_2 m() {
-        this.B = true;
+    public final BaseRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public final L1.a_2 n() {
-        return (FennoVelRequestBuilder) super.n();
+    public final BaseRequestOptions optionalCenterCrop() {
+        return (FennoVelRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public final L1.a_2 o() {
-        return (FennoVelRequestBuilder) super.o();
+    public final BaseRequestOptions optionalCenterInside() {
+        return (FennoVelRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public final L1.a_2 p() {
-        return (FennoVelRequestBuilder) super.p();
+    public final BaseRequestOptions optionalFitCenter() {
+        return (FennoVelRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public final L1.a_2 r(int width, int height) {
-        return (FennoVelRequestBuilder) super.r(width, height);
+    public final BaseRequestOptions override(int width, int height) {
+        return (FennoVelRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public final L1.a_2 s() {
-        return (FennoVelRequestBuilder) super.s();
+    public final BaseRequestOptions centerCrop() {
+        return (FennoVelRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public final L1.a_2 t(Priority priority) {
-        return (FennoVelRequestBuilder) super.t(priority);
+    public final BaseRequestOptions priority(Priority priority) {
+        return (FennoVelRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public final L1.a_2 A(Resources.Theme theme) {
-        return (FennoVelRequestBuilder) super.A(theme);
+    public final BaseRequestOptions theme(Resources.Theme theme) {
+        return (FennoVelRequestBuilder) super.theme(theme);
     }
 
     @Override
-    public final L1.a_2 G() {
-        return (FennoVelRequestBuilder) super.G();
+    public final BaseRequestOptions disallowHardwareConfig() {
+        return (FennoVelRequestBuilder) super.disallowHardwareConfig();
     }
 
     @Override
-    public final RequestBuilder H(L1.e_2 listener) {
-        return (FennoVelRequestBuilder) super.H(listener);
+    public final RequestBuilder listener(RequestListener listener) {
+        return (FennoVelRequestBuilder) super.listener(listener);
     }
 
     /**
      * Typed variant of apply() that spares callers a cast.
      */
-    public final FennoVelRequestBuilder applyOptions(L1.f_2 options) {
+    public final FennoVelRequestBuilder applyOptions(RequestOptions options) {
         return (FennoVelRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final L1.a_2 B(C1.e_2 transformation) {
-        return (FennoVelRequestBuilder) F(transformation, true);
+    public final BaseRequestOptions transform(Transformation transformation) {
+        return (FennoVelRequestBuilder) transform(transformation);
     }
 
     @Override
-    public final L1.a_2 x(t1.f_2 option, Object value) {
-        return (FennoVelRequestBuilder) super.x(option, value);
+    public final BaseRequestOptions set(Option option, Object value) {
+        return (FennoVelRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public final L1.a_2 y(t1.d_2 key) {
-        return (FennoVelRequestBuilder) super.y(key);
+    public final BaseRequestOptions signature(Key key) {
+        return (FennoVelRequestBuilder) super.signature(key);
     }
 
-    @Override
     public final RequestBuilder N_3() {
-        return (FennoVelRequestBuilder) super.N_3();
+        return (FennoVelRequestBuilder) super.clone();
     }
 
     @Override
-    public final L1.a_2 z() {
-        return (FennoVelRequestBuilder) super.z();
+    public final BaseRequestOptions dontTransform() {
+        return (FennoVelRequestBuilder) super.dontTransform();
     }
 
     @Override
@@ -186,6 +194,6 @@ public final class FennoVelRequestBuilder extends RequestBuilder {
      */
     @Override
     public final RequestBuilder load(Object obj) {
-        return (FennoVelRequestBuilder) V(obj);
+        return (FennoVelRequestBuilder) super.load(obj);
     }
 }

@@ -5,6 +5,17 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -14,7 +25,7 @@ import com.bumptech.glide.RequestManager;
  * that class hold.
  */
 public final class FennoVelRequestManager extends RequestManager {
-    public FennoVelRequestManager(Glide glide, I1.g_2 lifecycle, I1.n_2 treeNode, Context context) {
+    public FennoVelRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -25,12 +36,12 @@ public final class FennoVelRequestManager extends RequestManager {
     }
 
     @Override
-    public final RequestBuilder l() {
-        return (FennoVelRequestBuilder) super.l();
+    public final RequestBuilder asBitmap() {
+        return (FennoVelRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public final RequestBuilder m() {
+    public final RequestBuilder asDrawable() {
         return (FennoVelRequestBuilder) as(Drawable.class);
     }
 
@@ -50,20 +61,20 @@ public final class FennoVelRequestManager extends RequestManager {
     }
 
     @Override
-    public final RequestBuilder r(z1.h_2 model) {
-        return (FennoVelRequestBuilder) super.r(model);
+    public final RequestBuilder load(Object model) {
+        return (FennoVelRequestBuilder) super.load(model);
     }
 
     // Options that are not already the app's own type are wrapped into it first.
     @Override
-    public final void u(L1.f_2 options) {
+    public final void setRequestOptions(RequestOptions options) {
         if (options instanceof FennoVelRequestOptions) {
-            super.u(options);
+            super.setRequestOptions(options);
             return;
         }
         // Wrapping means every options object passed to the superclass is a
         // FennoVelRequestOptions.
-        super.u(new FennoVelRequestOptions().applyOptions(options));
+        super.setRequestOptions(new FennoVelRequestOptions().applyOptions(options));
     }
 
     /**

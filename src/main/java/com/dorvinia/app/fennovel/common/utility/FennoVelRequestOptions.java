@@ -2,128 +2,135 @@ package com.dorvinia.app.fennovel.common.utility;
 
 import android.content.res.Resources;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.bumptech.glide.Priority;
 
 /**
  * Each override casts the superclass result back to this type so chained calls keep it. The casts
  * only hold if the superclass returns this instance or another FennoVelRequestOptions.
  */
-public final class FennoVelRequestOptions extends L1.f_2 {
+public final class FennoVelRequestOptions extends RequestOptions {
     @Override
-    public final L1.a_2 a(L1.a_2 options) {
-        return (FennoVelRequestOptions) super.a(options);
+    public final RequestOptions apply(BaseRequestOptions options) {
+        return (FennoVelRequestOptions) super.apply(options);
     }
 
     @Override
-    public final L1.a_2 b() {
-        return (FennoVelRequestOptions) super.b();
+    public final RequestOptions autoClone() {
+        return (FennoVelRequestOptions) super.autoClone();
+    }
+
+    public final RequestOptions c_4() {
+        return (FennoVelRequestOptions) super.clone();
     }
 
     @Override
-    public final L1.a_2 c_4() {
-        return (FennoVelRequestOptions) super.c_4();
-    }
-
-    @Override
-    public final Object clone() {
+    public final RequestOptions clone() {
         // clone goes through c_4, so both return the same kind of copy.
-        return (FennoVelRequestOptions) super.c_4();
+        return (FennoVelRequestOptions) super.clone();
     }
 
     @Override
-    public final L1.a_2 d(Class cls) {
-        return (FennoVelRequestOptions) super.d(cls);
+    public final RequestOptions decode(Class cls) {
+        return (FennoVelRequestOptions) super.decode(cls);
     }
 
     @Override
-    public final L1.a_2 e(v1.h_2 strategy) {
-        return (FennoVelRequestOptions) super.e(strategy);
+    public final RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (FennoVelRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final L1.a_2 h(C1.n_2 strategy) {
-        // Stores the strategy as the value of option C1.n_2.g through x rather than calling
+    public final RequestOptions downsample(DownsampleStrategy strategy) {
+        // Stores the strategy as the value of option DownsampleStrategy.OPTION through x rather than calling
         // super.h.
-        return (FennoVelRequestOptions) x(C1.n_2.g, strategy);
+        return (FennoVelRequestOptions) set(DownsampleStrategy.OPTION, strategy);
     }
 
     @Override
-    public final L1.a_2 i(int value) {
-        return (FennoVelRequestOptions) super.i(value);
+    public final RequestOptions error(int value) {
+        return (FennoVelRequestOptions) super.error(value);
     }
 
     @Override
-    public final L1.a_2 m() {
+    public final RequestOptions lock() {
         // Sets B directly and returns this without calling the superclass.
-        this.B = true;
+        super.lock();
         return this;
     }
 
     @Override
-    public final L1.a_2 n() {
-        return (FennoVelRequestOptions) super.n();
+    public final RequestOptions optionalCenterCrop() {
+        return (FennoVelRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final L1.a_2 o() {
-        return (FennoVelRequestOptions) super.o();
+    public final RequestOptions optionalCenterInside() {
+        return (FennoVelRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final L1.a_2 p() {
-        return (FennoVelRequestOptions) super.p();
+    public final RequestOptions optionalFitCenter() {
+        return (FennoVelRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final L1.a_2 r(int width, int height) {
-        return (FennoVelRequestOptions) super.r(width, height);
+    public final RequestOptions override(int width, int height) {
+        return (FennoVelRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final L1.a_2 s() {
-        return (FennoVelRequestOptions) super.s();
+    public final RequestOptions centerCrop() {
+        return (FennoVelRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final L1.a_2 t(Priority priority) {
-        return (FennoVelRequestOptions) super.t(priority);
+    public final RequestOptions priority(Priority priority) {
+        return (FennoVelRequestOptions) super.priority(priority);
     }
 
     @Override
-    public final L1.a_2 A(Resources.Theme theme) {
-        return (FennoVelRequestOptions) super.A(theme);
+    public final RequestOptions theme(Resources.Theme theme) {
+        return (FennoVelRequestOptions) super.theme(theme);
     }
 
     @Override
-    public final L1.a_2 G() {
-        return (FennoVelRequestOptions) super.G();
+    public final RequestOptions disallowHardwareConfig() {
+        return (FennoVelRequestOptions) super.disallowHardwareConfig();
     }
 
     /**
      * Typed variant of a(). FennoVelRequestManager.u uses it to turn options of another type into
      * this type.
      */
-    public final FennoVelRequestOptions applyOptions(L1.f_2 options) {
-        return (FennoVelRequestOptions) super.a(options);
+    public final FennoVelRequestOptions applyOptions(RequestOptions options) {
+        return (FennoVelRequestOptions) super.apply(options);
     }
 
     @Override
-    public final L1.a_2 B(C1.e_2 transformation) {
-        return (FennoVelRequestOptions) F(transformation, true);
+    public final RequestOptions transform(Transformation transformation) {
+        return (FennoVelRequestOptions) transform(transformation);
     }
 
     @Override
-    public final L1.a_2 x(t1.f_2 option, Object value) {
-        return (FennoVelRequestOptions) super.x(option, value);
+    public final RequestOptions set(Option option, Object value) {
+        return (FennoVelRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final L1.a_2 y(t1.d_2 key) {
-        return (FennoVelRequestOptions) super.y(key);
+    public final RequestOptions signature(Key key) {
+        return (FennoVelRequestOptions) super.signature(key);
     }
 
     @Override
-    public final L1.a_2 z() {
-        return (FennoVelRequestOptions) super.z();
+    public final RequestOptions dontTransform() {
+        return (FennoVelRequestOptions) super.dontTransform();
     }
 }

@@ -1,0 +1,5 @@
+// stand-in for a gallery callback (marker)
+package gallery;
+
+public interface GalleryCallback {
+}

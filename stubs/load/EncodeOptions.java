@@ -1,0 +1,5 @@
+// stand-in for Glide's encoder Options
+package load;
+
+public final class EncodeOptions {
+}

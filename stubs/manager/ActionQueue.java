@@ -1,0 +1,5 @@
+// stand-in for an action queue (marker)
+package manager;
+
+public interface ActionQueue {
+}
