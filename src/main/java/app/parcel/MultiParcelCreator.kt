@@ -34,7 +34,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
 
     override fun createFromParcel(parcel: Parcel): Any? {
         when (kind) {
-            0 -> return ParcelImpl(parcel)
+            0 -> return ParcelImpl.CREATOR.createFromParcel(parcel)
             1 -> {
                 // The count comes first. Both arrays are sized from it because readIntArray and
                 // readBooleanArray throw when the stored length differs from the array passed in.
@@ -87,7 +87,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 if (extras != null) {
                     // The bundle's class loader is set before the lookup so that the parcelable
                     // stored under MEDIA_URI can be unmarshalled.
-                    extras.classLoader = android.support.v4.media.session.a_2::class.java.classLoader
+                    extras.classLoader = MultiParcelCreator::class.java.classLoader
                     mediaUri = extras.getParcelable<Parcelable>("android.support.v4.media.description.MEDIA_URI") as Uri?
                 }
                 // A media URI carried in the extras is taken out of them
@@ -168,12 +168,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 }
                 return ActivityResult(resultCode, data)
             }
-            else -> return IntentSenderRequest(
-                parcel.readParcelable(IntentSender::class.java.classLoader)!!,
-                parcel.readParcelable(Intent::class.java.classLoader),
-                parcel.readInt(),
-                parcel.readInt(),
-            )
+            else -> return IntentSenderRequest.CREATOR.createFromParcel(parcel)
         }
     }
 

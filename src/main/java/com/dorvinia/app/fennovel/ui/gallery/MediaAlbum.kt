@@ -33,6 +33,6 @@ class MediaAlbum(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MediaAlbum> = MultiParcelCreator(15)
+        val CREATOR: Parcelable.Creator<MediaAlbum> = MultiParcelCreator(15) as Parcelable.Creator<MediaAlbum>
     }
 }
