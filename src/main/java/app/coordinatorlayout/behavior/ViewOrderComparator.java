@@ -11,7 +11,7 @@ import androidx.core.view.O;
 
 import com.google.firebase.inappmessaging.display.internal.layout.util.ViewMeasure;
 import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem;
-import com.lanlaza.app.common.nexasset.assetpackage.AssetCategoryAlias;
+import com.lanlaza.app.common.nexasset.assetpackage.AssetCategoryAlias2;
 import com.squareup.wire.WireEnum;
 
 import compare.Comparisons;
@@ -78,13 +78,13 @@ public final class ViewOrderComparator implements Comparator {
                 // The arguments are swapped, so later dates sort first; kind 5 orders the same
                 // way.
                 return Comparisons.compareNullable(
-                    ((SearchKeyword) second).date,
-                    ((SearchKeyword) first).date
+                    ((SearchKeyword) second).getDate(),
+                    ((SearchKeyword) first).getDate()
                 );
             case 5:
                 return Comparisons.compareNullable(
-                    ((SearchKeyword) second).date,
-                    ((SearchKeyword) first).date
+                    ((SearchKeyword) second).getDate(),
+                    ((SearchKeyword) first).getDate()
                 );
             case 6:
                 final ViewMeasure firstMeasure = (ViewMeasure) first;
@@ -99,8 +99,8 @@ public final class ViewOrderComparator implements Comparator {
             case 7:
                 // Longer durations sort first because the arguments are swapped.
                 return Comparisons.compareNullable(
-                    ((MediaItem) second).durationMs,
-                    ((MediaItem) first).durationMs
+                    ((MediaItem) second).getDurationMs(),
+                    ((MediaItem) first).getDurationMs()
                 );
             case 8:
                 // Kinds 8, 9 and 17 all sort ascending by Integer key. Kind 17 calls compareTo
@@ -117,11 +117,11 @@ public final class ViewOrderComparator implements Comparator {
                 return ((Comparable) first).compareTo((Comparable) second);
             case 13:
                 return Comparisons.compareNullable(
-                    ((HistoryMusic) second).date,
-                    ((HistoryMusic) first).date
+                    ((HistoryMusic) second).getDate(),
+                    ((HistoryMusic) first).getDate()
                 );
             case 14:
-                return ((AssetCategoryAlias) first).getCategoryAlias().compareTo(((AssetCategoryAlias) second).getCategoryAlias());
+                return ((AssetCategoryAlias2) first).getCategoryAlias().compareTo(((AssetCategoryAlias2) second).getCategoryAlias());
             case 15:
                 return ((Field) first).getName().compareTo(((Field) second).getName());
             case 16:

@@ -1,0 +1,6 @@
+// stand-in for a Room schema-info entry sorted by its name (a)
+package androidx.room.util;
+
+public class c_2 {
+    public String a;
+}
