@@ -8,6 +8,7 @@ import app.fennovel.template.BaseClickListener
 import app.fennovel.template.BaseViewModel
 import app.fennovel.template.TemplateConfig
 import util.AudioUtil
+import com.dorvinia.app.fennovel.R
 
 class FennoVelMsgDialogViewModel(context: Application) : BaseViewModel(context) {
 
@@ -15,10 +16,10 @@ class FennoVelMsgDialogViewModel(context: Application) : BaseViewModel(context) 
         Check, Set
     }
 
-    var positiveClickListener: View.OnClickListener? = null
+    @JvmField var positiveClickListener: View.OnClickListener? = null
     var negativeClickListener: View.OnClickListener? = null
 
-    val application: Application = context
+    @get:JvmName("getApp") val application: Application = context
     val title = ObservableField("Title (default)")
     val content = ObservableField("Contents (default)")
     val iconVisibility = ObservableField(View.VISIBLE)
@@ -37,12 +38,12 @@ class FennoVelMsgDialogViewModel(context: Application) : BaseViewModel(context) 
      */
     var gravity: Int = Gravity.START or Gravity.CENTER_VERTICAL
 
-    val dismissEvent= SingleLiveEvent()
+    val dismissEvent= SingleLiveEvent<Any?>()
     val closeAction =
         BaseClickListener(
             this, 10
         )
-    val clickEvent= SingleLiveEvent()
+    val clickEvent= SingleLiveEvent<Any?>()
 
     val checkboxVisibility= ObservableField(View.GONE)
     val checkMyMusicAgain= ObservableField(false)
