@@ -1,6 +1,6 @@
 package lifecycle;
 
-import androidx.lifecycle.LifecycleEntry;
+
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Plain mutable holder; both fields start null and carry no checks.
  */
 public final class LifecycleHolder {
-    public ArrayList items;
+    public ArrayList<MusicItem> items = new ArrayList<>();
 
-    public LifecycleEntry entry;
+    public androidx.lifecycle.MutableLiveData<ArrayList<MusicItem>> lifecycle = new androidx.lifecycle.MutableLiveData<>();
 }
