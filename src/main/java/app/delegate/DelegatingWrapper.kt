@@ -55,7 +55,7 @@ import com.google.gson.internal.ObjectConstructor
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.dorvinia.app.fennovel.editor.EditorStateListener
-import com.dorvinia.app.fennovel.ui.main.viewmodel.BaseEditorViewModel
+import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel as BaseEditorViewModel
 import com.dorvinia.app.fennovel.ui.main.viewmodel.DoneState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.LoadingState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.ReadyState

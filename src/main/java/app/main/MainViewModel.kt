@@ -1,9 +1,9 @@
 package app.main
 
 import android.app.Application
-import bridge.EditorBridge
+import app.delegate.DelegatingWrapper as EditorBridge
 import com.dorvinia.app.fennovel.editor.EditorStateListener
-import app.delegate.DelegatingWrapper
+import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
 import com.dorvinia.app.fennovel.ui.main.viewmodel.SelectionEvent
 import item.SelectableItem
 
@@ -15,7 +15,7 @@ import item.SelectableItem
  */
 class MainViewModel(
     contextImageActivity: Application
-) : DelegatingWrapper(contextImageActivity) {
+) : MainActivityOpenViewModel(contextImageActivity) {
     @JvmField
     var dismissOnSelect: Boolean = false
 

@@ -2,7 +2,7 @@ package com.dorvinia.app.fennovel.ui.video.main
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import callbacks.DefaultEditorStateListener
+import app.delegate.DelegatingWrapper as DefaultEditorStateListener
 import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.editor.EditorStateListener
 import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel

@@ -1,0 +1,6 @@
+package com.dorvinia.app.fennovel.ui.main.viewmodel
+
+/**
+ * Carries no data, so one shared INSTANCE serves every empty state.
+ */
+object EmptyState : ViewState()
