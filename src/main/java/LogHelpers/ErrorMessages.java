@@ -21,4 +21,9 @@ public final class ErrorMessages {
     public static String joinFour(String first, String second, String third, String fourth) {
         return first + second + third + fourth;
     }
+
+    /** An analytics event name: the prefix followed by the name, as in "bs1_" + "home_tap_play". */
+    public static String buildEventName(String prefix, String name) {
+        return prefix + name;
+    }
 }
