@@ -3,13 +3,13 @@ package app.fennovel.music
 import com.dorvinia.app.fennovel.ui.music.MusicViewModel
 
 import logging.Logger3 as LogHelpers
-import tasks.dispatch.AbstractDisposable
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * type 0 logs the inserted id for a BeatInformation target; any other type forwards a
  * StoredUserMusicInfo to a MusicViewModel.
  */
-class MusicSingleObserver(val target: Any, val type: Int) : AbstractDisposable(1) {
+class MusicSingleObserver(val target: Any, val type: Int) : DisposableSingleObserver<Any>() {
 
     override fun onSuccess(t: Any) {
         if (type == 0) {
@@ -17,14 +17,14 @@ class MusicSingleObserver(val target: Any, val type: Int) : AbstractDisposable(1
             LogHelpers.tag("MyRoom").debug("insert Beat Info id -> $id,   : ${(target as BeatInformation).bpm}")
         } else {
             t as StoredUserMusicInfo
-            (target as MusicViewModel).loadingState.h(t)
+            (target as MusicViewModel).utility.h(t)
         }
     }
 
     override fun onError(e: Throwable) {
         // Errors for type 0 are dropped; otherwise null is sent in place of a result.
         if (type != 0) {
-            (target as MusicViewModel).loadingState.h(null)
+            (target as MusicViewModel).utility.h(null)
         }
     }
 

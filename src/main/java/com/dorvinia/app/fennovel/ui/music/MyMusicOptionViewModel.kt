@@ -2,9 +2,9 @@ package com.dorvinia.app.fennovel.ui.music
 
 import android.app.Application
 import android.view.View
-import fennovel.internal.app.core.util.livedata.SingleLiveEvent
+import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent
 import com.dorvinia.app.fennovel.R
-import com.dorvinia.app.fennovel.ui.base.BaseViewModel
+import app.fennovel.template.BaseViewModel
 import e0.a.a
 
 class MyMusicOptionViewModel(val context: Application) : BaseViewModel(context) {
@@ -36,7 +36,7 @@ class MyMusicOptionViewModel(val context: Application) : BaseViewModel(context) 
                 0 -> {
                     // The selection event receives null on every click, before the toggle, whether
                     // the button is being selected or cleared.
-                    viewModel.beatFrequencySelection.i(null)
+                    viewModel.beatFrequencySelection.value = null
                     view.apply { isSelected = !isSelected }.takeIf { it.isSelected }?.run {
                         when (id) {
                             // Ids other than the three beat-frequency buttons fall through without
@@ -62,7 +62,7 @@ class MyMusicOptionViewModel(val context: Application) : BaseViewModel(context) 
                 }
 
                 else -> {
-                    viewModel.timeLengthSelection.i(null)
+                    viewModel.timeLengthSelection.value = null
                     view.apply { isSelected = !isSelected }
                         .takeIf { it.isSelected }
                         ?.let {
