@@ -1,5 +1,8 @@
 package app.beatinfo.sync
 
+import androidx.sqlite.SQLiteConnection
+import logging.Logger3
+
 /**
  * pos 0 logs a failed delete, pos 1 runs the SQL delete, and any other value combines keyword with
  * the input text.
@@ -9,18 +12,18 @@ class DeleteKeywordFunction(val keyword: String, val pos: Int) : (Any?) -> Any? 
         return when(pos) {
             0 -> {
                 val e = input as Throwable
-                M6.d_2.e("searchBar").h("failed to delete search keyword -> $keyword")
+                Logger3.e("searchBar").info("failed to delete search keyword -> $keyword")
                 Unit
             }
             1 -> {
-                val db = input as E0.a_2
+                val db = input as SQLiteConnection
                 val keyword = keyword
                 // This matches rows by keyword text, not by id. The statement is closed even if
                 // execution throws.
-                val statement = db.o0("DELETE FROM search_keyword WHERE keyword = ?")
+                val statement = db.prepare("DELETE FROM search_keyword WHERE keyword = ?")
                 try {
-                    statement.w(1, keyword)
-                    statement.k0()
+                    statement.bindText(1, keyword)
+                    statement.step()
                 } finally {
                     statement.close()
                 }
@@ -38,7 +41,7 @@ class DeleteKeywordFunction(val keyword: String, val pos: Int) : (Any?) -> Any? 
                         logstring
                     }
                 } else {
-                    B.c_2.B(keyword, logstring)
+                    keyword + logstring
                 }
             }
         }

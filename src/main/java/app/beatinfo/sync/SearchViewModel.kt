@@ -33,7 +33,7 @@ class SearchViewModel(context: Application) : BaseViewModel(context) {
      */
     fun getKeywordAt(pos: Int) : String? {
         try {
-            return history.loggers[pos].keyword
+            return (history.loggers[pos] as SearchKeyword).keyword
         } catch(e:Exception) {}
 
         return null
