@@ -13,7 +13,7 @@ import logging.Logger3
 class MusicMediaPlayer : MediaPlayer(), MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
     MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnErrorListener {
 
-    var state: MyMusicState by StateChangeHandler(this)
+    var state: MusicListKind by StateChangeHandler(this)
     val source = C_2<MusicData>()
 
     init {

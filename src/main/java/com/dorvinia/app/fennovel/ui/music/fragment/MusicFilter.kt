@@ -9,13 +9,13 @@ import com.dorvinia.app.fennovel.ui.music.room.MusicData
 class MusicFilter(val adapter: MusicAdapter) :
     Filter() {
 
-    public override fun performFiltering(constraint: CharSequence?): FilterResults {
+    override fun performFiltering(constraint: CharSequence?): FilterResults {
         // A null constraint becomes the text "null" and is searched for as ordinary text.
         val filterString: String = constraint.toString()
         val results = FilterResults()
         var filteredList: ArrayList<MusicData>? = null
         if (filterString.isNotEmpty()) {
-            val tempList = MusicListViewModel.allMusicDataBySong
+            val tempList = MusicListViewModel.cachedMusic ?: arrayListOf()
 
             // 1. 제목(title)으로 필터링
             val titleFiltered = filterBy(tempList, filterString) { it.title }
@@ -54,7 +54,7 @@ class MusicFilter(val adapter: MusicAdapter) :
         }
     }
 
-    public override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+    override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
         val viewModel: MusicListViewModel = adapter.viewModel
 
         // Null results leave currentList as it was and only raise the empty flag.

@@ -33,17 +33,17 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
     internal val repository: MusicRepository
     private val player: MusicMediaPlayer
     var currentList: ArrayList<MusicData>  = arrayListOf()
-    private val favoriteList: ArrayList<MusicData> = arrayListOf()
-    private val artistList: ArrayList<MusicData> = arrayListOf()
+    internal val favoriteList: ArrayList<MusicData> = arrayListOf()
+    internal val artistList: ArrayList<MusicData> = arrayListOf()
     internal var historyList: ArrayList<MusicData> = arrayListOf()
-    private var favoriteItems: ArrayList<BeatInformation> = arrayListOf()
+    internal var favoriteItems: ArrayList<BeatInformation> = arrayListOf()
     val listLiveData = MutableLiveData<ArrayList<MusicData>>()
     val emptyLiveData = MutableLiveData(false)
     val loadedLiveData = MutableLiveData(false)
     val fastScrollLiveData: ArrayList<MusicData> = arrayListOf()
 
     var currentListName: MusicListName = MusicListName.Songs
-    private var firstLoad: Boolean = true
+    internal var firstLoad: Boolean = true
     val helper = SingleLiveEvent<Any?>()
     val eventLiveData = MutableLiveData<Any>()
     val loadingLiveData = MutableLiveData(true)
@@ -69,7 +69,7 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
             MediaStore.Audio.Media.DURATION,
         )
 
-        val errorHandler = { throwable: Throwable ->
+        val errorHandler: (Throwable) -> Unit = { throwable: Throwable ->
             Log.e("GetMusicList", "throwable: $throwable")
         }
 
@@ -164,7 +164,7 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
     }
 
 
-    private fun updateEmptyState(musicdata: ArrayList<MusicData>) {
+    internal fun updateEmptyState(musicdata: ArrayList<MusicData>) {
         emptyLiveData.value = musicdata.isEmpty()
     }
 
@@ -252,7 +252,7 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
     /**
      * Maps each index letter to the position of the first item in the list carrying it.
      */
-    private fun getInitialIndex(musicListName: MusicListName): LinkedHashMap<String, Int> {
+    internal fun getInitialIndex(musicListName: MusicListName): LinkedHashMap<String, Int> {
         val charRoman = arrayOf('ㄱ', 'ㄲ', 'ㄴ', 'ㄷ', 'ㄸ', 'ㄹ', 'ㅁ', 'ㅂ', 'ㅃ', 'ㅅ', 'ㅆ', 'ㅇ', 'ㅈ', 'ㅉ', 'ㅊ', 'ㅋ', 'ㅌ', 'ㅍ', 'ㅎ').map{ it.toString() }
         // Code points of the decomposed (NFKD) leading consonants, in the order of charRoman
         val hangelUnicode = charRoman.map{ i -> toUnicodeHex(Normalizer.normalize(i, Normalizer.Form.NFKD)) }
@@ -355,7 +355,7 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
     fun isCurrentlyPlaying(position: Int): Boolean {
         val logger = Logger3.create("zzzz")
 	    val playingPath = (player.state as? MyMusicPlayingState)
-            ?.let { return@let player.stateLiveData.value }?.path
+            ?.let { return@let player.source.value }?.path
 
         logger.log("[$playingPath] == [" + currentList[position].path + "]")
         return playingPath == currentList[position].path
@@ -397,21 +397,21 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
             repository.getHistory()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(MusicListObserver(this, listType = 0))
+                .subscribeWith(MusicLoadObserver(this, 1))
         )
 
         CompositeDisposable().add(
             repository.getAlbum()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(MusicListObserver(this, listType = 1))
+                .subscribeWith(MusicLoadObserver(this, 0))
         )
 
         CompositeDisposable().add(
             repository.getTracks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(MusicListObserver(this, listType = 2))
+                .subscribeWith(MusicLoadObserver(this, 2))
         )
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.fennovel.music.FavoriteMusic
 import app.fennovel.music.HistoryMusic
-import tasks.dispatch.AbstractDisposable
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Handles three loads: 0 is favorites, 1 is history, and any other kind is the item list. Each
@@ -18,7 +18,7 @@ import tasks.dispatch.AbstractDisposable
  */
 class MusicLoadObserver(
     val viewModel: MusicListViewModel, val kind: Int
-) : AbstractDisposable(1) {
+) : DisposableSingleObserver<Any>() {
     /**
      * On error the loaded flag is left unset.
      */
