@@ -15,13 +15,13 @@ import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
 import com.dorvinia.module.nexeditormodule.nexvideoeditor.NexAudioFeatureResultInfo
 import com.lanlaza.nexeditorsdk.nexClip
-import disposables.DisposableSet
+import io.reactivex.disposables.CompositeDisposable as DisposableSet
 import app.fennovel.callbacks.ErrorHandlerFunction
 import app.main.ActionHandler
 import io.reactivex.internal.observers.CallbackCompletableObserver
-import mainthread.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as RxSchedulers
 import app.common.MusicRepository
-import schedulers.RxIoScheduler
+import io.reactivex.schedulers.Schedulers
 import storage.HistoryDateUpdate
 import app.fennovel.music.StoredUserMusicInfo
 import java.util.Date
@@ -64,14 +64,14 @@ class MusicActivityObserver(val activity: MusicActivity, val kind: Int) : Observ
                     if (musicActivity.pendingSearch) {
                         val model = musicActivity.viewModel
                         // If no track is playing, nothing is loaded or updated.
-                        val music = MusicPlayerHolder.player.source.d() as MusicData?
+                        val music = MusicListDefaults.DEFAULT_LIST.source.value as MusicData?
                         if (music != null) {
                             val disposables = DisposableSet()
                             val mapper = ActionHandler(model, 11)
                             val application = model.application
                             // Load the history entry of the playing music
                             val historySingle = MusicRepository(application).loadHistoryMusic(music)
-                                .subscribeOn(RxIoScheduler.io)
+                                .subscribeOn(Schedulers.io())
                             val observedSingle = io.reactivex.internal.operators.single.c_2(
                                 historySingle,
                                 RxSchedulers.mainThread(),
@@ -89,7 +89,7 @@ class MusicActivityObserver(val activity: MusicActivity, val kind: Int) : Observ
                             val date = Date()
                             val historyDao = repository.historyDao
                             val dateUpdate = HistoryDateUpdate(historyDao, 0, date, music)
-                            val completable = E_2.b(historyDao.database, dateUpdate).subscribeOn(RxIoScheduler.io)
+                            val completable = E_2.b(historyDao.database, dateUpdate).subscribeOn(Schedulers.io())
                             val observedCompletable = io.reactivex.internal.operators.completable.a_2(
                                 completable,
                                 RxSchedulers.mainThread(),
@@ -164,7 +164,7 @@ class MusicActivityObserver(val activity: MusicActivity, val kind: Int) : Observ
                 var selected: MusicData? = null
                 // The selection is kept only while the player is in MyMusicPlayingState and music
                 // is non-null. Otherwise selectedAudio is cleared and selSource is set to false.
-                if (MusicPlayerHolder.player.state is MyMusicPlayingState && music != null) {
+                if (MusicListDefaults.DEFAULT_LIST.state is MyMusicPlayingState && music != null) {
                     musicActivity.viewModel.selSource.value = true
                     selected = music
                 } else {

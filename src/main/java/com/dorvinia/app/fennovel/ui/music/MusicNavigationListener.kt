@@ -2,9 +2,9 @@ package com.dorvinia.app.fennovel.ui.music
 
 import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
-import navigation.Destination
-import navigation.DestinationChangeListener
-import navigation.NavigationController
+import androidx.navigation.NavDestination as Destination
+import androidx.navigation.NavController.OnDestinationChangedListener as DestinationChangeListener
+import androidx.navigation.NavController as NavigationController
 import java.util.HashMap
 
 /**
@@ -12,9 +12,9 @@ import java.util.HashMap
  */
 class MusicNavigationListener(val activity: MusicActivity) : DestinationChangeListener {
 
-    override fun onDestinationChanged(controller: NavigationController, destination: Destination) {
+    override fun onDestinationChanged(controller: NavigationController, destination: Destination, arguments: android.os.Bundle?) {
         val musicActivity = activity
-        val destination2 = destination.info.id
+        val destination2 = destination.id
         // selected_tab is not stored. Other tabs are stored under their resource entry name. A
         // failed lookup is only printed, and the header update still runs.
         if (destination2 != R.id.selected_tab) {
@@ -42,12 +42,12 @@ class MusicNavigationListener(val activity: MusicActivity) : DestinationChangeLi
         } else if (destination2 == R.id.selected_tab) {
             // For selected_tab and for unknown destinations, selectedCategory keeps its previous
             // value.
-            musicActivity.binding.countText.text = MusicActivity.sArtistTitle
+            musicActivity.binding.countText.text = MusicActivity.artistTitle
         }
 
 
         // Only the bottom-navigation tabs are logged, not the artist detail tab.
-        if (destination.info.id != R.id.selected_tab) {
+        if (destination.id != R.id.selected_tab) {
             val param = HashMap<String, String>()
             param["tab"] = musicActivity.selectedCategory
             FennoVelEvent.MYMUSIC_TAB_BOTTOM_NAVIGATION.logEvent(param)

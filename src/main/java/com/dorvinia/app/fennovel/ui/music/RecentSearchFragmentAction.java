@@ -1,15 +1,15 @@
 package com.dorvinia.app.fennovel.ui.music;
 
 import com.dorvinia.app.fennovel.R;
-import h0.I_2;
-import h0.N_2;
-import h0.a_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Mode 0 acts on the fragment found under the tag "recently_search_keyword"; any other mode acts
  * on activity.searchHistory.
  */
-public final class RecentSearchFragmentAction implements e6.p_2
+public final class RecentSearchFragmentAction implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
     public final int mode;
     public final MusicActivity activity;
@@ -27,7 +27,7 @@ public final class RecentSearchFragmentAction implements e6.p_2
         int mode = this.mode;
         // visible must be a non-null Boolean and transaction null or an a_2; anything else throws.
         boolean booleanValue = ((Boolean) visible).booleanValue();
-        a_2 fragmentTransaction = (a_2) transaction;
+        FragmentTransaction fragmentTransaction = (FragmentTransaction) transaction;
         switch (mode)
         {
             case 0:
@@ -37,29 +37,23 @@ public final class RecentSearchFragmentAction implements e6.p_2
                 // throws if that is null.
                 if (fragmentTransaction == null)
                 {
-                    I_2 manager = activity.p();
+                    FragmentManager manager = activity.getSupportFragmentManager();
                     manager.getClass();
-                    fragmentTransaction = new a_2(manager);
+                    fragmentTransaction = manager.beginTransaction();
                 }
-                androidx.fragment.app.b_2 fragment = activity.p().E("recently_search_keyword");
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("recently_search_keyword");
                 // A missing fragment leaves the transaction untouched, but it is still returned.
                 if (fragment != null)
                 {
                     if (booleanValue)
                     {
-                        fragmentTransaction.k(fragment);
+                        fragmentTransaction.remove(fragment);
                         break;
                     }
                     else
                     {
-                        androidx.fragment.app.e_2 fragmentManager = fragment.J;
-                        // A fragment held by a manager other than the transaction's r is refused
-                        // with IllegalStateException.
-                        if (fragmentManager != null && fragmentManager != fragmentTransaction.r)
-                        {
-                            throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
-                        }
-                        fragmentTransaction.b(new N_2(4, fragment));
+                        // FragmentTransaction.hide checks the fragment's manager as the inlined code did.
+                        fragmentTransaction.hide(fragment);
                         break;
                     }
                 }
@@ -70,28 +64,24 @@ public final class RecentSearchFragmentAction implements e6.p_2
                 String title = MusicActivity.artistTitle;
                 if (fragmentTransaction == null)
                 {
-                    I_2 manager = activity.p();
+                    FragmentManager manager = activity.getSupportFragmentManager();
                     manager.getClass();
-                    fragmentTransaction = new a_2(manager);
+                    fragmentTransaction = manager.beginTransaction();
                 }
-                androidx.fragment.app.b_2 fragment = activity.searchHistory;
+                Fragment fragment = activity.getSearchHistory();
                 if (fragment != null)
                 {
                     if (booleanValue)
                     {
                         // Uses the same tag that mode 0 looks up, so both modes reach one
                         // fragment.
-                        fragmentTransaction.i(R.id.container_recently_search, fragment, "recently_search_keyword", 1);
+                        fragmentTransaction.add(R.id.container_recently_search, fragment, "recently_search_keyword");
                         break;
                     }
                     else
                     {
-                        androidx.fragment.app.e_2 fragmentManager = fragment.J;
-                        if (fragmentManager != null && fragmentManager != fragmentTransaction.r)
-                        {
-                            throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
-                        }
-                        fragmentTransaction.b(new N_2(5, fragment));
+                        // FragmentTransaction.show checks the fragment's manager as the inlined code did.
+                        fragmentTransaction.show(fragment);
                         break;
                     }
                 }
