@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import androidx.room.E_2
 import app.beatinfo.sync.BeatInfoObserver
-import app.fennovel.analysis.MusicTrackItem
+import com.dorvinia.app.fennovel.ui.music.processing.MusicTrackItem
 import app.fennovel.music.BeatInformation
 import app.fennovel.music.InsertBeatInfo
 import app.fennovel.music.TrackDaoHolder
@@ -36,7 +36,7 @@ class ResultObserver(private val requestCode: Int, private val extraObj: Any?, p
                     // reattached.
                     val artist = extraObj as String?
                     if (artist != null) {
-                        fragment.viewModel.loadMusicList(MusicListViewModel.MusicListName.ArtistSongs, artist)
+                        (fragment.viewModel as MusicListViewModel).loadMusicList(MusicListViewModel.MusicListName.ArtistSongs, artist)
                     }
                     fragment.binding.recyclerView.adapter =
                         fragment.adapter
@@ -51,7 +51,7 @@ class ResultObserver(private val requestCode: Int, private val extraObj: Any?, p
 
                 Logger3.d("call main activity with intent of result.")
                 val trackItem = extraObj as MusicTrackItem
-                val result = trackItem.analysisResult
+                val result = trackItem.featureResult
 
                 if (isChange != null) {
                     if (isChange && result != null) {
@@ -59,17 +59,16 @@ class ResultObserver(private val requestCode: Int, private val extraObj: Any?, p
 
                         // The path is null when the activity has no musicData.
                         val info = BeatInformation(
-                            musicData?.path,
-                            result.bpm,
-                            result.beatPositions,
-                            17
+                            path = musicData?.path,
+                            bpm = result.bpm,
+                            beatPositions = result.beatPositions
                         )
-                        val dao = trackItem.repository.trackDao as TrackDaoHolder
+                        val dao = trackItem.repository.beatDao
                         // Storing the beat info is started before navigating, and BeatInfoObserver
                         // receives its outcome.
                         val subscribed = E_2.d(dao.database, false, true, InsertBeatInfo(dao, info, 0))
-                            .c(K5.f_2.b)
-                        val single: s_2 = io.reactivex.internal.operators.single.c_2(subscribed, C5.b_2.a(), 0)
+                            .subscribeOn(K5.f_2.b)
+                        val single: s_2<Any> = io.reactivex.internal.operators.single.c_2(subscribed, C5.b_2.a(), 0)
                         val observer = BeatInfoObserver(1, musicData, trackItem)
                         single.a(observer)
                         io.reactivex.internal.util.b_2().a(observer)

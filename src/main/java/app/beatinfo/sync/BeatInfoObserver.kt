@@ -20,7 +20,7 @@ import logging.Logger3 as TaggedLogger
 import mainthread.RxSchedulers
 import schedulers.RxIoScheduler
 import tasks.dispatch.AbstractDisposable
-import tracklist.MusicTrackItem
+import com.dorvinia.app.fennovel.ui.music.processing.MusicTrackItem
 
 /**
  * kind selects which result this observer handles; target and holder are cast according to kind,

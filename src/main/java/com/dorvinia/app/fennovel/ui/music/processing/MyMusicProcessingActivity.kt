@@ -15,8 +15,6 @@ import L1.f_2
 import I.c_2
 import logging.Logger3 as Logger
 import transform.ImageTransitionOptions
-import processing.MusicTrackItem
-import processing.ProcessingObserver
 import com.bumptech.glide.Glide
 import com.dorvinia.app.fennovel.common.utility.FennoVelRequestOptions
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
@@ -99,10 +97,10 @@ class MyMusicProcessingActivity : BaseActivity(
         // Nothing is bound when the view model is null.
         val item = viewModel as MusicTrackItem? ?: return
         (binding as MusicItemBinding3).musicTrackItem = item
-        item.resultLiveData.e(this, ResultObserver(1,item, this))
+        item.doneEvent.observe(this, ResultObserver(1,item, this))
         val processingObserver = ProcessingObserver(this, 0)
-        item.statusLiveData.e(this, processingObserver)
-        item.doneLiveData.e(this, ProcessingObserver(this, 1))
+        item.failedEvent.observe(this, processingObserver)
+        item.cancelledEvent.observe(this, ProcessingObserver(this, 1))
     }
 
     fun finishWithError(message: String) {

@@ -3,40 +3,51 @@ package com.dorvinia.app.fennovel.ui.music.processing
 import android.app.Application
 import androidx.databinding.ObservableField
 import com.dorvinia.app.fennovel.editor.EditorWrapper
-import com.dorvinia.app.fennovel.ui.base.BaseViewModel
+import app.common.MusicRepository
+import app.fennovel.template.BaseViewModel
+import com.dorvinia.app.fennovel.ui.music.room.MusicData
+import wrapper.DispatchWrapper
 import com.dorvinia.module.nexeditormodule.nexvideoeditor.NexAudioFeatureResultInfo
-import app.fennovel.module.core.feature.music.analysis.AudioFeatureProcessor
-import app.fennovel.module.core.util.event.SingleLiveEvent
+import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent
+import logging.Logger3
 
-class MyMusicProcessingViewModel(context: Application) : BaseViewModel(context) {
+/**
+ * The beat analysis of MyMusicProcessingActivity: the editor reports through [callback] (its
+ * processing listener) into these events, which the activity observes.
+ */
+class MusicTrackItem(context: Application) : BaseViewModel(context) {
 
-    val application = context
-    val musicProcessor: AudioFeatureProcessor = AudioFeatureProcessor(context)
-    val detectionDone: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val detectionCancelled: SingleLiveEvent<Any> = SingleLiveEvent()
-    val detectionFailed: SingleLiveEvent<Any> = SingleLiveEvent()
+    internal val application = context
+    val repository = MusicRepository(context)
+    var data: MusicData? = null
+    val doneEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val cancelledEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
+    val failedEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
     var progress: ObservableField<Int> = ObservableField(0)
-    val editor: EditorWrapper = EditorWrapper.getInstance(application)
+    val editorWrapper: EditorWrapper = EditorWrapper.getInstance(application)
+
+    /** Set as the editor's processing listener; its delegate is this item. */
+    val callback = DispatchWrapper(this, 21)
 
 
-    var beatInfo: NexAudioFeatureResultInfo? = null
+    var featureResult: NexAudioFeatureResultInfo? = null
 
     val listener = object : EditorWrapper.BeatDetectionListener {
         override fun onBeatDetectionStarted() {
-            e0.a.a.b("MyMusicProcessing")
-                .c("beat detection is failed")
-            detectionFailed.i(null)
+            Logger3.tag("MyMusicProcessing")
+                .error("beat detection is failed")
+            failedEvent.value = null
         }
 
         override fun onBeatDetectionCancelled() {
-            e0.a.a.b("MyMusicProcessing")
-                .g("beat detection is cancelled")
-            detectionCancelled.i(null)
+            Logger3.tag("MyMusicProcessing")
+                .info("beat detection is cancelled")
+            cancelledEvent.value = null
         }
 
         override fun onBeatDetectionDone(resultInfo: NexAudioFeatureResultInfo) {
-            e0.a.a.b("MyMusicProcessing")
-                .g(
+            Logger3.tag("MyMusicProcessing")
+                .info(
                     "resultInfo ${resultInfo.bpm}, pos size : ${resultInfo.beatPositions.size}"
                 )
 
@@ -53,14 +64,14 @@ class MyMusicProcessingViewModel(context: Application) : BaseViewModel(context) 
             }
             // beatInfo is assigned before detectionDone fires, so observers of that event read the
             // finished copy.
-            beatInfo = info
+            featureResult = info
 
-            detectionDone.i(true)
+            doneEvent.value = true
         }
 
         override fun onProgress(curProgress: Int) {
-            e0.a.a.b("MyMusicProcessing")
-                .g("Processing progress $curProgress")
+            Logger3.tag("MyMusicProcessing")
+                .info("Processing progress $curProgress")
             // The value is stored as received, with no clamping to any range.
             progress.set(curProgress)
         }
