@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer
  * kind2 0 deselects the artist and duration views. Any other kind2 deselects the three playback
  * buttons. The value t is never read.
  */
-class MyMusicOptionObserver(val activity: MyMusicOptionActivity, val kind2: Int) : Observer<Any> {
+class MyMusicOptionObserver(val activity: MyMusicOptionActivity, val kind2: Int) : Observer<Any?> {
 
-    override fun onChanged(t: Any) {
+    override fun onChanged(t: Any?) {
         when (kind2) {
             0 -> activity.binding.apply {
 

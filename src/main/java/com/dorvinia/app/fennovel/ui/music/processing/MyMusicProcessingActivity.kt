@@ -41,7 +41,7 @@ class MyMusicProcessingActivity : BaseActivity(
         F_2.l((binding as MusicItemBinding3).root) { _, insets ->
             insets
         }
-        o()?.F()
+        supportActionBar?.hide()
 
         // A missing extra becomes the text "null" here, not a null value.
         selectedActivity = intent.getStringExtra("selected_activity").toString()

@@ -1,0 +1,33 @@
+package com.dorvinia.app.fennovel.ui.music
+
+import app.databinding.MusicControlsBinding
+import app.fennovel.template.BaseActivity
+import app.fennovel.template.BaseViewModel
+import com.dorvinia.app.fennovel.R
+
+/**
+ * The my-music option sheet: length 15 s / 30 s (artistView, durationView) and beat frequency
+ * 01-03 (backButton, playButton, nextButton). A tap clears its group first (MyMusicOptionObserver)
+ * and then toggles the tapped button.
+ */
+class MyMusicOptionActivity : BaseActivity(MyMusicOptionViewModel::class.java) {
+    override val binding get() = super.binding as MusicControlsBinding
+    override val viewModel get() = super.viewModel as MyMusicOptionViewModel
+
+    override fun getLayoutResId(): Int = R.layout.activity_my_music_option
+
+    override fun bindViewModel(viewModel: BaseViewModel?) {
+        val model = viewModel as MyMusicOptionViewModel
+        binding.artistView.setOnClickListener(model.timeLengthClickListener)
+        binding.durationView.setOnClickListener(model.timeLengthClickListener)
+        binding.backButton.setOnClickListener(model.beatFrequencyClickListener)
+        binding.playButton.setOnClickListener(model.beatFrequencyClickListener)
+        binding.nextButton.setOnClickListener(model.beatFrequencyClickListener)
+        model.timeLengthSelection.observe(this, MyMusicOptionObserver(this, 0))
+        model.beatFrequencySelection.observe(this, MyMusicOptionObserver(this, 1))
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}
