@@ -3,20 +3,18 @@ package com.dorvinia.app.fennovel.ui.music
 import androidx.room.E_2
 import app.callbacks.CallbackDispatcher
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
-import disposables.DisposableHandle
-import disposables.DisposableSet
-import app.fennovel.music.DaoActionFunction
+import io.reactivex.disposables.Disposable as DisposableHandle
+import io.reactivex.disposables.CompositeDisposable as DisposableSet
 import app.fennovel.callbacks.ErrorHandlerFunction
 import app.main.ActionHandler
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import logging.Logger3
-import mainthread.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as RxSchedulers
 import app.common.MusicRepository
-import schedulers.RxIoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.fennovel.music.BeatInformation
-import storage.HistoryInsert
 import app.fennovel.music.HistoryMusic
-import tasks.dispatch.AbstractDisposable
+import io.reactivex.observers.DisposableSingleObserver
 import java.util.Date
 
 /**
@@ -24,7 +22,7 @@ import java.util.Date
  * stored beat information. The order of the constructor arguments selects the mode.
  */
 class HistoryBeatObserver private constructor(val mode: Int, val mapper: ActionHandler, val viewModel: MusicViewModel, val music: MusicData) :
-    AbstractDisposable(1) {
+    DisposableSingleObserver<Any>() {
 
     constructor(fn: ActionHandler, viewModel2: MusicViewModel, music2: MusicData) : this(1, fn, viewModel2, music2)
     /**
@@ -45,9 +43,7 @@ class HistoryBeatObserver private constructor(val mode: Int, val mapper: ActionH
                 // No history entry yet: look up the beat stored for the path
                 val repository = MusicRepository(viewModel.application)
                 val path = music.path
-                val beatDao = repository.beatDao
-                val query = DaoActionFunction(2, path, beatDao)
-                val single = E_2.d(beatDao.database, true, false, query).subscribeOn(RxIoScheduler.io)
+                val single = repository.loadBeatInformation(path!!).subscribeOn(Schedulers.io())
                 val observed = io.reactivex.internal.operators.single.c_2(single, RxSchedulers.mainThread(), 0)
                 // The follow-up runs in mode 0, so a second failure ends at the log above.
                 val observer = HistoryBeatObserver(music, viewModel, mapper)
@@ -57,7 +53,7 @@ class HistoryBeatObserver private constructor(val mode: Int, val mapper: ActionH
         }
     }
 
-    override fun onSuccess(t: Any?) {
+    override fun onSuccess(t: Any) {
         when (mode) {
             0 -> {
                 t as BeatInformation
@@ -65,11 +61,9 @@ class HistoryBeatObserver private constructor(val mode: Int, val mapper: ActionH
                 val date = Date()
                 // The new history entry ties the loaded beat's trackId to this music at the
                 // current time.
-                val historyMusic = HistoryMusic(0L, t.trackId, music, date)
+                val historyMusic = HistoryMusic(0L, t.id, music, date)
                 val disposables = DisposableSet()
-                val historyDao = MusicRepository(viewModel.application).historyDao
-                val insert = HistoryInsert(historyDao, historyMusic, 0)
-                val completable = E_2.b(historyDao.database, insert).subscribeOn(RxIoScheduler.io)
+                val completable = MusicRepository(viewModel.application).insertHistory(historyMusic).subscribeOn(Schedulers.io())
                 val observed = io.reactivex.internal.operators.completable.a_2(completable, RxSchedulers.mainThread(), 1)
                 val completeAction = com.google.firebase.sessions.j(5)
                 val errorCallback = CallbackDispatcher(ErrorHandlerFunction(12), 21)
@@ -84,10 +78,10 @@ class HistoryBeatObserver private constructor(val mode: Int, val mapper: ActionH
             else -> {
                 t as HistoryMusic
                 val logger = Logger3.forTag("MyRoom")
-                val beatId = t.beatId
+                val beatId = t.beatInfoId
 
-                val historyId = t.historyId
-                val musicTitle = t.music?.title
+                val historyId = t.id
+                val musicTitle = t.musicData?.title
 
                 val str = "Load history beat id -> ${beatId}, history id-> ${historyId}   : ${musicTitle}"
                 logger.info(str)

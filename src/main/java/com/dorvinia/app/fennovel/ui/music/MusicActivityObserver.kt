@@ -22,7 +22,7 @@ import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers as RxSchedulers
 import app.common.MusicRepository
 import io.reactivex.schedulers.Schedulers
-import storage.HistoryDateUpdate
+import app.fennovel.music.MusicTaskAction
 import app.fennovel.music.StoredUserMusicInfo
 import java.util.Date
 import java.util.HashMap
@@ -88,7 +88,7 @@ class MusicActivityObserver(val activity: MusicActivity, val kind: Int) : Observ
                             // other. Nothing here orders their completion.
                             val date = Date()
                             val historyDao = repository.historyDao
-                            val dateUpdate = HistoryDateUpdate(historyDao, 0, date, music)
+                            val dateUpdate = MusicTaskAction(historyDao, 0, date, music)
                             val completable = E_2.b(historyDao.database, dateUpdate).subscribeOn(Schedulers.io())
                             val observedCompletable = io.reactivex.internal.operators.completable.a_2(
                                 completable,
