@@ -15,16 +15,21 @@ class MusicViewModel(context: Application) : BaseViewModel(context) {
     internal val application: Application = context
 
     /** true while no song is selected: the Next text is greyed and not clickable. */
+    @JvmField
     val emptyState = C_2(true)
+    @JvmField
     val searchMode = C_2(false)
 
     /** Back (true). */
+    @JvmField
     val loadingState = C_2<Boolean>()
 
     /** Clear the search text. */
+    @JvmField
     val cacheUtility = C_2<Any?>()
 
     /** Next (true). */
+    @JvmField
     val errorState = C_2<Boolean>()
 
     /** Whether a song is selected; the Next text follows it. */
