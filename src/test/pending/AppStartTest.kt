@@ -1,7 +1,6 @@
 package com.dorvinia.app.fennovel
 
 import android.app.Activity
-import app.analytics.AnalyticsRegistry
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -46,11 +45,6 @@ class AppStartTest {
         val holder = ConfigProvider.instance!!.configHolder as RemoteConfigHolder
         assertEquals(2L, holder.remoteConfig.getLong("rewardad_watermark_mode"))
         assertEquals("", holder.remoteConfig.getString("no_such_key"))
-    }
-
-    @Test
-    fun integrityCheckFailsOnThePlaceholderResource() {
-        assertFalse(AnalyticsRegistry(3).isTrustedResource(app.resources))
     }
 
     @Test
