@@ -2,6 +2,9 @@ package com.dorvinia.genproject
 
 import android.content.Context
 import android.net.Uri
+import com.dorvinia.genproject.KMProjectManager.computeChecksum
+import com.dorvinia.genproject.KMProjectManager.copyBuffer
+import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.zip.ZipEntry
@@ -9,13 +12,13 @@ import java.util.zip.ZipOutputStream
 import logging.Logger3 as Logger
 
 internal fun addContentEntry(path: String, context: Context, name: String, zosOutput: ZipOutputStream): Boolean {
-    val contentUri = Uri.parse(path)
+    val contentUri = if (path.startsWith("/")) Uri.fromFile(File(path)) else Uri.parse(path)
     return try {
         // The content is opened twice because a stream cannot be rewound. The first pass only
         // computes size and CRC, and if that fails the entry falls back to deflate.
         val option = context.contentResolver.openInputStream(contentUri)?.use {
             try {
-                it.computeChecksum(copyBuffer.size)
+                computeChecksum(it, copyBuffer.size)
             } catch (ioe: Exception) {
                 null
             }

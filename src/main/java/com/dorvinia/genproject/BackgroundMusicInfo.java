@@ -16,6 +16,18 @@ public final class BackgroundMusicInfo {
     public int trimEnd;
     public int volume;
 
+    // What KMProjectManager writes of the music into the project entry.
+    public int mode;
+    public String title;
+    public String mediaPath;
+    public String clipPath;
+    public int audioDuration;
+    public int relativeEnd;
+    public boolean isLocal;
+
+    public UUID getUuid() { return uniqueId; }
+    public int getEngineClipId() { return sequenceId; }
+
     /**
      * Takes the next value of ClipInfo.nextId, so music items and clips don't repeat each other's
      * sequenceId.

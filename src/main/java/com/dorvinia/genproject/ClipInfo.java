@@ -40,6 +40,32 @@ public final class ClipInfo {
 
     public TransitionItemBuilder transition;
 
+    // What KMProjectManager writes of a clip into the project entry.
+    public int trimEnd;
+    public boolean hasVideo;
+    public int rotation;
+    public int rotatedRight;
+    public int rotatedBottom;
+    public int volume;
+    public final Rect startRect = new Rect(0, 0, 0, 0);
+    public final Rect endRect = new Rect(0, 0, 0, 0);
+    public String effectId;
+    public int effectMode;
+    public int effectStart;
+    public int effectEnd;
+    public boolean isLast;
+
+    public UUID getUuid() { return uniqueId; }
+    public int getEngineClipId() { return sequenceId; }
+    public String getMediaPath() { return path; }
+    public void setMediaPath(String mediaPath) { path = mediaPath; }
+    public int getDuration() { return durationMs; }
+    public void setDuration(int duration) { durationMs = duration; }
+    public int getTrimStart() { return trimStartMs; }
+    public void setTrimStart(int trimStart) { trimStartMs = trimStart; }
+    public boolean getMute() { return muted; }
+    public void setMute(boolean mute) { muted = mute; }
+
     /**
      * Each new clip advances the counter shared with BackgroundMusicInfo.
      */

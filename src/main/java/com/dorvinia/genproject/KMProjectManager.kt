@@ -83,8 +83,8 @@ object KMProjectManager {
             Logger3.debug("add project to zip entry: ${entry.name})")
             zos.putNextEntry(entry)
 
-            val headerBytes = header.toByteArray()
-            val projectBytes = project.toByteArray()
+            val headerBytes = header.encode()
+            val projectBytes = project.encode()
 
             // The layout is four fixed signature bytes, a version int of 1, then header, timeline
             // and footer chunks in that order. A reader expects this exact sequence.
@@ -565,7 +565,7 @@ object KMProjectManager {
                     // The zip entry takes only the text after the last '/' of the mapped path, so
                     // media entries sit at the zip's top level.
                     val entryName = it.substring(it.lastIndexOf('/') + 1)
-                    addContentEntry(key, shareInfo.context, entryName, osZipFOS)
+                    com.dorvinia.genproject.addContentEntry(key, shareInfo.context, entryName, osZipFOS)
                 }
             }
         } catch (e: IOException) {
