@@ -83,6 +83,43 @@ class EditorEngineTest {
     }
 
     @Test
+    fun pausedPlaybackHoldsItsTimeUntilResumed() {
+        val engine = nexEngine(app)
+        val events = Events()
+        engine.setEventHandler(events)
+        twoImageProject(engine)
+        val looper = shadowOf(Looper.getMainLooper())
+
+        engine.play()
+        looper.idleFor(Duration.ofSeconds(1))
+        engine.pause()
+        val pausedAt = engine.currentPlayTimeTime
+        looper.idleFor(Duration.ofSeconds(10))
+        assertEquals(pausedAt, engine.currentPlayTimeTime)
+        assertTrue(!events.playEnded && pausedAt in 1..5999)
+
+        engine.resume()
+        looper.idleFor(Duration.ofSeconds(6))
+        assertTrue(events.playEnded)
+    }
+
+    @Test
+    fun captureReturnsTheImageAtTheCurrentTime() {
+        val engine = nexEngine(app)
+        twoImageProject(engine)
+        var captured: android.graphics.Bitmap? = null
+        engine.seek(4000)
+        engine.captureCurrentFrame(object : nexEngine.OnCaptureListener() {
+            override fun onCapture(bitmap: android.graphics.Bitmap) { captured = bitmap }
+            override fun onCaptureFail(code: nexEngine.nexErrorCode) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(64, captured!!.width)
+        assertEquals(48, captured!!.height)
+    }
+
+    @Test
     fun exportWritesItsFileAndReportsDone() {
         val engine = nexEngine(app)
         val events = Events()
