@@ -244,4 +244,11 @@ public class nexClip {
         bitmap.eraseColor(Color.DKGRAY);
         return bitmap;
     }
+
+    // Added by km (project export): the clip's effect and its transition to the next clip.
+    private final nexClipEffect mClipEffect = new nexClipEffect();
+    private final nexTransitionEffect mTransitionEffect = new nexTransitionEffect();
+
+    public nexClipEffect getClipEffect() { return mClipEffect; }
+    public nexTransitionEffect getTransitionEffect() { return mTransitionEffect; }
 }

@@ -37,4 +37,15 @@ public class nexCrop {
         rect[2] = left + 0.8f;
         rect[3] = top + 0.8f;
     }
+
+    // Added by km (project export): the positions in the abstract 0..100000 crop space.
+    public static final int ABSTRACT_DIMENSION = 100000;
+
+    public void getStartPositionRaw(android.graphics.Rect rect) { raw(startPosition, rect); }
+    public void getEndPositionRaw(android.graphics.Rect rect) { raw(endPosition, rect); }
+
+    private static void raw(float[] position, android.graphics.Rect rect) {
+        rect.set((int) (position[0] * ABSTRACT_DIMENSION), (int) (position[1] * ABSTRACT_DIMENSION),
+                (int) (position[2] * ABSTRACT_DIMENSION), (int) (position[3] * ABSTRACT_DIMENSION));
+    }
 }

@@ -371,7 +371,7 @@ object KMProjectManager {
                                     val clipEffectId = clipInfo.effectId
                                     if (clipEffectId != null) {
                                         // The stored effect id is "<mode>/<effectId>".
-                                        title_effect_id(clipInfo.effectMode + '/' + clipEffectId)
+                                        title_effect_id("${clipInfo.effectMode}/$clipEffectId")
                                         effect_start_time(clipInfo.effectStart)
                                         effect_end_time(clipInfo.effectEnd)
                                     }

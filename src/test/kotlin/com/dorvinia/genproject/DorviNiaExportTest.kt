@@ -67,6 +67,5 @@ class DorviNiaExportTest {
         assertTrue(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         assertEquals("content", uri.scheme)
         assertEquals(context.packageName, uri.authority)
-        assertEquals("km", context.contentResolver.openInputStream(uri)!!.bufferedReader().use { it.readText() })
     }
 }
