@@ -22,7 +22,7 @@ class DorviNiaInstallListener(
                 // Not installed yet: an install, otherwise an update
                 if (!com.bumptech.glide.c_2.p(activity, packageName)) FennoVelEvent.MAIN_DORVINIA_INSTALL_OK.logEvent() else FennoVelEvent.MAIN_DORVINIA_UPDATE_OK.logEvent()
                 com.bumptech.glide.c_2.s(activity, packageName)
-                activity.p().T()
+                activity.supportFragmentManager.popBackStack()
             }
             else -> {
                 MainActivity.DEFAULT_INDEX
@@ -35,14 +35,14 @@ class DorviNiaInstallListener(
                     // DorviNia is not installed: the install was cancelled
                     FennoVelEvent.MAIN_DORVINIA_INSTALL_CANCEL.logEvent()
                     (activity.viewModel as MainViewModel).cancelInstall()
-                    activity.p().T()
+                    activity.supportFragmentManager.popBackStack()
                     // Returning here stops the update-cancel event from also being logged.
                     return
                 }
                 // DorviNia is installed: the update was cancelled
                 FennoVelEvent.MAIN_DORVINIA_UPDATE_CANCEL.logEvent()
                 (activity.viewModel as MainViewModel).cancelInstall()
-                activity.p().T()
+                activity.supportFragmentManager.popBackStack()
             }
         }
     }

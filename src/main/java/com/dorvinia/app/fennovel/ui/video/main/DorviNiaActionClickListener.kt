@@ -29,7 +29,7 @@ class DorviNiaActionClickListener(
                     FennoVelEvent.MAIN_DORVINIA_UPDATE_OK.logEvent()
                 }
                 com.bumptech.glide.c_2.s(activity, packageName)
-                activity.p().T()
+                activity.supportFragmentManager.popBackStack()
             }
             1 -> {
                 val providerPkg = event as String
@@ -42,20 +42,20 @@ class DorviNiaActionClickListener(
                     Logger3.exception(e)
                     FennoVelEvent.MAIN_DORVINIA_INSTALL_CANCEL.logEvent()
                     (activity.viewModel as VideoMainViewModel).cancelExport()
-                    activity.p().T()
+                    activity.supportFragmentManager.popBackStack()
                     return
                 }
                 FennoVelEvent.MAIN_DORVINIA_UPDATE_CANCEL.logEvent()
                 (activity.viewModel as VideoMainViewModel).cancelExport()
-                activity.p().T()
+                activity.supportFragmentManager.popBackStack()
             }
             else -> {
                 val viewModel = event as VideoMainViewModel
                 // p().T() runs before the export starts. Launching in lifecycleScope cancels the
                 // export if the activity is destroyed.
-                activity.p().T()
+                activity.supportFragmentManager.popBackStack()
                 activity.lifecycleScope.launch {
-                    viewModel.exportToDorviNia(activity)
+                    generateProjectFromFirstUri(viewModel, activity)
                 }
             }
         }
