@@ -1,0 +1,37 @@
+package com.bumptech.glide
+
+import android.animation.ObjectAnimator
+import android.view.View
+
+/**
+ * App code the obfuscator moved under the image library's package: the animator helpers of the
+ * share screen's card zoom (ShareObserver).
+ */
+object d_2 {
+    private const val DURATION = 300L
+
+    /** Moves the view vertically to [y] (translationY). */
+    @JvmStatic
+    fun C(view: View, y: Float): ObjectAnimator =
+        ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.translationY, y).setDuration(DURATION)
+
+    /** Scales the view's width from [from] to [to]. */
+    @JvmStatic
+    fun w(view: View, from: Float, to: Float): ObjectAnimator =
+        ObjectAnimator.ofFloat(view, View.SCALE_X, from, to).setDuration(DURATION)
+
+    /** Scales the view's height from [from] to [to]. */
+    @JvmStatic
+    fun v(view: View, from: Float, to: Float): ObjectAnimator =
+        ObjectAnimator.ofFloat(view, View.SCALE_Y, from, to).setDuration(DURATION)
+
+    /** Fades the view from alpha [from] to [to]. */
+    @JvmStatic
+    fun m(view: View, from: Float, to: Float): ObjectAnimator =
+        ObjectAnimator.ofFloat(view, View.ALPHA, from, to).setDuration(DURATION)
+
+    /** Slides the view's x from [from] to [to] in [durationMs] (the editors' option panel). */
+    @JvmStatic
+    fun u(view: View, from: Float, to: Float, durationMs: Long): ObjectAnimator =
+        ObjectAnimator.ofFloat(view, View.X, from, to).setDuration(durationMs)
+}
