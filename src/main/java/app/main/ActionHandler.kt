@@ -20,7 +20,7 @@ import caching.CacheConfig
 import com.google.android.gms.internal.ads.Ga
 import com.google.common.base.q_2
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
-import com.dorvinia.app.fennovel.common.utility.FennoVelPackageManager.PackageName
+import com.dorvinia.app.fennovel.common.utility.PackageName
 import com.dorvinia.app.fennovel.ui.main.MainActivity
 import com.dorvinia.app.fennovel.ui.music.MusicActivity
 import com.dorvinia.app.fennovel.ui.music.MusicViewModel
@@ -34,7 +34,7 @@ import logging.Logger3
 import rx.android.RxSchedulers
 import rx.core.SingleOperator
 import rx.schedulers.RxIoScheduler
-import sharing.AudioUtil
+import util.AudioUtil
 import sqlite.SqlConnection
 import sqlite.support.SupportDatabase
 import storage.DatabaseHolder
