@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import ui.GalleryCallback
+import androidx.appcompat.app.AppCompatActivity as GalleryCallback
 
 class AdmobRewardedAdProvider(context: Context, unitID: String) : AdmobAdProvider<RewardedAd?>(context, unitID) {
     private var mRewardedAd: RewardedAd? = null
@@ -30,7 +30,7 @@ class AdmobRewardedAdProvider(context: Context, unitID: String) : AdmobAdProvide
     public override fun onLoadAd() {
         // A load request goes out only when no ad is held or the provider is not ready. Otherwise
         // the held ad is reported as loaded again without a new request.
-        if (mRewardedAd == null || !isReady) {
+        if (mRewardedAd == null || !isReady()) {
             super.onLoadAd()
             val adLoadCallback = object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(rewardedAd: RewardedAd) {

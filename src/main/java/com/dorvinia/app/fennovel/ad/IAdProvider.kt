@@ -1,6 +1,6 @@
 package com.dorvinia.app.fennovel.ad
 
-import ui.GalleryCallback
+import androidx.appcompat.app.AppCompatActivity as GalleryCallback
 
 interface IAdProvider {
     interface Listener {
@@ -19,10 +19,10 @@ interface IAdProvider {
         fun onRewardUserEarnedReward(unitID: String? = null, type: String = "", amount: Int = 1) {}
     }
 
-    val isReady: Boolean
-    val id: String?
-    val unitId: String?
-    val isLoading: Boolean
+    fun isReady(): Boolean
+    fun getId(): String?
+    fun getUnitId(): String?
+    fun isLoading(): Boolean
     fun isOpened(): Boolean
     fun clearAd()
     fun requestAd(isReload: Boolean)
@@ -31,5 +31,5 @@ interface IAdProvider {
     fun removeListener(listener: Listener)
 
     fun showAd(callerActivity: GalleryCallback)
-    fun showAd(callerActivity: GalleryCallback?, width: Int, height: Int)
+    fun showAd(callerActivity: GalleryCallback, width: Int, height: Int)
 }

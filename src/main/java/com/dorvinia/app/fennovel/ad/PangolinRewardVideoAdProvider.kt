@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import e0.a.a
-import u.b.k.d_2
+import androidx.appcompat.app.AppCompatActivity as d_2
 
 class PangolinRewardVideoAdProvider(context: Context, unitID: String) : PangolinAdProvider(context, unitID) {
 

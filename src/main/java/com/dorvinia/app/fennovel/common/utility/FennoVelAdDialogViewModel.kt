@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import androidx.databinding.ObservableField
 import com.dorvinia.app.fennovel.R
-import com.dorvinia.app.fennovel.common.livedata.SingleLiveEvent
+import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent
 import com.dorvinia.app.fennovel.ui.base.BaseViewModel
 
 class FennoVelAdDialogViewModel (context: Application) : BaseViewModel(context) {
