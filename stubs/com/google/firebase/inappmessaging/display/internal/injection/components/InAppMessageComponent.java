@@ -1,0 +1,5 @@
+// Stand-in for Firebase In-App Messaging's InAppMessageComponent (not served): a type only.
+package com.google.firebase.inappmessaging.display.internal.injection.components;
+
+public interface InAppMessageComponent {
+}
