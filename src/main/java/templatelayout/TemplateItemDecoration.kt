@@ -31,10 +31,10 @@ class TemplateItemDecoration(private val context: Context) : RecyclerItemDecorat
         val measuredBottomMargin =
             (-10.0f * resources.displayMetrics.density).toInt()
 
-        val holder = RecyclerView.getChildViewHolderInt(view)
+        val holder = parent.getChildViewHolder(view)
         // A view without a holder or owner gets -1, which falls to the spaceBetween branch unless
         // itemCount is 0.
-        val position = holder?.let { it.ownerRecyclerView?.getAdapterPositionInRecyclerView(it) }
+        val position = holder?.let { it.absoluteAdapterPosition }
             ?: -1
 
 
