@@ -55,12 +55,15 @@ import app.main.MainActivityObserver2
 import main.MainActivityPageListener
 import main.MainActvitiyHandleTouchListener
 import app.main.MainViewModel
+import app.databinding.MainBinding
 
 /**
  * Screen that previews beat-sync templates over the images passed in the launch intent. All view
  * model events are observed in bindViewModel.
  */
-class MainActivity : BaseActivity<MainViewModel>(MainViewModel::class.java) {
+class MainActivity : BaseActivity(MainViewModel::class.java) {
+    fun getBinding() = binding as MainBinding
+    fun getViewModel() = viewModel as MainViewModel
 
     var templateAdapter : TemplateInfoAdapter? = null
     var intentPathList : ArrayList<Uri>? = null

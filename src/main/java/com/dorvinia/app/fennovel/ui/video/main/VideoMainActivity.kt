@@ -49,7 +49,8 @@ import com.lanlaza.nexeditorsdk.nexProject
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
 
-class VideoMainActivity : BaseActivity<VideoMainViewModel>(VideoMainViewModel::class.java) {
+class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
+    @Suppress("UNCHECKED_CAST") fun <T> binding(): T = binding as T
 
     companion object {
         const val FLAG_NONE = 0
