@@ -25,7 +25,7 @@ import templateinfo.TemplateInfoAdapter
 
 import app.fennovel.template.BaseActivity
 import app.fennovel.template.BaseViewModel
-import base.fitSurfaceToRatio
+import app.fennovel.template.fitSurfaceToRatio
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
@@ -53,7 +53,7 @@ import logging.Logger3
 import app.main.MainActivityObserver
 import app.main.MainActivityObserver2
 import main.MainActivityPageListener
-import main.MainActvitiyHandleTouchListener
+import app.main.PanelTouchListener as MainActvitiyHandleTouchListener
 import app.main.MainViewModel
 import app.databinding.MainBinding
 
@@ -149,7 +149,7 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
         ratioParams["ratioX"] = x
         ratioParams["ratioY"] = y
         val surfaceView = getBinding().templatePreview
-        fitSurfaceToRatio(surfaceView, x, y)
+        surfaceView.fitSurfaceToRatio(x, y)
     }
 
     /**
@@ -339,11 +339,11 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The listener returns the insets unchanged.
-        ViewCompat.l(getBinding().root) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(getBinding().root) { _, insets ->
             insets
         }
         val controller = WindowInsetsControllerCompat(window, window.decorView)
-        controller.k(false)
+        controller.isAppearanceLightStatusBars = false
         ScreenUtils.setupScreen(this)
 
         // Captured once here. The swipe handlers compare the bar handle's y against this height.
@@ -456,7 +456,7 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
         // When the view model still holds a message dialog, the state is forced to DoneState and
         // the progress value is cleared.
         if (getViewModel().msgDialog != null) {
-            p().U()
+            supportFragmentManager.popBackStackImmediate()
             getViewModel().setState(DoneState)
             getViewModel().progressEvent.setValue(null)
         }

@@ -4,7 +4,7 @@ import templateinfo.TemplateInfoAdapter
 import logging.Logger3
 import app.fennovel.template.BaseActivity
 import app.fennovel.template.BaseViewModel
-import base.fitSurfaceToRatio
+import app.fennovel.template.fitSurfaceToRatio
 import app.callbacks.CallbackDispatcher
 import app.databinding.MainBinding
 import listeners.CarouselListener
