@@ -3,6 +3,7 @@ package app.main
 import android.view.View
 import com.dorvinia.app.fennovel.ui.main.MainActivity
 import app.databinding.MainBinding
+import app.main.MainActivityRunnable as MainActivityDeferredAction
 import kotlin.jvm.internal.Ref
 
 /**

@@ -57,7 +57,7 @@ import com.dorvinia.app.fennovel.ui.save.SaveActivity
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel
-import com.dorvinia.app.fennovel.ui.video.main.VideoMainUiTask
+import com.dorvinia.app.fennovel.ui.video.main.VideoMainDeferredAction as VideoMainUiTask
 import kotlin.jvm.internal.Reflection
 import java.io.ByteArrayOutputStream
 import java.io.File

@@ -14,7 +14,7 @@ import com.dorvinia.app.fennovel.ui.music.MusicActivity
 import com.dorvinia.app.fennovel.ui.share.ShareActivity
 import app.thunk.DispatchThunk
 import logging.Logger3
-import tasks.DelayedTask
+import app.task.DelayedTask
 import java.util.HashMap
 
 /**
