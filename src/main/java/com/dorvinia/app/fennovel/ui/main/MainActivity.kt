@@ -432,7 +432,7 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
 
             // 템플릿 프리뷰 리스트 페이징 리스너
             val pageListener = MainActivityPageListener(this, 0)
-            templateList.addOnPageChangeListener(pageListener)
+            templateList.addOnScrollListener(pageListener)
         }
 
         spinAnimation.duration = 2000

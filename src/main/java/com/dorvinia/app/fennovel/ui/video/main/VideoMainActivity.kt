@@ -7,7 +7,7 @@ import app.fennovel.template.BaseViewModel
 import app.fennovel.template.fitSurfaceToRatio
 import app.callbacks.CallbackDispatcher
 import app.databinding.MainBinding
-import listeners.CarouselListener
+import main.MainActivityPageListener as CarouselListener
 import app.main.PanelTouchListener
 import wrapper.DispatchWrapper
 import android.animation.AnimatorSet
@@ -535,17 +535,17 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         } else {
             vMainVM.prepareTemplates()
 
-            binding.includedBar.templatePager.setAdapter(templateAdapter)
+            binding.includedBar.templateList.setAdapter(templateAdapter)
             templateAdapter?.items = vMainVM.templateCatalog.templateInfos
             templateAdapter?.d()
-            binding.includedBar.templatePager.setCenterItemTitleView(findViewById<TextView>(R.id.txt_selected_template_title))
+            binding.includedBar.templateList.setCenterItemTitleView(findViewById<TextView>(R.id.txt_selected_template_title))
             val onSwipe = VideoMainSwipeListener(this)
 
             binding.previewContainer.setOnTouchListener(onSwipe)
 
             // 리스너 설정
             val pageListener = CarouselListener(this, 1)
-            binding.includedBar.templatePager.j(pageListener)
+            binding.includedBar.templateList.addOnScrollListener(pageListener)
 
             // This index is only used in onAttachedToWindow, and only when the active music state
             // has no tempoIndex.
