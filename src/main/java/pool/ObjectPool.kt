@@ -1,7 +1,5 @@
 package pool
 
-import util.PooledItem
-
 /**
  * Fixed-capacity stack; only slots below size are occupied.
  */
@@ -28,7 +26,7 @@ open class ObjectPool(maxPoolSize: Int) {
         } else null
     }
 
-    fun release(item: PooledItem) {
+    fun release(item: Any) {
         // When full, the item is silently dropped; duplicates aren't checked.
         if (size < items.size) {
             items[size] = item

@@ -28,6 +28,11 @@ public final class nexBeatTemplateManager {
         MyMusicTempo(int beatsPerClip) {
             this.beatsPerClip = beatsPerClip;
         }
+
+        // Added by sweep: TemplateMetaData scales beats by this.
+        public int getTempo() {
+            return beatsPerClip;
+        }
     }
 
     public static final class BeatTemplate {

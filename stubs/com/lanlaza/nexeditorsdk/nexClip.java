@@ -251,4 +251,23 @@ public class nexClip {
 
     public nexClipEffect getClipEffect() { return mClipEffect; }
     public nexTransitionEffect getTransitionEffect() { return mTransitionEffect; }
+
+    // Added by sweep: the thumbnail result listeners the in-tree thumbnail handlers call.
+    public interface OnGetVideoClipDetailThumbnailsListener {
+        int kEvent_Ok = 0;
+        int kEvent_Completed = 1;
+        int kEvent_Fail = -1;
+        int kEvent_UserCancel = -2;
+
+        void onGetDetailThumbnailResult(int event, android.graphics.Bitmap bitmap, int index, int totalCount, int timestamp);
+    }
+
+    public interface OnGetVideoClipIDR2YOnlyThumbnailsListener {
+        int kEvent_Ok = 0;
+        int kEvent_Completed = 1;
+        int kEvent_Fail = -1;
+        int kEvent_UserCancel = -2;
+
+        void onGetVideoClipIDR2YOnlyThumbnailsResult(int event, byte[] yData, int index, int totalCount, int timestamp);
+    }
 }

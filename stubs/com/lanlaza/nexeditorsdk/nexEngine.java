@@ -262,4 +262,13 @@ public class nexEngine {
     public void exportResume() {
         mVideoEditor.resume();
     }
+
+    // Added by sweep: the listener types the in-tree completion/seek adapters hand results to.
+    public interface OnCompletionListener {
+        void onComplete(int resultCode);
+    }
+
+    public interface OnSeekCompletionListener {
+        void onSeekComplete(int errcode, int seekVideoTime, int seekAudioTime);
+    }
 }

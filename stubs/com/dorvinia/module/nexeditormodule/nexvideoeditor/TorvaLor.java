@@ -586,4 +586,9 @@ public class TorvaLor {
             return info;
         }
     }
+
+    // Added by sweep: where the in-tree ImageReader capture listener hands the pixels; the stand-in
+    // renderer keeps no capture request, so it drops them.
+    public void onCaptureDone(int width, int height, int size, byte[] pixels, boolean isExport) {
+    }
 }

@@ -18,5 +18,5 @@ public class InvalidEffectIDException extends nexSDKException {
      * @param type kind of ID
      * @param id invalid ID
      */
-    public InvalidEffectIDException(String type, String id) { super(ErrorMessages.concat(id, " is not valid ", type, " ID.")); }
+    public InvalidEffectIDException(String type, String id) { super(ErrorMessages.joinFour(id, " is not valid ", type, " ID.")); }
 }

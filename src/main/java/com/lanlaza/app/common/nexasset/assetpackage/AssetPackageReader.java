@@ -15,7 +15,7 @@ public interface AssetPackageReader {
 
     String getPackageURI();
 
-    Typeface getTypeface(String str) throws AssetPackageReader$LocalPathNotAvailableException;
+    Typeface getTypeface(String str) throws LocalPathNotAvailableException;
 
     /**
      * The caller is responsible for closing the returned stream.
@@ -25,5 +25,9 @@ public interface AssetPackageReader {
     /**
      * Unlike getTypeface, this can also throw EncryptedException, so callers need both handlers.
      */
-    File getLocalFile(String str) throws AssetPackageReader$EncryptedException, AssetPackageReader$LocalPathNotAvailableException;
+    File getLocalFile(String str) throws EncryptedException, LocalPathNotAvailableException;
+
+    class EncryptedException extends Exception {}
+
+    class LocalPathNotAvailableException extends Exception {}
 }
