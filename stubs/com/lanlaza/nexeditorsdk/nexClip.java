@@ -270,4 +270,8 @@ public class nexClip {
 
         void onGetVideoClipIDR2YOnlyThumbnailsResult(int event, byte[] yData, int index, int totalCount, int timestamp);
     }
+
+    // Added by sweep: thumbnail-load state the in-tree ThumbnailLoadFailListener sets.
+    public boolean m_gettingThumbnails;
+    public boolean m_getThumbnailsFailed;
 }
