@@ -80,4 +80,11 @@ public final class nexApplicationConfig {
     public static String getSDKVersion() {
         return "2.12.0";
     }
+
+    // Added by sweep: the async DB-init task the in-tree InitDbTask classes signal, and the init
+    // itself (the stand-in engine keeps no asset DB, so there is nothing to load).
+    public static final com.dorvinia.module.nextask.task.Task s_asyncInitDBTask = new com.dorvinia.module.nextask.task.Task();
+
+    public static void loadInitDB(android.content.Context context, Object listener) {
+    }
 }
