@@ -34,4 +34,8 @@ object d_2 {
     @JvmStatic
     fun u(view: View, from: Float, to: Float, durationMs: Long): ObjectAnimator =
         ObjectAnimator.ofFloat(view, View.X, from, to).setDuration(durationMs)
+
+    /** The list's values as an int array (nexSpeedRamping's cached time lists). */
+    @JvmStatic
+    fun c(list: List<Int>): IntArray = list.toIntArray()
 }
