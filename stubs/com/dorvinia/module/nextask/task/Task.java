@@ -104,4 +104,18 @@ public class Task {
         mHandler.postDelayed(mTimeoutRunnable, millis);
         return this;
     }
+
+    // Added by sweep: a task that waits for several others; the in-tree MultiplexStateListener
+    // signals it with their combined event.
+    public static class MultiplexTask extends Task {
+        public final Task[] tasks;
+
+        public MultiplexTask(Task... tasks) {
+            this.tasks = tasks;
+        }
+
+        public interface OnAllTasksSignalledListener {
+            void onAllTasksSignalled(MultiplexTask task, Task[] tasks, Event event);
+        }
+    }
 }
