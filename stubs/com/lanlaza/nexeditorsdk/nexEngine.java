@@ -271,4 +271,12 @@ public class nexEngine {
     public interface OnSeekCompletionListener {
         void onSeekComplete(int errcode, int seekVideoTime, int seekAudioTime);
     }
+
+    // Added by sweep: the app's surface-change listener that SurfaceChangeForwarder passes the
+    // engine's callback on to.
+    public interface OnSurfaceChangeListener {
+        void onSurfaceChanged();
+    }
+
+    public OnSurfaceChangeListener m_onSurfaceChangeListener;
 }

@@ -591,4 +591,9 @@ public class TorvaLor {
     // renderer keeps no capture request, so it drops them.
     public void onCaptureDone(int width, int height, int size, byte[] pixels, boolean isExport) {
     }
+
+    // Added by sweep: the surface-change callback type the in-tree SurfaceChangeForwarder extends.
+    public abstract static class OnSurfaceChangeListener {
+        public abstract void onSurfaceChanged();
+    }
 }
