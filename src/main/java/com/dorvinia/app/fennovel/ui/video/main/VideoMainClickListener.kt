@@ -12,15 +12,15 @@ class VideoMainClickListener(val activity: VideoMainActivity, val branch: Int) :
         val activity = this.activity
         when (this.branch) {
             0 -> {
-                activity.p().T()
+                activity.supportFragmentManager.popBackStack()
                 activity.finish()
             }
             1 -> {
-                activity.p().T()
+                activity.supportFragmentManager.popBackStack()
             }
             else -> {
                 Logger3.error("gallery is empty")
-                activity.p().T()
+                activity.supportFragmentManager.popBackStack()
                 activity.finish()
             }
         }
