@@ -148,7 +148,7 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
     fun setTemplateRatio(x: Int, y: Int) {
         ratioParams["ratioX"] = x
         ratioParams["ratioY"] = y
-        val surfaceView = getBinding().templatePreview
+        val surfaceView = getBinding().surfaceView
         surfaceView.fitSurfaceToRatio(x, y)
     }
 
@@ -388,7 +388,7 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
 
         EditorWrapper.getInstance(this)
-            .also { it.setView(getBinding().templatePreview) }
+            .also { it.setView(getBinding().surfaceView) }
 
         // 전달받은 이미지 Uri를 경로로 변환해 에디터에 설정
         val uris = intentPathList?.toTypedArray()

@@ -419,7 +419,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         ratioParams["ratioX"] = ratioX
         ratioParams["ratioY"] = ratioY
         // The surface is fitted to the ratio before the editor takes it as its view.
-        val mainSurface = binding.templatePreview
+        val mainSurface = binding.surfaceView
         mainSurface.fitSurfaceToRatio(ratioX,ratioY)
 
         // The same index goes to the engine as aspect mode, so the preview surface ratio and the
@@ -428,7 +428,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         val editorUtil = EditorWrapper.cache.y(this)
         // 2. Surface 설정
-        binding.templatePreview.let { surfaceView ->
+        binding.surfaceView.let { surfaceView ->
             editorUtil.setView(surfaceView)
         }
         val uris = imageUris?.toTypedArray()
