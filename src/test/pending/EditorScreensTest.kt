@@ -1,0 +1,104 @@
+package com.dorvinia.app.fennovel.ui.main
+
+// Parked: compiles once MainActivity/VideoMainActivity and their view models, EditorWrapper and
+// the base screen layer are in the build (see the editscreens report). Move it to
+// src/test/kotlin/com/dorvinia/app/fennovel/ui/main/ then.
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.databinding.MainBinding
+import app.main.MainViewModel
+import com.dorvinia.app.fennovel.editor.EditorWrapper
+import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
+import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
+import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel
+import com.lanlaza.nexeditorsdk.nexApplicationConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class EditorScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun image(name: String): Uri {
+        val file = File(app.cacheDir, name)
+        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return Uri.fromFile(file)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun photoEditor(): MainActivity {
+        EditorWrapper.getInstance(app)
+        val intent = Intent(app, MainActivity::class.java)
+            .putParcelableArrayListExtra("intent_path", arrayListOf(image("a.jpg"), image("b.jpg")))
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    @Test
+    fun twoPhotosShowTheFirstTemplateAndASwipeMovesOn() {
+        val activity = photoEditor()
+        val vm = activity.viewModel as MainViewModel
+        assertEquals(0, vm.selectedItem.value!!.position)
+        SwipeGestureListener(activity).onSwipeLeft()
+        idle()
+        assertEquals(1, vm.selectedItem.value!!.position)
+    }
+
+    @Test
+    fun playThenPauseChangesThePlayState() {
+        val activity = photoEditor()
+        val vm = activity.viewModel as MainViewModel
+        val tap = SwipeGestureListener(activity)
+        tap.onSingleTap(); idle()
+        val first = vm.playing.value
+        tap.onSingleTap(); idle()
+        assertNotEquals(first, vm.playing.value)
+    }
+
+    @Test
+    fun theAspectButtonCyclesTheThreeRatios() {
+        val activity = photoEditor()
+        val button = (activity.binding as app.databinding.MainActivityBinding).aspectButton
+        val seen = (1..3).map { button.performClick(); idle(); nexApplicationConfig.getAspectMode() }
+        assertEquals(setOf(1, 2, 3), seen.toSet())
+    }
+
+    @Test
+    fun oneVideoGetsATrimOfAtMost30sAndAGripDragChangesIt() {
+        EditorWrapper.getInstance(app)
+        val clip = image("clip.mp4")
+        val intent = Intent(app, VideoMainActivity::class.java)
+            .putParcelableArrayListExtra("intent_path", arrayListOf(MediaItem(clip, 0, clip, 45_000, 1)))
+        val activity = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().get()
+        idle()
+        val vm = activity.viewModel as VideoMainViewModel
+        val editor = vm.editor
+        val trim = editor.endTrimTime2 - editor.startTrimTime2
+        assertTrue(trim in 1..30_000)
+        val timeline = (activity.binding as MainBinding).includedBar!!.timelineView
+        val grip = timeline.hitRects.first()
+        val x = (grip.left + grip.right) / 2f
+        val y = (grip.top + grip.bottom) / 2f
+        val t = SystemClock.uptimeMillis()
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 120, y, 0))
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 120, y, 0))
+        idle()
+        assertNotNull(editor)
+        assertNotEquals(trim to 0, (editor.endTrimTime2 - editor.startTrimTime2) to editor.startTrimTime2)
+    }
+}
