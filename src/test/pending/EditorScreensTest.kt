@@ -19,7 +19,6 @@ import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel
 import com.lanlaza.nexeditorsdk.nexApplicationConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,8 +85,8 @@ class EditorScreensTest {
         val activity = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().get()
         idle()
         val vm = activity.viewModel as VideoMainViewModel
-        val editor = vm.editor
-        val trim = editor.endTrimTime2 - editor.startTrimTime2
+        val edit = vm.editor.project.getClip(0, true).videoClipEdit
+        val trim = edit.endTrimTime - edit.startTrimTime
         assertTrue(trim in 1..30_000)
         val timeline = (activity.binding as MainBinding).includedBar!!.timelineView
         val grip = timeline.hitRects.first()
@@ -98,7 +97,7 @@ class EditorScreensTest {
         timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 120, y, 0))
         timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 120, y, 0))
         idle()
-        assertNotNull(editor)
-        assertNotEquals(trim to 0, (editor.endTrimTime2 - editor.startTrimTime2) to editor.startTrimTime2)
+        val after = vm.editor.project.getClip(0, true).videoClipEdit
+        assertNotEquals(trim to 0, (after.endTrimTime - after.startTrimTime) to after.startTrimTime)
     }
 }
