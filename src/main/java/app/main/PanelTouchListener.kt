@@ -15,9 +15,9 @@ import app.databinding.MainBinding
 import app.databinding.SaveBinding
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import transition.Slide
-import transition.Transition
-import transition.TransitionManager
+import androidx.transition.Slide
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
 /**
  * Touch handler shared by several screens; [mode] selects the behaviour:
