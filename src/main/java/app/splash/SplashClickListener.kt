@@ -4,12 +4,12 @@ import android.os.Handler
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.google.common.reflect.w_2
-import com.dorvinia.app.fennovel.common.PreferenceKeys
-import com.dorvinia.app.fennovel.common.utility.StartupInitializer
+import app.fennovel.template.TemplateConfig as PreferenceKeys
+import com.dorvinia.app.fennovel.common.utility.AssetIOManager as StartupInitializer
 import com.dorvinia.app.fennovel.ui.splash.SplashActivity
 import logging.Logger3 as AppLogger
-import tasks.SplashRunnable
-import util.ContextUtils
+import app.tasks.DispatchRunnable as SplashRunnable
+import util.AudioUtil as ContextUtils
 
 /**
  * Each instance handles one splash button chosen by index; any index above 2 takes the final
@@ -39,7 +39,7 @@ class SplashClickListener(val activity: SplashActivity, val index: Int) : View.O
                 c.supportFragmentManager.popBackStack()
                 // Stores false under the splash key before finishing; the final branch stores
                 // true.
-                ContextUtils.getPreferences(c).edit().putBoolean(PreferenceKeys.SPLASH_PREF_KEY, false).apply()
+                ContextUtils.getPreferences(c).edit().putBoolean(PreferenceKeys.prefPrivacyPolicyCheck, false).apply()
                 c.finish()
             }
             else -> {
@@ -50,13 +50,13 @@ class SplashClickListener(val activity: SplashActivity, val index: Int) : View.O
                 // one.
                 e.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
-                ContextUtils.getPreferences(c).edit().putBoolean(PreferenceKeys.SPLASH_PREF_KEY, true).apply()
+                ContextUtils.getPreferences(c).edit().putBoolean(PreferenceKeys.prefPrivacyPolicyCheck, true).apply()
 
                 // Startup initialization and the delayed runnable happen only when this check
                 // passes; continueLaunch runs either way.
                 if(w_2.m(w_2(c), false, 1)){
-                    StartupInitializer(c).initialize()
-                    Handler().postDelayed(SplashRunnable(c, 8), c.launchDelayMillis)
+                    StartupInitializer(c).installFennoVelMusic()
+                    Handler().postDelayed(SplashRunnable(c, 8), c.splashDelayMs)
                 }
 
                 c.continueLaunch()

@@ -1,12 +1,11 @@
 package app.splash;
 
-import fragment.PopBackStackAction;
 import app.tasks.DispatchRunnable;
 
 import android.os.Handler;
 import android.view.View;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.common.reflect.w_2;
 import com.dorvinia.app.fennovel.common.utility.AssetIOManager;
@@ -23,10 +22,9 @@ public final class SplashClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int defaultInt = SplashActivity.DEFAULT_INT;
-        e_2 fragmentManager = activity.p();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // The back stack pop is queued before the check and runs whatever the check returns.
-        fragmentManager.x(new PopBackStackAction(fragmentManager, null, -1, 1), false);
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         // showNext is passed negated. The music install and the delayed dispatch happen only when
         // w_2.m returns true.

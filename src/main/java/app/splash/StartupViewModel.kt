@@ -3,10 +3,10 @@ package app.splash
 import android.app.Application
 import app.fennovel.template.BaseViewModel
 import com.dorvinia.app.fennovel.editor.EditorManager
-import providers.StateProvider
+import androidx.lifecycle.C_2
 
 class StartupViewModel(app: Application) : BaseViewModel(app) {
-    val lazyState = lazy(StateProvider(3))
+    val lazyState = lazy { C_2<String>() }
 
     init {
         // If a current project exists when this view model is created, it is set inactive.

@@ -78,7 +78,7 @@ abstract class BaseActivity(private val modelClass: Class<*>) : i.h_2() {
 
     @LayoutRes
     protected abstract fun getLayoutResId(): Int
-    protected abstract fun bindViewModel(viewModel: BaseViewModel)
+    protected abstract fun bindViewModel(viewModel: BaseViewModel?)
 
     /**
      * Builds the toolbar and fills its left, title and right slots. Each slot is cleared first, so
@@ -86,17 +86,17 @@ abstract class BaseActivity(private val modelClass: Class<*>) : i.h_2() {
      * inflated layout stays null and is skipped.
      */
     protected fun setupToolbar(title: String): ToolbarLayout {
-        val toolbarLayout = ToolbarLayout(this).apply {
-            contentView = LayoutInflater.from(context).inflate(
+        val toolbarLayout = ToolbarLayout(this, null).apply {
+            containerView = LayoutInflater.from(context).inflate(
                 R.layout.toolbar_layout,
                 this,
                 true
             )?.also { root ->
-                toolbarLeft = root.findViewById(R.id.toolbar_left)
-                toolbarTitle = root.findViewById(R.id.toolbar_title)
-                toolbarContentContainer = root.findViewById(R.id.toolbar_content_container)
-                toolbarRight = root.findViewById(R.id.toolbar_right)
-                toolbarRightOption = root.findViewById(R.id.toolbar_right_option)
+                leftToolbar = root.findViewById(R.id.toolbar_left)
+                titleToolbar = root.findViewById(R.id.toolbar_title)
+                contentContainer = root.findViewById(R.id.toolbar_content_container)
+                rightToolbar = root.findViewById(R.id.toolbar_right)
+                rightOptionToolbar = root.findViewById(R.id.toolbar_right_option)
             }
         }
 
@@ -111,28 +111,28 @@ abstract class BaseActivity(private val modelClass: Class<*>) : i.h_2() {
         }
         val rightButton = ToolbarItemView(this, getString(R.string.done), null, null)
 
-        toolbarLayout.toolbarLeft?.let {
+        toolbarLayout.leftToolbar?.let {
             if (it.childCount > 0) {
                 it.removeAllViews()
             }
             it.addView(leftButton)
         }
-        toolbarLayout.toolbarTitle?.let {
+        toolbarLayout.titleToolbar?.let {
             if (it.childCount > 0) {
                 it.removeAllViews()
             }
             it.addView(centerText)
         }
-        toolbarLayout.toolbarRight?.let {
+        toolbarLayout.rightToolbar?.let {
             if (it.childCount > 0) {
                 it.removeAllViews()
             }
             it.addView(rightButton)
         }
-        o()?.let {
-            it.c0()
-            it.b0()
-            it.Z(toolbarLayout)
+        supportActionBar?.let {
+            it.setDisplayShowTitleEnabled(false)
+            it.setDisplayShowCustomEnabled(true)
+            it.customView = toolbarLayout
         }
         return toolbarLayout
     }
@@ -171,6 +171,6 @@ abstract class BaseActivity(private val modelClass: Class<*>) : i.h_2() {
     }
 
     protected fun dismissOverlay() {
-        o()?.F()
+        supportActionBar?.hide()
     }
 }

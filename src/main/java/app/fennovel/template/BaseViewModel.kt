@@ -4,10 +4,10 @@ import android.app.Application
 import androidx.databinding.h_2
 import androidx.databinding.i_2
 import androidx.databinding.k_2
-import androidx.lifecycle.V_2
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.r_2
 
-open class BaseViewModel(application: Application) : V_2(), i_2, r_2 {
+open class BaseViewModel(application: Application) : AndroidViewModel(application), i_2, r_2 {
     private val changeRegistry: k_2? by lazy {
         k_2()
     }

@@ -1,7 +1,5 @@
 package app.fennovel.template;
 
-import app.collections.readonly.FixedSizeList;
-import app.collections.readonly.ListFactory;
 
 import com.dorvinia.app.fennovel.ui.base.FennoVelDefine;
 
@@ -95,8 +93,8 @@ public abstract class TemplateConfig {
             new Pair<>(FennoVelDefine.Template.ToneUp.getId(), 3885),
             new Pair<>(FennoVelDefine.Template.What.getId(), 3887)
       };
-      HashMap map = new HashMap(kotlin.collections.a_2.K(pairs.length));
-      kotlin.collections.a_2.L(map, pairs);
+      HashMap map = new HashMap(kotlin.collections.MapsKt.mapCapacity(pairs.length));
+      kotlin.collections.MapsKt.putAll(map, pairs);
       // A template id with no pair gets null from HashMap.get, and unboxing that null throws.
       templateIdToResId = map;
       // Unlike the pairs above, this order is the order of templateIdList. Moving an entry changes
@@ -154,7 +152,7 @@ public abstract class TemplateConfig {
       };
       // The ArrayList constructor copies the elements, so the list can be added to or removed
       // from, unlike the fixed-size list it is built from.
-      templateIdList = new ArrayList(new FixedSizeList(ids, true));
+      templateIdList = new ArrayList(java.util.Arrays.asList(ids));
       // These are key strings, not labels. Renaming one means anything previously saved under the
       // old string is no longer found through the constant. This one starts with "prefs_" while
       // the others start with "pref_". Keep each string as it is.
@@ -169,7 +167,7 @@ public abstract class TemplateConfig {
       prefNextReviewDateKey = "pref_next_review_date_key";
       // These are enum values, not id strings, so comparing them with templateIdList entries needs
       // getId(). All 17 also appear in templateIdList and in the map.
-      highlightedTemplates = ListFactory.listOf(new FennoVelDefine.Template[]{
+      highlightedTemplates = java.util.Arrays.asList(new FennoVelDefine.Template[]{
             FennoVelDefine.Template.Elastic, FennoVelDefine.Template.HelloSummer, FennoVelDefine.Template.AprilFools,
             FennoVelDefine.Template.AutumnFest, FennoVelDefine.Template.BeachPop,
             FennoVelDefine.Template.Bubble, FennoVelDefine.Template.DropIt, FennoVelDefine.Template.FridayNight,

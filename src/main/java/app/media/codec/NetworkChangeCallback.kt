@@ -12,20 +12,20 @@ import logging.Logger3 as Logger
  */
 class NetworkChangeCallback : ConnectivityManager.NetworkCallback() {
 
-    var onConnected: BaseActivity? = null
+    var context: BaseActivity? = null
     var connectivityManager: ConnectivityManager? = null
-    var request: NetworkRequest? = null
-    var onDisconnected: BaseActivity? = null
+    var networkRequest: NetworkRequest? = null
+    var activity: BaseActivity? = null
 
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
         Logger.log("Network Connected $network")
-        onDisconnected!!
+        activity!!
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
         Logger.log("Network Disconnect $network")
-        onDisconnected!!
+        activity!!
     }
 }

@@ -9,7 +9,6 @@ import androidx.databinding.ObservableField
 
 import app.fennovel.template.BaseClickListener
 import app.fennovel.template.BaseViewModel
-import app.main.MainActivityClickListener
 
 import java.util.HashMap
 
@@ -17,7 +16,7 @@ import java.util.HashMap
  * Observable dialog state for data binding. Callers set these fields before the dialog is shown.
  */
 class DialogViewModel(val context: Application) : BaseViewModel(context) {
-    var closeAction: MainActivityClickListener? = null
+    var closeAction: View.OnClickListener? = null
 
     // Binding Data for Title, Contents, Button
     val title: ObservableField<String> = ObservableField("Title (default)")
@@ -67,7 +66,9 @@ class DialogViewModel(val context: Application) : BaseViewModel(context) {
 
     val extras = HashMap<Any, Any>()
 
-    val actionQueue = ActionQueue()
 
     val dismissAction = BaseClickListener(this, 9)
+
+    /** Fired to close the dialog. */
+    val event = SingleLiveEvent<Any?>()
 }

@@ -9,7 +9,7 @@ import android.os.Build
 import android.provider.MediaStore
 
 import com.dorvinia.app.fennovel.editor.EditorWrapper
-import com.dorvinia.app.fennovel.editor.ShareDelegate
+import com.dorvinia.app.fennovel.editor.EditorWrapper as ShareDelegate
 
 import java.io.File
 import java.io.FileOutputStream
@@ -27,6 +27,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import app.fennovel.template.TemplateConfig
+import com.dorvinia.app.fennovel.ui.base.FennoVelDefine
 import logging.Logger3 as Logger
 import app.fennovel.music.BeatInformation
 import app.common.MusicRepository
@@ -36,9 +37,9 @@ import util.AudioUtil
  * Copies bundled beat-sync music from assets into shared media storage and records each track's
  * beat data in MusicRepository.
  */
-class FennoVelAssetIOManager(private val context: ContextWrapper) {
+class AssetIOManager(private val context: ContextWrapper) {
 
-    fun asyncInstallFennoVelMusic() {
+    fun installFennoVelMusic() {
         // This check also saves the new fingerprint, so a repeat call returns false until assets,
         // templates or the version code change.
         if (checkExclusiveMusicChanged()) {
@@ -52,7 +53,7 @@ class FennoVelAssetIOManager(private val context: ContextWrapper) {
     }
 
     /**
-     * App 버전, 템플릿 목록 또는 exclusiveMusic/ 경로에 변경 사항이 있는 경우에는 TemplateConfig.installedMusicKey 키값을 업데이트한다.
+     * App 버전, 템플릿 목록 또는 exclusiveMusic/ 경로에 변경 사항이 있는 경우에는 TemplateConfig.prefInstallFennoVelMusicCheck 키값을 업데이트한다.
      */
     fun checkExclusiveMusicChanged(): Boolean {
         val context = this.context
@@ -61,7 +62,7 @@ class FennoVelAssetIOManager(private val context: ContextWrapper) {
             // Template ids are part of the fingerprint, so adding or removing a template also
             // triggers a reinstall.
             val textFormatSet = HashSet<String>().apply {
-                TemplateConfig.templates.forEach { template -> add(template.id) }
+                FennoVelDefine.Template.values().forEach { template -> add(template.id) }
             }
 
             // exclusiveMusic/ 디렉터리에 있는 폴더들을 검색하기 위한 프로세스
@@ -79,8 +80,8 @@ class FennoVelAssetIOManager(private val context: ContextWrapper) {
                 val newSet = toHashSet() + textFormatSet + strVersionCode
                 // On first run the stored set is null, which never equals newSet, so this returns
                 // true.
-                if (newSet != settings.getStringSet(TemplateConfig.installedMusicKey, null)) {
-                    settings.edit().putStringSet(TemplateConfig.installedMusicKey, newSet).apply()
+                if (newSet != settings.getStringSet(TemplateConfig.prefInstallFennoVelMusicCheck, null)) {
+                    settings.edit().putStringSet(TemplateConfig.prefInstallFennoVelMusicCheck, newSet).apply()
                     return true
                 }
             }
@@ -124,7 +125,7 @@ class FennoVelAssetIOManager(private val context: ContextWrapper) {
                 val shareDelegate = ShareDelegate.getInstance(context)
                 // The destination is named after the asset file without ".m4a". first is a file
                 // path and second is an optional content Uri.
-                val pathInfo = shareDelegate.prepareSharedMediaPath(
+                val pathInfo = shareDelegate.getSharedMediaUri(
                     EditorWrapper.SharedMediaType.AudioCopyM4A,
                     strVersionCode,
                     musicFileName.removeSuffix(".m4a")
@@ -191,10 +192,10 @@ class FennoVelAssetIOManager(private val context: ContextWrapper) {
 
                         // Data 삽입을 위한 BeatInfomation 객체 생성
                         BeatInformation(
-                            mediaTitle = dstAudioFullPath,
-                            beatPerMinute = beatPerMinute,
-                            beatPerSecond = beatPerSecond,
-                            allowDeleted = true
+                            path = dstAudioFullPath,
+                            bpm = beatPerMinute,
+                            beatPositions = beatPerSecond,
+                            isFennoVelMusic = true
                         ).apply {
                             // The cast throws unless applicationContext is an Application, which
                             // skips this folder.
@@ -249,7 +250,7 @@ class FennoVelAssetIOManager(private val context: ContextWrapper) {
 
                 // 저장 파일명
                 val shareDelegate = ShareDelegate.getInstance(context)
-                val pathInfo = shareDelegate.prepareSharedMediaPath(
+                val pathInfo = shareDelegate.getSharedMediaUri(
                     EditorWrapper.SharedMediaType.AudioCopyM4A,
                     strVersionCode,
                     musicFileName.removeSuffix(".m4a")
@@ -319,10 +320,10 @@ class FennoVelAssetIOManager(private val context: ContextWrapper) {
 
                                 // Data 삽입을 위한 BeatInfomation 객체 생성
                                 BeatInformation(
-                                    mediaTitle = dstAudioFullPath,
-                                    beatPerMinute = beatPerMinute,
-                                    beatPerSecond = beatPerSecond,
-                                    allowDeleted = true
+                                    path = dstAudioFullPath,
+                                    bpm = beatPerMinute,
+                                    beatPositions = beatPerSecond,
+                                    isFennoVelMusic = true
                                 ).apply {
                                     val application =
                                         context.applicationContext as Application
@@ -367,7 +368,7 @@ class FennoVelAssetIOManager(private val context: ContextWrapper) {
             context,
             rxFiles,
             mimeTypes,
-            MediaScanListener(context.contentResolver, orderColumns, this@FennoVelAssetIOManager)
+            MediaScanListener(context.contentResolver, orderColumns, this@AssetIOManager)
         )
     }
 

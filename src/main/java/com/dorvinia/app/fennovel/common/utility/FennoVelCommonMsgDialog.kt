@@ -10,11 +10,10 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
-import appcompat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.databinding.DialogButtonsBinding
 import app.main.EventObserver
-import fragment.DialogBase
-import fragment.FragmentTransaction
+import androidx.fragment.app.DialogFragment as DialogBase
 
 class FennoVelCommonMsgDialog : DialogBase() {
     lateinit var binding: DialogButtonsBinding
@@ -66,7 +65,7 @@ class FennoVelCommonMsgDialog : DialogBase() {
         return view
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.viewModel?.positiveClickListener?.let { this.binding.firstButton.setOnClickListener(it) }
         this.viewModel?.negativeClickListener?.let { this.binding.secondButton.setOnClickListener(it) }
         this.viewModel?.dismissAction?.let { this.binding.thirdButton.setOnClickListener(it) }
@@ -96,7 +95,7 @@ class FennoVelCommonMsgDialog : DialogBase() {
     ) {
         // textRes must be non-null whenever a view model is set, or the !! throws.
         this.viewModel?.let { model ->
-            model.positiveText.set(model.application.resources.getString(textRes!!))
+            model.positiveText.set(model.context.resources.getString(textRes!!))
         }
 
         this.viewModel?.let { model ->
@@ -118,7 +117,7 @@ class FennoVelCommonMsgDialog : DialogBase() {
         enable: Boolean
     ) {
         this.viewModel?.let { model ->
-            model.negativeText.set(model.application.resources.getString(textRes!!))
+            model.negativeText.set(model.context.resources.getString(textRes!!))
         }
 
         this.viewModel?.let { model ->
@@ -137,7 +136,7 @@ class FennoVelCommonMsgDialog : DialogBase() {
     fun show() {
         // If a dialog already sits under the same tag, it is removed in the same transaction that
         // adds the new one, so only one exists at a time.
-        val transaction = FragmentTransaction(this.getHostActivity().supportFragmentManager)
+        val transaction = this.getHostActivity().supportFragmentManager.beginTransaction()
         // Drops a dialog already registered under the same tag before adding the new one
         val prevFragment = this.getHostActivity().supportFragmentManager.findFragmentByTag("FennoVelCommonMsgDialog")
         if (prevFragment != null) {
@@ -152,15 +151,11 @@ class FennoVelCommonMsgDialog : DialogBase() {
         // If the manager is destroyed or has saved its state, the add still goes through, but by
         // the other commit path. The dismissed and shownByMe flags and the back-stack id are then
         // left untouched.
-        if (!this.getHostActivity().supportFragmentManager.destroyed && !this.getHostActivity().supportFragmentManager.isStateSaved()) {
-            newFragment.dismissed = false
-            newFragment.shownByMe = true
-            transaction.doAddOp(0, newFragment, "FennoVelCommonMsgDialog", 1)
-            newFragment.viewDestroyed = false
-            newFragment.backStackId = transaction.commitInternal(false, true)
+        if (!this.getHostActivity().supportFragmentManager.isDestroyed && !this.getHostActivity().supportFragmentManager.isStateSaved()) {
+            newFragment.show(transaction, "FennoVelCommonMsgDialog")
         } else {
-            transaction.doAddOp(0, newFragment, "FennoVelCommonMsgDialog", 1)
-            transaction.commitInternal(true, true)
+            transaction.add(newFragment, "FennoVelCommonMsgDialog")
+            transaction.commitAllowingStateLoss()
         }
 
     }

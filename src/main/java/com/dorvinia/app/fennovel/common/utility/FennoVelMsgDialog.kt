@@ -8,11 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
-import appcompat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.databinding.MsgDialogBinding
 import app.main.EventObserver
-import fragment.DialogBase
-import fragment.FragmentTransaction
+import androidx.fragment.app.DialogFragment as DialogBase
 import logging.Logger3 as Logger
 
 class FennoVelMsgDialog : DialogBase() {
@@ -26,7 +25,7 @@ class FennoVelMsgDialog : DialogBase() {
         this.binding = DataBindingUtil.inflate(inflater, 2131558510, container, false)
         this.binding.setVariable(8, this.viewModel)
         this.binding.executePendingBindings()
-        this.viewModel?.event?.observe(this, EventObserver(this, 4))
+        this.viewModel?.dismissEvent?.observe(this, EventObserver(this, 4))
         val view: View = this.binding.root
         this.dialog?.setCanceledOnTouchOutside(false)
         this.dialog?.window?.setBackgroundDrawableResource(17170445)
@@ -48,7 +47,7 @@ class FennoVelMsgDialog : DialogBase() {
         return view
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.viewModel?.positiveClickListener?.let { this.binding.positiveButton.setOnClickListener(it) }
         this.viewModel?.negativeClickListener?.let { this.binding.negativeButton.setOnClickListener(it) }
         Logger.log("onViewCreated")
@@ -109,7 +108,7 @@ class FennoVelMsgDialog : DialogBase() {
     }
 
     fun show() {
-        val transaction = FragmentTransaction(this.getHostActivity().supportFragmentManager)
+        val transaction = this.getHostActivity().supportFragmentManager.beginTransaction()
         // Drops a dialog already registered under the same tag before adding the new one
         val prevFragment = this.getHostActivity().supportFragmentManager.findFragmentByTag("FennoVelDialog")
         if (prevFragment != null) {
@@ -122,15 +121,11 @@ class FennoVelMsgDialog : DialogBase() {
         val newFragment: DialogBase = if (model != null) com.google.gson.internal.b_2.f(this.getHostActivity(), model) else com.google.gson.internal.b_2.f(this.getHostActivity(), FennoVelMsgDialogViewModel(this.getHostActivity().application))
         // If the manager is destroyed or has saved its state, the other commit path is taken, and
         // the flags and back-stack id are not recorded.
-        if (!this.getHostActivity().supportFragmentManager.destroyed && !this.getHostActivity().supportFragmentManager.isStateSaved()) {
-            newFragment.dismissed = false
-            newFragment.shownByMe = true
-            transaction.doAddOp(0, newFragment, "FennoVelDialog", 1)
-            newFragment.viewDestroyed = false
-            newFragment.backStackId = transaction.commitInternal(false, true)
+        if (!this.getHostActivity().supportFragmentManager.isDestroyed && !this.getHostActivity().supportFragmentManager.isStateSaved()) {
+            newFragment.show(transaction, "FennoVelDialog")
         } else {
-            transaction.doAddOp(0, newFragment, "FennoVelDialog", 1)
-            transaction.commitInternal(true, true)
+            transaction.add(newFragment, "FennoVelDialog")
+            transaction.commitAllowingStateLoss()
         }
 
     }

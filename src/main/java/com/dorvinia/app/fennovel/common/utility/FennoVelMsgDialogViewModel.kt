@@ -8,6 +8,7 @@ import app.fennovel.template.BaseClickListener
 import app.fennovel.template.BaseViewModel
 import app.fennovel.template.TemplateConfig
 import util.AudioUtil
+import com.dorvinia.app.fennovel.R
 
 class FennoVelMsgDialogViewModel(context: Application) : BaseViewModel(context) {
 
@@ -37,12 +38,12 @@ class FennoVelMsgDialogViewModel(context: Application) : BaseViewModel(context) 
      */
     var gravity: Int = Gravity.START or Gravity.CENTER_VERTICAL
 
-    val dismissEvent= SingleLiveEvent()
+    val dismissEvent= SingleLiveEvent<Any?>()
     val closeAction =
         BaseClickListener(
             this, 10
         )
-    val clickEvent= SingleLiveEvent()
+    val clickEvent= SingleLiveEvent<Any?>()
 
     val checkboxVisibility= ObservableField(View.GONE)
     val checkMyMusicAgain= ObservableField(false)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.util.DisplayMetrics
 
-class ScreenUtils(private val context: Context) {
+class ScreenUtils(val context: Context) {
 
     fun dpToPx(dp: Float?): Float {
         // densityDpi / 160 is the dp scale, e.g. at 480 dpi, 10dp becomes 30px. A null dp throws.
@@ -17,6 +17,12 @@ class ScreenUtils(private val context: Context) {
         var instance: ScreenUtils? = null
 
         val cache = com.google.gson.internal.c_2(2)
+
+        @JvmStatic
+        fun getInstance(context: Context): ScreenUtils =
+            instance ?: synchronized(this) {
+                instance ?: ScreenUtils(context.applicationContext).also { instance = it }
+            }
 
         @JvmStatic
         fun getCutoutHeight(activity: Activity): Int {

@@ -23,7 +23,6 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     @MainThread
     override fun observe(owner:LifecycleOwner, observer:Observer<in T>) {
         observers.add(observer);
-        if(AppSettings.savedCurrentTime>0) return
         super.observe(owner, observerWrapper)
     }
     @MainThread

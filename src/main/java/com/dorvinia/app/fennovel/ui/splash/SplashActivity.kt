@@ -10,7 +10,7 @@ import android.support.v4.media.session.a_2
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import audio.AudioUtil
+import util.AudioUtil
 import com.google.common.reflect.w_2
 import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
@@ -24,6 +24,7 @@ import app.splash.SplashClickListener2
 import app.splash.StartupViewModel
 import app.tasks.DispatchRunnable
 import app.fennovel.template.BaseActivity
+import app.fennovel.template.BaseViewModel
 import app.fennovel.template.TemplateConfig
 import java.util.HashMap
 import java.util.regex.Pattern
@@ -32,15 +33,15 @@ import java.util.regex.Pattern
  * Entry screen; as the cancel listener for its dialogs, a cancel opens a yes/no exit prompt
  * instead of dismissing silently.
  */
-class SplashActivity : BaseActivity<StartupViewModel>(StartupViewModel::class.java), DialogInterface.OnCancelListener {
+class SplashActivity : BaseActivity(StartupViewModel::class.java), DialogInterface.OnCancelListener {
 
     override fun getLayoutResId(): Int = R.layout.fennovel_activity_startup
 
-    private val splashDelayMs = 700L
+    @JvmField val splashDelayMs = 700L
     private val permissionRequestCode = 1000
 
-    override fun bindViewModel(viewModel: StartupViewModel?) {
-        (binding as ResourceBinding).item = viewModel ?: return
+    override fun bindViewModel(viewModel: BaseViewModel?) {
+        (binding as ResourceBinding).item = viewModel as StartupViewModel? ?: return
     }
 
     /**
@@ -92,8 +93,8 @@ class SplashActivity : BaseActivity<StartupViewModel>(StartupViewModel::class.ja
 
         // FragmentManager에 남아 있는 프래그먼트가 있을 경우 모두 제거
         supportFragmentManager.run {
-            while ((if (h != null) 1 else 0) + d.size != 0) {
-                U()
+            while (backStackEntryCount != 0) {
+                popBackStackImmediate()
             }
         }
 
@@ -124,7 +125,7 @@ class SplashActivity : BaseActivity<StartupViewModel>(StartupViewModel::class.ja
     override fun onCancel(dialog: DialogInterface?) {
         try {
             // A failure here is only logged; the prompt is still shown.
-            supportFragmentManager.U()
+            supportFragmentManager.popBackStackImmediate()
         } catch (e: Exception) {
             Logger3.logError(e.message)
         }
@@ -200,5 +201,15 @@ class SplashActivity : BaseActivity<StartupViewModel>(StartupViewModel::class.ja
 
     override fun onRestart() {
         super.onRestart()
+    }
+
+    /** "Yes" on the exit prompt. */
+    fun onDialogConfirmed() {
+        finish()
+    }
+
+    /** After the consent is stored, the launch goes on with the step that follows it in onCreate. */
+    fun continueLaunch() {
+        checkIntegrity()
     }
 }

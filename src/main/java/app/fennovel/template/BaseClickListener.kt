@@ -1,0 +1,16 @@
+package app.fennovel.template
+
+import android.view.View
+import com.dorvinia.app.fennovel.common.utility.DialogViewModel
+import com.dorvinia.app.fennovel.common.utility.FennoVelMsgDialogViewModel
+
+/** The click listeners the view models hand to their bindings, chosen by kind. */
+class BaseClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            // The dialog's close button: its observer dismisses the dialog.
+            9 -> (target as DialogViewModel).event.value = v
+            10 -> (target as FennoVelMsgDialogViewModel).dismissEvent.value = v
+        }
+    }
+}
