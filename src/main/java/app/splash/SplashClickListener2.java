@@ -1,6 +1,6 @@
 package app.splash;
 
-import app.tasks.DispatchRunnable;
+import tasks.SplashRunnable;
 
 import android.os.Handler;
 import android.view.View;
@@ -32,7 +32,7 @@ public final class SplashClickListener2 implements View.OnClickListener {
             new AssetIOManager(activity).installFennoVelMusic();
             // Handler() binds to the calling thread's looper, and onClick runs on the main thread.
             // The delay is splashDelayMs milliseconds.
-            new Handler().postDelayed(new DispatchRunnable(activity, 8), activity.splashDelayMs);
+            new Handler().postDelayed(new SplashRunnable(activity, 8), activity.splashDelayMs);
         }
     }
 }

@@ -18,7 +18,7 @@ abstract class BaseFragment(private val modelClass: Class<*>) : b_2() {
     protected open val lifecycleBound: Boolean
         get() = true
 
-    @LayoutRes
+    @get:LayoutRes
     protected abstract val layoutResId: Int
 
     protected abstract fun bindViewModel(viewModel: BaseViewModel)

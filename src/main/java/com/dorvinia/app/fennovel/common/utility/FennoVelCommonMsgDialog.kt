@@ -12,7 +12,6 @@ import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.databinding.DialogButtonsBinding
-import app.main.EventObserver
 import androidx.fragment.app.DialogFragment as DialogBase
 
 class FennoVelCommonMsgDialog : DialogBase() {
@@ -28,7 +27,7 @@ class FennoVelCommonMsgDialog : DialogBase() {
         this.binding = DataBindingUtil.inflate(inflater, 2131558451, container, false)
         this.binding.setVariable(5, this.viewModel)
         this.binding.executePendingBindings()
-        this.viewModel?.event?.observe(this, EventObserver(this, 3))
+        this.viewModel?.event?.observe(this) { dismissAllowingStateLoss() }
         val view: View = this.binding.root
         this.dialog?.setCanceledOnTouchOutside(false)
         this.dialog?.window?.setBackgroundDrawableResource(17170445)
@@ -58,7 +57,7 @@ class FennoVelCommonMsgDialog : DialogBase() {
         if (!extras.isNullOrEmpty()) {
             val filter: EmptyUrlTransformFilter = EmptyUrlTransformFilter()
             for ((key, value) in extras) {
-                Linkify.addLinks(this.binding.titleText, key, value, null, filter)
+                Linkify.addLinks(this.binding.titleText, key as java.util.regex.Pattern, value as String, null, filter)
             }
         }
 

@@ -10,7 +10,6 @@ import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.databinding.MsgDialogBinding
-import app.main.EventObserver
 import androidx.fragment.app.DialogFragment as DialogBase
 import logging.Logger3 as Logger
 
@@ -25,7 +24,7 @@ class FennoVelMsgDialog : DialogBase() {
         this.binding = DataBindingUtil.inflate(inflater, 2131558510, container, false)
         this.binding.setVariable(8, this.viewModel)
         this.binding.executePendingBindings()
-        this.viewModel?.dismissEvent?.observe(this, EventObserver(this, 4))
+        this.viewModel?.dismissEvent?.observe(this) { dismissAllowingStateLoss() }
         val view: View = this.binding.root
         this.dialog?.setCanceledOnTouchOutside(false)
         this.dialog?.window?.setBackgroundDrawableResource(17170445)
@@ -36,9 +35,9 @@ class FennoVelMsgDialog : DialogBase() {
         // Without the icon at visibility 0, the minimum height drops by the vertical margin. For
         // example, 180px less 24px gives 156px.
         if (this.viewModel?.iconVisibility?.get() == 0) {
-            this.binding.container.setMinHeight(iconEnableHeight)
+            this.binding.root.setMinHeight(iconEnableHeight)
         } else {
-            this.binding.container.setMinHeight(iconEnableHeight - marginVertical)
+            this.binding.root.setMinHeight(iconEnableHeight - marginVertical)
         }
 
         // 16 keeps the text vertically centered when no gravity is set

@@ -16,13 +16,14 @@ import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.common.utility.AssetIOManager
 import com.dorvinia.app.fennovel.common.utility.FennoVelCommonMsgDialog
-import app.common.ViewUtils
+import urls.privacyPolicyUrl
+import urls.termsOfServiceUrl
 import app.databinding.ResourceBinding
 import logging.Logger3
 import app.splash.SplashClickListener
 import app.splash.SplashClickListener2
 import app.splash.StartupViewModel
-import app.tasks.DispatchRunnable
+import tasks.SplashRunnable as DispatchRunnable
 import app.fennovel.template.BaseActivity
 import app.fennovel.template.BaseViewModel
 import app.fennovel.template.TemplateConfig
@@ -70,11 +71,11 @@ class SplashActivity : BaseActivity(StartupViewModel::class.java), DialogInterfa
         // Each key is the localized term text compiled as a regex, and its value is the URL. Regex
         // metacharacters in a translation are read as a regex, not literally.
         resources.getString(R.string.term_of_service).let {
-            val link = ViewUtils.termsOfServiceUrl(this)
+            val link = termsOfServiceUrl(this)
             dialog.viewModel?.extras?.put(Pattern.compile(it), link)
         }
         resources.getString(R.string.privacy_policy).let {
-            val link = ViewUtils.privacyPolicyUrl(this)
+            val link = privacyPolicyUrl(this)
             dialog.viewModel?.extras?.put(Pattern.compile(it), link)
         }
         dialog.show()
