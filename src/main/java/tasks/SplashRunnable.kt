@@ -1,7 +1,6 @@
 package tasks
 
 import android.content.Intent
-import com.dorvinia.app.fennovel.ui.home.HomeActivity
 import com.dorvinia.app.fennovel.ui.splash.SplashActivity
 
 /**
@@ -13,9 +12,14 @@ class SplashRunnable(val target: Any?, val caseId: Int) : Runnable {
         when (caseId) {
             8 -> {
                 val a = target as SplashActivity
-                a.startActivityWithTransition(Intent(a.applicationContext, HomeActivity::class.java))
+                // HomeActivity is named by class name until Home's view model and pages are in the build.
+                a.startActivityWithTransition(Intent().setClassName(a.applicationContext, HOME_ACTIVITY))
                 a.finish()
             }
         }
+    }
+
+    companion object {
+        const val HOME_ACTIVITY = "com.dorvinia.app.fennovel.ui.home.HomeActivity"
     }
 }

@@ -60,6 +60,7 @@ object AudioUtil {
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
     }
+
     /** The file path (MediaStore DATA column) of a content Uri. */
     @JvmStatic
     fun getFilePath(uri: Uri, context: Context): String {
