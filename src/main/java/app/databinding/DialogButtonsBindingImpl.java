@@ -62,7 +62,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4041L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.secondButtonText;
+               field = viewModel.negativeText;
             } else {
                field = null;
             }
@@ -82,7 +82,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4042L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.firstButtonVisibility;
+               field = viewModel.negativeVisibility;
             } else {
                field = null;
             }
@@ -98,7 +98,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4044L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.buttonTextSize;
+               field = viewModel.textSize;
             } else {
                field = null;
             }
@@ -113,7 +113,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4048L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.footerVisibility;
+               field = viewModel.positiveVisibility;
             } else {
                field = null;
             }
@@ -145,7 +145,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4060L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.firstButtonText;
+               field = viewModel.positiveText;
             } else {
                field = null;
             }
@@ -163,7 +163,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          // clickListener is a plain field, not observed. It is re-read only when the view model is
          // replaced (bit 64) or on invalidateAll.
          if((flags & 0x4040L) != 0L && viewModel != null) {
-            clickListener = viewModel.clickListener;
+            clickListener = viewModel.dismissAction;
          } else {
             clickListener = null;
          }
@@ -172,7 +172,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if(firstColorChanged != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.firstButtonHighlighted;
+               field = viewModel.loading;
             } else {
                field = null;
             }
@@ -196,7 +196,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if(secondColorChanged != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.secondButtonHighlighted;
+               field = viewModel.positiveEnabled;
             } else {
                field = null;
             }
@@ -220,7 +220,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4240L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.footerText;
+               field = viewModel.contents;
             } else {
                field = null;
             }
@@ -239,7 +239,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if(thirdColorChanged != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.thirdButtonHighlighted;
+               field = viewModel.negativeEnabled;
             } else {
                field = null;
             }
@@ -268,7 +268,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4840L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.thirdButtonText;
+               field = viewModel.neutralText;
             } else {
                field = null;
             }
@@ -286,7 +286,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x5040L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.secondButtonVisibility;
+               field = viewModel.contentsVisibility;
             } else {
                field = null;
             }
@@ -300,7 +300,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x6040L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.thirdButtonVisibility;
+               field = viewModel.neutralVisibility;
             } else {
                field = null;
             }

@@ -7,17 +7,21 @@ import com.dorvinia.app.fennovel.common.utility.FennoVelCommonMsgDialog
 
 /** Builds the app's common message dialogs (FennoVelCommonMsgDialog); the obfuscator moved it here. */
 object a_2 {
-    /** A dialog with a title and a text from string resources. */
+    /** A dialog with a header and a message from string resources. */
     @JvmStatic
-    fun u(activity: AppCompatActivity, @StringRes title: Int, @StringRes contents: Int): FennoVelCommonMsgDialog =
-        u(activity, activity.getString(title), contents)
+    fun u(activity: AppCompatActivity, @StringRes header: Int, @StringRes message: Int): FennoVelCommonMsgDialog =
+        u(activity, activity.getString(header), message)
 
-    /** A dialog with the given title and a text from a string resource. */
+    /**
+     * A dialog with a header and a message from a string resource. The message is the dialog's main
+     * text (its title view); the header goes to the footer line, which callers hide when there is
+     * none ("NoTitle").
+     */
     @JvmStatic
-    fun u(activity: AppCompatActivity, title: String, @StringRes contents: Int): FennoVelCommonMsgDialog {
+    fun u(activity: AppCompatActivity, header: String, @StringRes message: Int): FennoVelCommonMsgDialog {
         val model = DialogViewModel(activity.application)
-        model.title.set(title)
-        model.contents.set(activity.getString(contents))
+        model.title.set(activity.getString(message))
+        model.contents.set(header)
         return v(activity, model)
     }
 

@@ -1,0 +1,85 @@
+package com.dorvinia.app.fennovel.ui.splash
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.MediaStore
+import android.widget.Button
+import app.databinding.DialogButtonsBinding
+import app.fennovel.template.TemplateConfig
+import com.dorvinia.app.fennovel.common.utility.FennoVelCommonMsgDialog
+import com.google.common.reflect.w_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tasks.SplashRunnable
+import util.AudioUtil
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    private val controller = Robolectric.buildActivity(SplashActivity::class.java)
+
+    private fun start(): SplashActivity = controller.setup().get().also { idle() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun dialog(activity: SplashActivity): DialogButtonsBinding =
+        (activity.supportFragmentManager.findFragmentByTag("FennoVelCommonMsgDialog") as FennoVelCommonMsgDialog).binding
+
+    private fun Button.label() = text.toString()
+
+    @Test
+    fun firstStartShowsTheTermsAndAgreeStoresConsentAndAsksForMediaPermission() {
+        val activity = start()
+        val terms = dialog(activity)
+        assertTrue(terms.titleText.text.contains("Terms of Service"))
+        assertEquals("Agree", terms.firstButton.label())
+
+        terms.firstButton.performClick()
+        idle()
+
+        assertTrue(AudioUtil.getPrefs(activity).getBoolean(TemplateConfig.prefPrivacyPolicyCheck, false))
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(1000, request.requestCode)
+        assertTrue(Manifest.permission.READ_MEDIA_IMAGES in request.requestedPermissions)
+    }
+
+    @Test
+    fun grantedPermissionInstallsTheBundledMusicAndOpensHome() {
+        val media = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        val activity = start()
+
+        activity.onRequestPermissionsResult(1000, w_2.permissions(), IntArray(w_2.permissions().size) { PackageManager.PERMISSION_GRANTED })
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (media.rows.count { it[MediaStore.MediaColumns.IS_PENDING] == false } < 3 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        val songs = media.rows.filter { it[MediaStore.MediaColumns.IS_PENDING] == false }
+        assertEquals(listOf("fennovel_beat_01.m4a", "fennovel_beat_02.m4a", "fennovel_beat_03.m4a"),
+            songs.map { it[MediaStore.MediaColumns.DISPLAY_NAME] }.sortedBy { it.toString() })
+        assertTrue(songs.all { File(it[MediaStore.MediaColumns.DATA].toString()).length() > 1000 })
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        assertEquals(SplashRunnable.HOME_ACTIVITY, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun deniedPermissionShowsThePermissionDialogAndStoresTheNeverAskFlag() {
+        val activity = start()
+
+        activity.onRequestPermissionsResult(1000, w_2.permissions(), IntArray(w_2.permissions().size) { PackageManager.PERMISSION_DENIED })
+        idle()
+
+        val prompt = dialog(activity)
+        assertTrue(prompt.titleText.text.contains("needs access"))
+        assertEquals("App settings", prompt.firstButton.label())
+        assertEquals("Exit", prompt.secondButton.label())
+        assertTrue(AudioUtil.getPrefs(activity).getBoolean(TemplateConfig.prefNeverShowPermission, false))
+    }
+}
