@@ -62,7 +62,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4041L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.negativeText;
+               field = viewModel.getNegativeText();
             } else {
                field = null;
             }
@@ -82,7 +82,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4042L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.negativeVisibility;
+               field = viewModel.getNegativeVisibility();
             } else {
                field = null;
             }
@@ -98,7 +98,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4044L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.textSize;
+               field = viewModel.getTextSize();
             } else {
                field = null;
             }
@@ -113,7 +113,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4048L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.positiveVisibility;
+               field = viewModel.getPositiveVisibility();
             } else {
                field = null;
             }
@@ -127,7 +127,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4050L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.title;
+               field = viewModel.getTitle();
             } else {
                field = null;
             }
@@ -145,7 +145,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4060L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.positiveText;
+               field = viewModel.getPositiveText();
             } else {
                field = null;
             }
@@ -163,7 +163,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          // clickListener is a plain field, not observed. It is re-read only when the view model is
          // replaced (bit 64) or on invalidateAll.
          if((flags & 0x4040L) != 0L && viewModel != null) {
-            clickListener = viewModel.dismissAction;
+            clickListener = viewModel.getDismissAction();
          } else {
             clickListener = null;
          }
@@ -172,7 +172,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if(firstColorChanged != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.loading;
+               field = viewModel.getLoading();
             } else {
                field = null;
             }
@@ -196,7 +196,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if(secondColorChanged != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.positiveEnabled;
+               field = viewModel.getPositiveEnabled();
             } else {
                field = null;
             }
@@ -220,7 +220,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4240L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.contents;
+               field = viewModel.getContents();
             } else {
                field = null;
             }
@@ -239,7 +239,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if(thirdColorChanged != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.negativeEnabled;
+               field = viewModel.getNegativeEnabled();
             } else {
                field = null;
             }
@@ -268,7 +268,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4840L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.neutralText;
+               field = viewModel.getNeutralText();
             } else {
                field = null;
             }
@@ -286,7 +286,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x5040L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.contentsVisibility;
+               field = viewModel.getContentsVisibility();
             } else {
                field = null;
             }
@@ -300,7 +300,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x6040L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.neutralVisibility;
+               field = viewModel.getNeutralVisibility();
             } else {
                field = null;
             }

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 
 import app.toolbar.ToolbarItemViewModel;
 
-import app.util.AudioUtil;
+import util.AudioUtil;
 
 public final class ItemBindingImpl extends ItemBinding2 {
 

@@ -6,7 +6,7 @@ import com.dorvinia.app.fennovel.editor.EditorWrapper
 import androidx.lifecycle.C_2
 
 class StartupViewModel(app: Application) : BaseViewModel(app) {
-    val lazyState = lazy { C_2<String>() }
+    @JvmField val lazyState = lazy { C_2<String>() }
 
     init {
         // If a current project exists when this view model is created, it is set inactive.

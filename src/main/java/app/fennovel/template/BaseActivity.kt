@@ -65,7 +65,7 @@ abstract class BaseActivity(private val modelClass: Class<*>) : i.h_2() {
 
     override fun onBackPressed() {
         // Only logs the event. Back handling still proceeds while an export is running.
-        if (EditorWrapper.cache.getInstance(this).isExporting) {
+        if (EditorWrapper.cache.getInstance(this).isExporting()) {
             FennoVelEvent.SAVE_BACK_WHILE_SAVING.logEvent()
         }
         super.onBackPressed()

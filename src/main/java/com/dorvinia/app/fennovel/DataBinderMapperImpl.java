@@ -2,12 +2,12 @@ package com.dorvinia.app.fennovel;
 
 // bind:off import app.databinding.ClipItemBinding;
 // bind:off import app.databinding.ContainerBindingImpl;
-// bind:off import app.databinding.DialogButtonsBindingImpl;
+import app.databinding.DialogButtonsBindingImpl;
 import app.databinding.EmptyBindingImpl;
 // bind:off import app.databinding.GalleryBinding;
 // bind:off import app.databinding.GalleryBinding2;
 // bind:off import app.databinding.ItemBinding;
-// bind:off import app.databinding.ItemBindingImpl;
+import app.databinding.ItemBindingImpl;
 // bind:off import app.databinding.ListBindingImpl;
 // bind:off import app.databinding.ListFooterBinding;
 // bind:off import app.databinding.MainActivityBinding;
@@ -33,7 +33,7 @@ import app.databinding.MusicRoomBinding;
 import app.databinding.StringBindingImpl;
 // bind:off import app.databinding.StringListBinding;
 // bind:off import app.databinding.TimelineControlsBinding;
-// bind:off import app.databinding.TitleItemBinding;
+import app.databinding.TitleItemBinding;
 // bind:off import app.databinding.VideoClipItemBinding;
 // bind:off import app.databinding.VideoGalleryBinding;
 // bind:off import app.databinding.VideoGalleryBinding2;
@@ -403,12 +403,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ACTIVITYSPLASH: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_splash_0".equals(tag)) {
             return new app.databinding.TitleItemBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_splash is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYVIDEOGALLERY: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -509,7 +507,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_COMMONMSGDIALOG: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/common_msg_dialog_0".equals(tag)) {
             // Nine slots cover indices 0 to 8. Here slot 0 is passed to the constructor as
             // dialogRoot, unlike most cases, where slot 0 is only cleared.
@@ -540,7 +537,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for common_msg_dialog is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_CONTENTGALLERY: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -857,12 +853,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for toolbar is invalid. Received: "));
         }
         case  LAYOUT_TOOLBARITEM: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/toolbar_item_0".equals(tag)) {
             return new ItemBindingImpl(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for toolbar_item is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_VIDEOMAINBOTTOMSHEET: {
           return null; /* bind:off until the binding of this layout is in the build

@@ -16,10 +16,10 @@ class FennoVelMsgDialogViewModel(context: Application) : BaseViewModel(context) 
         Check, Set
     }
 
-    var positiveClickListener: View.OnClickListener? = null
+    @JvmField var positiveClickListener: View.OnClickListener? = null
     var negativeClickListener: View.OnClickListener? = null
 
-    val application: Application = context
+    @get:JvmName("getApp") val application: Application = context
     val title = ObservableField("Title (default)")
     val content = ObservableField("Contents (default)")
     val iconVisibility = ObservableField(View.VISIBLE)
