@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import android.widget.Button
 import app.databinding.DialogButtonsBinding
 import app.fennovel.template.TemplateConfig
+import com.dorvinia.app.fennovel.DirectChildrenAssets
 import com.dorvinia.app.fennovel.common.utility.FennoVelCommonMsgDialog
 import com.google.common.reflect.w_2
 import org.junit.Assert.assertEquals
@@ -16,12 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import tasks.SplashRunnable
 import util.AudioUtil
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DirectChildrenAssets::class])
 class SplashActivityTest {
     private val controller = Robolectric.buildActivity(SplashActivity::class.java)
 
