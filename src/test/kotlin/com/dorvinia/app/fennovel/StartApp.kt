@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
 import java.io.File
 import java.time.Duration
 
@@ -72,6 +74,10 @@ class StartApp {
     private fun show(previous: Activity, n: Int): Activity {
         val activity = next(previous)
         println("\n== Screen $n: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+        shadowOf(activity).lastRequestedPermission?.let {
+            println("(asked for ${it.requestedPermissions.joinToString()} with request code ${it.requestCode})")
+        }
+        if (ShadowProcess.wasKilled(Process.myPid())) println("(the app killed its process)")
         for (root in roots(activity)) {
             println(if (root === activity.window.decorView) "[activity]" else "[dialog]")
             print(root, 1)

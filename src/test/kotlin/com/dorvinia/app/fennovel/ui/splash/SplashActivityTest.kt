@@ -85,4 +85,30 @@ class SplashActivityTest {
         assertEquals("Exit", prompt.secondButton.label())
         assertTrue(AudioUtil.getPrefs(activity).getBoolean(TemplateConfig.prefNeverShowPermission, false))
     }
+
+    @Test
+    fun cancellingTheTermsAsksWhetherToExitAndYesCloses() {
+        val activity = start()
+        (activity.supportFragmentManager.findFragmentByTag("FennoVelCommonMsgDialog") as FennoVelCommonMsgDialog).dialog!!.cancel()
+        idle()
+
+        val prompt = dialog(activity)
+        assertEquals("Do you want to exit FennoVel?", prompt.titleText.text.toString())
+        assertEquals("Yes", prompt.firstButton.label())
+        assertEquals("No", prompt.secondButton.label())
+        prompt.firstButton.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun laterStartFailsTheIntegrityCheckOnThePlaceholderAndEnds() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        AudioUtil.getPrefs(app).edit().putBoolean(TemplateConfig.prefPrivacyPolicyCheck, true).apply()
+        shadowOf(app).grantPermissions(*w_2.permissions())
+
+        val activity = start()
+
+        assertTrue(activity.isFinishing)
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()))
+    }
 }
