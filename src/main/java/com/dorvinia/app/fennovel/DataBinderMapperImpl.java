@@ -11,7 +11,7 @@ import app.databinding.ItemBindingImpl;
 // bind:off import app.databinding.ListBindingImpl;
 // bind:off import app.databinding.ListFooterBinding;
 // bind:off import app.databinding.MainActivityBinding;
-// bind:off import app.databinding.MsgDialogBinding2;
+import app.databinding.MsgDialogBinding2;
 // bind:off import app.databinding.MusicBindingImpl;
 // bind:off import app.databinding.MusicControlsBinding;
 // bind:off import app.databinding.MusicItemBinding2;
@@ -788,12 +788,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_MSGDIALOG: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/msg_dialog_0".equals(tag)) {
             return new app.databinding.MsgDialogBinding2(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for msg_dialog is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_MUSICINDEXITEM: {
           if ("layout/music_index_item_0".equals(tag)) {
