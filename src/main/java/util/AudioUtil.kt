@@ -60,4 +60,34 @@ object AudioUtil {
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
     }
+
+    /** The file path (MediaStore DATA column) of a content Uri. */
+    @JvmStatic
+    fun getFilePath(uri: Uri, context: Context): String {
+        context.contentResolver.query(uri, arrayOf(android.provider.MediaStore.MediaColumns.DATA), null, null, null)?.use {
+            if (it.moveToFirst()) return it.getString(0)
+        }
+        return uri.path ?: ""
+    }
+
+    /** Copies the stream to path, making its folders; closes the stream when closeInput is set. */
+    @JvmStatic
+    fun copyToFile(input: InputStream, path: String, closeInput: Boolean, overwrite: Boolean) {
+        val file = File(path)
+        if (file.exists() && !overwrite) return
+        file.parentFile?.mkdirs()
+        try {
+            file.outputStream().use { input.copyTo(it) }
+        } finally {
+            if (closeInput) input.close()
+        }
+    }
+
+    /** Queries the audio files in MediaStore and hands each row's cursor to onRow. */
+    @JvmStatic
+    fun queryAudio(resolver: ContentResolver, projection: Array<String>, selection: String?, onRow: (android.database.Cursor) -> Unit) {
+        resolver.query(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, null, null)?.use {
+            while (it.moveToNext()) onRow(it)
+        }
+    }
 }
