@@ -16,7 +16,7 @@ import java.util.ArrayList
 class HomeViewModel(private val application: Application) : BaseViewModel(application) {
 
 	var isBusy: Boolean = false
-	val projectHolder: ShortcutHolder = ShortcutHolder()
+	@JvmField val projectHolder: ShortcutHolder = ShortcutHolder()
 
 	/**
 	 * Fills the holder before any later initializer or the player code reads items or liveData.
@@ -27,12 +27,12 @@ class HomeViewModel(private val application: Application) : BaseViewModel(applic
 	}
 
 	val pendingItems: ArrayList<Any?> =ArrayList<Any?>()
-	val selectedItems: ArrayList<Any?>  = ArrayList<Any?>()
+	@JvmField val selectedItems: ArrayList<Any?>  = ArrayList<Any?>()
 	/**
 	 * Property initializers run in order. The editor must exist before the init block below
 	 * assigns its listener.
 	 */
-	val editorManager =  EditorWrapper.getInstance(application)
+	@JvmField val editorManager =  EditorWrapper.getInstance(application)
 	/**
 	 * The state that Busy saves into and Ready restores from.
 	 */
@@ -51,7 +51,7 @@ class HomeViewModel(private val application: Application) : BaseViewModel(applic
 		editorManager.updateListener = updateListener
 	}
 
-	val projectLive = MutableLiveData<ShortcutInfo?>()
+	@JvmField val projectLive = androidx.lifecycle.C_2<ShortcutInfo?>()
 	val loadingEvent = SingleLiveEvent<Any?>()
 	val firstRunFlag = MutableLiveData<Boolean>()
 	val exportEvent = SingleLiveEvent<Any?>()
@@ -82,4 +82,35 @@ class HomeViewModel(private val application: Application) : BaseViewModel(applic
 		const val TAG: String ="HomeViewModel"
 	}
 
+
+	// --- Home job members (home branch) ---
+
+	/** The template id chosen on Home, handed to the galleries. */
+	val selectedTemplateId = MutableLiveData<String?>()
+	var isDirty: Boolean = false
+
+	fun getTemplateId(index: Int): String = projectHolder.items[index].templateId
+
+	/**
+	 * One page per template of TemplateConfig.templateIdList, with its per-page state event, duration
+	 * and position. Highlighted templates play the promo clip (res/raw/home_promo); the others get the
+	 * live engine preview.
+	 */
+	init {
+		val packageName = application.packageName
+		val promo = android.net.Uri.parse("android.resource://$packageName/raw/home_promo")
+		val highlighted = app.fennovel.template.TemplateConfig.highlightedTemplates.map { (it as com.dorvinia.app.fennovel.ui.base.FennoVelDefine.Template).id }
+		app.fennovel.template.TemplateConfig.templateIdList.forEachIndexed { index, id ->
+			val templateId = id as String
+			val resId = app.fennovel.template.TemplateConfig.templateIdToResId[templateId] as Int? ?: 0
+			val iconUri = android.net.Uri.parse("android.resource://$packageName/$resId")
+			projectHolder.items.add(ShortcutInfo(if (templateId in highlighted) promo else null, ArrayList<String>(), templateId, "", iconUri, null, templateId, index))
+			val event = SingleLiveEvent<HomeState?>()
+			itemList.add(event)
+			itemIds.add(event)
+			pendingItems.add(androidx.databinding.ObservableField(0))
+			selectedItems.add(androidx.databinding.ObservableField(0))
+		}
+		projectHolder.liveData.value = projectHolder.items
+	}
 }

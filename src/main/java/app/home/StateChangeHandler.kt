@@ -1,6 +1,6 @@
 package app.home
 
-import app.state.PropertyHolder
+import kotlin.properties.ObservableProperty
 import android.content.Context
 import android.net.Uri
 import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent
@@ -24,7 +24,7 @@ import com.dorvinia.app.fennovel.ui.main.viewmodel.ViewState
 import logging.Logger3
 import kotlin.reflect.KProperty
 
-internal class StateChangeHandler : PropertyHolder {
+class StateChangeHandler : ObservableProperty<Any?> {
 	/**
 	 * Set by the constructor that was used. It decides which owner type and which state type
 	 * onChanged casts to.
@@ -32,22 +32,22 @@ internal class StateChangeHandler : PropertyHolder {
 	private val kind2: Int
 	private val owner:Any
 
-	constructor(owner: HomeViewModel) : super(HomeStateStopped, 2) {
+	constructor(owner: HomeViewModel) : super(HomeStateStopped) {
 		this.kind2=0
 		this.owner=owner
 	}
 
-	constructor(initialState: SelectionState, owner: MainViewModel) : super(initialState, 2) {
+	constructor(initialState: SelectionState, owner: MainViewModel) : super(initialState) {
 		this.kind2=1
 		this.owner=owner
 	}
 
-	constructor(owner: MusicMediaPlayer) : super(SongsMusicList, 2) {
+	constructor(owner: MusicMediaPlayer) : super(SongsMusicList) {
 		this.kind2=2
 		this.owner=owner
 	}
 
-	override fun onChanged(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
+	override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
 
 		when (kind2) {
 			0-> {

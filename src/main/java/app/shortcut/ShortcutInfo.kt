@@ -7,12 +7,12 @@ import android.net.Uri
  * Fields are fixed at construction; uri and items may be null.
  */
 class ShortcutInfo(
-    val uri: Uri?,
-    val items: ArrayList<*>?,
+    @JvmField val uri: Uri?,
+    @JvmField val items: ArrayList<*>?,
     val title: String,
     val description: String,
     val iconUri: Uri,
-    val icon: Drawable?,
-    val templateId: String,
-    val version: Int
+    @JvmField val icon: Drawable?,
+    @JvmField val templateId: String,
+    @JvmField val version: Int
 )

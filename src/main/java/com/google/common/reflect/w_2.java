@@ -56,4 +56,20 @@ public final class w_2 {
         }
         return false;
     }
+
+    // --- DCI repository (the obfuscator merged it into this class) ---
+
+    public dci.DciApi dciApi;
+    public android.content.Context dciContext;
+
+    public w_2(dci.DciApi api, android.content.Context context) {
+        this.activity = context instanceof Activity ? (Activity) context : null;
+        this.dciApi = api;
+        this.dciContext = context;
+    }
+
+    /** The stored DCI high resolution (dciinfo "dci_high_resolution"); throws IllegalStateException when none is stored. */
+    public String A() {
+        return dci.DciStore.highResolution(dciContext);
+    }
 }

@@ -19,7 +19,7 @@ class HomeActivity : BaseActivity(HomeViewModel::class.java) {
         get() = super.viewModel as HomeViewModel
 
     /** The page shown now. */
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
 
     val pagerAdapter by lazy { HomePagerAdapter(this) }
 
@@ -41,5 +41,58 @@ class HomeActivity : BaseActivity(HomeViewModel::class.java) {
         override fun createFragment(position: Int): Fragment = HomePagerFragment().apply {
             arguments = Bundle().apply { putInt("HomeVideo_String_Key_Position", position) }
         }
+    }
+
+    // --- Home job members (home branch) ---
+
+    /** The number of template pages; the pager position wraps over it. */
+    @JvmField var videoCount: Int = 0
+
+    var swipeInProgress = false
+    var swipeToVideo = false
+    var swipeToPicture = false
+
+    /** Wires the pager's page changes, the loading view and the arrows (left: photos, right: videos). */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        videoCount = viewModel.projectHolder.items.size
+        val metrics = resources.displayMetrics
+        binding.pager.registerOnPageChangeCallback(HomePageChangeListener(this, metrics.widthPixels, metrics.heightPixels))
+        viewModel.loadingEvent.observe(this, HomeActivityObserver(this, 1))
+        viewModel.musicPlayingLive.observe(this) { if (it == true) { viewModel.musicPlayingLive.value = false; swipeToPicture = true; navigateOnSwipe() } }
+        viewModel.musicLive.observe(this) { if (it == true) { viewModel.musicLive.value = false; swipeToVideo = true; navigateOnSwipe() } }
+        binding.filterView.setOnTouchListener(HomeTouchListener(this))
+    }
+
+    /** After a snap or a lifted swipe: the photo side opens the gallery, the video side the video gallery. */
+    fun navigateOnSwipe() {
+        when {
+            swipeToPicture -> HomeActivityObserver(this, 0).onChanged(null)
+            swipeToVideo -> {
+                val intent = android.content.Intent(this, com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity::class.java)
+                intent.putExtra("selected_template_id_in_home", viewModel.getTemplateId(selectedIndex))
+                viewModel.selectedTemplateId.setValue(viewModel.getTemplateId(selectedIndex))
+                viewModel.isDirty = true
+                startActivityWithTransition(intent)
+            }
+            else -> return
+        }
+        swipeToPicture = false
+        swipeToVideo = false
+    }
+
+    /** Stores the DCI entries in the dciinfo table (one row per name; an empty answer, the unknown device, stores nothing). */
+    fun applyDciInfo(dciInfo: dci.DciInfo) {
+        val db = dci.DciStore.database(applicationContext)
+        for ((name, value) in dciInfo) {
+            if (value == null) continue
+            androidx.room.util.performBlocking(db, false, true, app.fennovel.callbacks.ActionFunction(0, name, value))
+        }
+    }
+
+    companion object {
+        @JvmField
+        val INITIAL_STATE = 0
+
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvinia.app.fennovel.ui.home;
 
-import album.AlbumCallback;
+import kotlin.jvm.functions.Function1;
 import app.fennovel.callbacks.ErrorHandlerFunction;
 import app.function.Consumer;
 
@@ -11,16 +11,16 @@ import app.function.Consumer;
  */
 public final class HomeConsumer implements Consumer {
     public final int action;
-    public final AlbumCallback callback;
+    public final Function1 callback;
 
-    public HomeConsumer(AlbumCallback albumCallback, int action) {
+    public HomeConsumer(Function1 albumCallback, int action) {
         this.action = action;
         this.callback = albumCallback;
     }
 
     @Override // app.function.Consumer
     public final void accept(Object obj) {
-        AlbumCallback albumCallback = this.callback;
+        Function1 albumCallback = this.callback;
         // Case 2 behaves like 0, and default like 1.
         switch (this.action) {
             case 0:

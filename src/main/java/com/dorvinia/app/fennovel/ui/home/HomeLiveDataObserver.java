@@ -2,7 +2,7 @@ package com.dorvinia.app.fennovel.ui.home;
 
 import androidx.lifecycle.Observer;
 
-import album.AlbumCallback;
+import kotlin.jvm.functions.Function1;
 import app.fennovel.music.MusicTaskAction;
 
 /**
@@ -11,14 +11,14 @@ import app.fennovel.music.MusicTaskAction;
  */
 public final class HomeLiveDataObserver implements Observer {
     public final int kind;
-    public final AlbumCallback target;
+    public final Function1 target;
 
-    public HomeLiveDataObserver(AlbumCallback albumCallback, int kind) {
+    public HomeLiveDataObserver(Function1 albumCallback, int kind) {
         this.kind = kind;
         this.target = albumCallback;
     }
 
-    public final AlbumCallback getTarget() {
+    public final Function1 getTarget() {
         switch (this.kind) {
             case 0:
                 return (HomeStateHandler) this.target;

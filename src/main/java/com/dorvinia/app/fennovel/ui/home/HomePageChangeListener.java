@@ -14,8 +14,8 @@ import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent;
 
 import app.databinding.PagerLayoutBinding;
 import logging.Logger3;
-import recyclerview.RecyclerAdapter;
-import shortcut.ShortcutHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import app.shortcut.ShortcutHolder;
 import app.shortcut.ShortcutInfo;
 import util.ErrorMessages;
 import app.home.HomeStateIdle;
@@ -156,10 +156,10 @@ public final class HomePageChangeListener extends PageChangeCallback {
         }
         Logger3.tag("HomeActivity").debug(ErrorMessages.surround(index, "onPageSelected : [", "]"));
         bringViewToFront("homeViewTitleHolder" + index);
-        RecyclerAdapter adapter = activity.pagerAdapter;
+        RecyclerView.Adapter adapter = activity.getPagerAdapter();
         if (adapter != null) {
             // Refreshes the raw pager position, not the wrapped index.
-            adapter.observable.notifyItemRangeChanged(position, 1, null);
+            adapter.notifyItemRangeChanged(position, 1, null);
         }
         int previous = this.previousPosition;
         // Equal indexes log no swipe event.

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
@@ -38,7 +38,7 @@ class HomePagerFragment : Fragment(), HomeCallbacks {
     var isProgressRunning: Boolean = true
     var lastTime: Int = 0
     var position: Int = 0
-    val viewModel by activityViewModels<HomeViewModel>()
+    val viewModel by lazy { ViewModelProvider(requireActivity())[HomeViewModel::class.java] }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.abstract_player, container, false)
@@ -115,13 +115,13 @@ class HomePagerFragment : Fragment(), HomeCallbacks {
         promotionVideoView.setTag(viewTagVideo)
 
         val context2 = context
-        val swipeGestureListener = HomeSwipeGestureListener(this, context2)
+        val swipeGestureListener = HomeSwipeGestureListener(this, context2!!)
         promotionVideoView.setOnTouchListener(swipeGestureListener)
 
-        val liveData: LiveData<Int> = viewModel.itemIds[position]
+        @Suppress("UNCHECKED_CAST") val liveData = viewModel.itemIds[position] as LiveData<Any?>
         val lifecycleOwner = viewLifecycleOwner
         val observer = HomeLiveDataObserver(HomeStateHandler(this, 2), 0)
-        liveData.observe<Int>(lifecycleOwner, observer)
+        liveData.observe(lifecycleOwner, observer)
 
         val msg = "HomePagerFragment onViewCreated() $position   -------"
         Logger3.tag("CCC").log(msg)
@@ -134,7 +134,7 @@ class HomePagerFragment : Fragment(), HomeCallbacks {
 
         // Saves the last polled playback position for this page, using 0 when nothing has been set
         // yet.
-        lastTime = viewModel.selectedItems[position].get() ?: 0
+        lastTime = (viewModel.selectedItems[position] as androidx.databinding.ObservableField<*>).get() as Int? ?: 0
         val msg = "onPause fragment $position -> lastTime: $lastTime"
         Logger3.tag("FFF").log(msg)
     }
@@ -144,7 +144,7 @@ class HomePagerFragment : Fragment(), HomeCallbacks {
         if (videoController is VideoPlayer) {
             // Publishes the video duration for this page before polling starts, so progress can be
             // shown against it.
-            viewModel.pendingItems[position].set(binding.promotionVideoViewVideo.duration)
+            (viewModel.pendingItems[position] as androidx.databinding.ObservableField<Any?>).set(binding.promotionVideoViewVideo.duration)
             progress()
         } else {
             viewModel.updateListener(viewModel.editorManager)
@@ -208,7 +208,7 @@ class HomePagerFragment : Fragment(), HomeCallbacks {
         // when reading currentPosition throws.
         while (isProgressRunning) {
             try {
-                viewModel.selectedItems[localPos].set(binding.promotionVideoViewVideo.currentPosition)
+                (viewModel.selectedItems[localPos] as androidx.databinding.ObservableField<Any?>).set(binding.promotionVideoViewVideo.currentPosition)
             } catch (e: java.lang.Exception) {
                 isProgressRunning = false
                 break
@@ -226,11 +226,9 @@ class HomePagerFragment : Fragment(), HomeCallbacks {
 
     override fun onTagChanged(id: String) {}
 
-    override fun onStarted() {}
+    override fun onCreateView3() {}
 
-    override fun onStopped() {}
+        override fun onSelectTag(id: String) {}
 
-    override fun onSelectTag(id: String) {}
-
-    override fun onReleased() {}
+    fun onReleased() {}
 }

@@ -47,13 +47,13 @@ class HomeStateHandler (private val owner: Any, private val kind:Int) : (Any?) -
                 val tokenResponse = p1 as AccessToken
                 val activity: HomeActivity = this.owner as HomeActivity
                 Logger.log("AuthToken Success")
-                val jwtToken = tokenResponse.accessToken
+                val jwtToken = tokenResponse.getAccessToken()
                 // Each token result builds a new Retrofit instance on an OkHttpClient with default
                 // settings.
                 val retrofitBuilder = Retrofit.Builder()
                 retrofitBuilder.addConverterFactory(ResponseConverterFactory(0))
                 retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                retrofitBuilder.baseUrl("https://api.service.example/")
+                retrofitBuilder.baseUrl(System.getProperty("dci.baseUrl", "https://api.service.example/")!!)
                 val clientBuilder = OkHttpClient.Builder()
 
                 retrofitBuilder.client(clientBuilder.build())
@@ -84,10 +84,10 @@ class HomeStateHandler (private val owner: Any, private val kind:Int) : (Any?) -
                                 0
                             ),
                             1
-                        ), HomeConsumer(
+                        )::accept, HomeConsumer(
                             ErrorHandlerFunction(9),
                             2
-                        )
+                        )::accept
                     )
             }
             else->{
@@ -101,28 +101,28 @@ class HomeStateHandler (private val owner: Any, private val kind:Int) : (Any?) -
                         is TemplateOpenedState,
                             -> {
                             // Opening a template at once sets the state to idle.
-                            home.videoController?.openTemplate(dState.templateId)
-                            home.viewModel.setState(HomeStateIdle)
+                            home.videoController?.onTagChanged(dState.templateId)
+                            home.viewModel.state = HomeStateIdle
                             home.animateOverlay(false)
                         }
 
                         is HomeStateIdle,
                             -> {
-                            home.videoController?.play()
+                            home.videoController?.onResume()
                             home.animateOverlay(false)
                         }
 
                         is TemplateSelectedState,                        -> {
                             // Progress updates start before the template is selected. Only the
                             // stopped state clears isProgressRunning.
-                            home.startProgressUpdates()
-                            home.videoController?.selectTemplate(dState.templateId)
+                            home.progress()
+                            home.videoController?.onSelectTag(dState.templateId)
                             home.animateOverlay(false)
                         }
 
                         is HomeStatePaused,
                             -> {
-                            home.videoController?.pause()
+                            home.videoController?.onPause()
                             // The overlay is shown for paused, stopped and busy, and hidden for
                             // every other state.
                             home.animateOverlay(true)
@@ -131,19 +131,19 @@ class HomeStateHandler (private val owner: Any, private val kind:Int) : (Any?) -
                         is HomeStateStopped,
                             -> {
                             home.isProgressRunning = false
-                            home.videoController?.stop()
+                            home.videoController?.onClear()
                             home.animateOverlay(true)
                         }
 
                         is HomeStateBusy,
                             -> {
-                            home.videoController?.showBusy()
+                            home.videoController?.onCreateView3()
                             home.animateOverlay(true)
                         }
 
                         is HomeStateReady,
                             -> {
-                            home.videoController?.showReady()
+                            home.videoController?.onRefresh()
                             home.animateOverlay(false)
                         }
                     }

@@ -37,35 +37,35 @@ class HomeSwipeGestureListener (private val fragment: HomePagerFragment, context
 
         // Taps cycle the state. Opened, idle and selected pause. Paused returns to idle. Stopped
         // reopens the current template. Busy becomes ready, and ready becomes stopped.
-        when (vm.homeState) {
+        when (vm.state) {
             is TemplateOpenedState,
             is HomeStateIdle,
             is TemplateSelectedState,
                 -> {
                 FennoVelEvent.MAIN_TAP_PAUSE.logEvent()
-                vm.setState(HomeStatePaused)
+                vm.state = HomeStatePaused
             }
 
             is HomeStatePaused ,
                 -> {
                 FennoVelEvent.MAIN_TAP_PLAY.logEvent()
-                vm.setState(HomeStateIdle)
+                vm.state = HomeStateIdle
             }
 
             is HomeStateStopped,
                 -> {
                 // With no project value, a tap while stopped leaves the state unchanged.
                 vm.projectLive.value?.let {
-                    vm.setState(TemplateOpenedState(it.templateId))
+                    vm.state = TemplateOpenedState(it.templateId)
                 }
 
             }
 
             is HomeStateBusy -> {
-                vm.setState(HomeStateReady)
+                vm.state = HomeStateReady
             }
             is HomeStateReady -> {
-                vm.setState(HomeStateStopped)
+                vm.state = HomeStateStopped
             }
         }
         Logger.tag("CCC").log("Touch!!!")

@@ -1,0 +1,4 @@
+package dci
+
+/** The DCI answer: setting name to value, the rows of the `dciinfo` table. */
+class DciInfo : LinkedHashMap<String, String?>()
