@@ -9,4 +9,14 @@ public final class Ga {
     public static String h(int n, String prefix) {
         return prefix + n;
     }
+
+    // l(builder, n, suffix) = the builder's text, n, suffix.
+    public static String l(StringBuilder builder, int n, String suffix) {
+        return builder.append(n).append(suffix).toString();
+    }
+
+    // s(prefix, value, tag) logs prefix + value at debug level under tag.
+    public static void s(String prefix, String value, String tag) {
+        logging.Logger3.tag(tag).debug(prefix + value);
+    }
 }
