@@ -37,7 +37,7 @@ class HomeViewModel(private val application: Application) : BaseViewModel(applic
 	 * The state that Busy saves into and Ready restores from.
 	 */
 	var currentState: HomeState = HomeStateIdle
-	val stateObserver = StateChangeHandler(this)
+	val stateObserver = StateChangeHandler<Any?>(this)
 	 /**
 	  * Writes to state go through stateObserver, so they run StateChangeHandler.onChanged.
 	  */

@@ -24,7 +24,8 @@ import com.dorvinia.app.fennovel.ui.main.viewmodel.ViewState
 import logging.Logger3
 import kotlin.reflect.KProperty
 
-class StateChangeHandler : ObservableProperty<Any?> {
+@Suppress("UNCHECKED_CAST")
+class StateChangeHandler<T> : ObservableProperty<T> {
 	/**
 	 * Set by the constructor that was used. It decides which owner type and which state type
 	 * onChanged casts to.
@@ -32,22 +33,22 @@ class StateChangeHandler : ObservableProperty<Any?> {
 	private val kind2: Int
 	private val owner:Any
 
-	constructor(owner: HomeViewModel) : super(HomeStateStopped) {
+	constructor(owner: HomeViewModel) : super(HomeStateStopped as T) {
 		this.kind2=0
 		this.owner=owner
 	}
 
-	constructor(initialState: SelectionState, owner: MainViewModel) : super(initialState) {
+	constructor(initialState: SelectionState, owner: MainViewModel) : super(initialState as T) {
 		this.kind2=1
 		this.owner=owner
 	}
 
-	constructor(owner: MusicMediaPlayer) : super(SongsMusicList) {
+	constructor(owner: MusicMediaPlayer) : super(SongsMusicList.INSTANCE as T) {
 		this.kind2=2
 		this.owner=owner
 	}
 
-	override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
+	override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
 
 		when (kind2) {
 			0-> {
@@ -149,8 +150,8 @@ class StateChangeHandler : ObservableProperty<Any?> {
 				when (oldState) {
 					// Coming back from the favourite or history lists resumes the current track
 					// without reloading it.
-					FavoriteMusicList, HistoryMusicList -> currentMediaPlayer.start()
-					is MyMusicPlayingState, SongsMusicList -> {
+					FavoriteMusicList.INSTANCE, HistoryMusicList.INSTANCE -> currentMediaPlayer.start()
+					is MyMusicPlayingState, SongsMusicList.INSTANCE -> {
 						val context: Context = newState.context
 						val music: MusicData = newState.data
 						val uri: Uri? = music.getUri(context)
