@@ -1,6 +1,6 @@
 package app.home
 
-import app.state.PropertyHolder
+import kotlin.properties.ObservableProperty
 import android.content.Context
 import android.net.Uri
 import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent
@@ -24,7 +24,8 @@ import com.dorvinia.app.fennovel.ui.main.viewmodel.ViewState
 import logging.Logger3
 import kotlin.reflect.KProperty
 
-internal class StateChangeHandler : PropertyHolder {
+@Suppress("UNCHECKED_CAST")
+class StateChangeHandler<T> : ObservableProperty<T> {
 	/**
 	 * Set by the constructor that was used. It decides which owner type and which state type
 	 * onChanged casts to.
@@ -32,22 +33,22 @@ internal class StateChangeHandler : PropertyHolder {
 	private val kind2: Int
 	private val owner:Any
 
-	constructor(owner: HomeViewModel) : super(HomeStateStopped, 2) {
+	constructor(owner: HomeViewModel) : super(HomeStateStopped as T) {
 		this.kind2=0
 		this.owner=owner
 	}
 
-	constructor(initialState: SelectionState, owner: MainViewModel) : super(initialState, 2) {
+	constructor(initialState: SelectionState, owner: MainViewModel) : super(initialState as T) {
 		this.kind2=1
 		this.owner=owner
 	}
 
-	constructor(owner: MusicMediaPlayer) : super(SongsMusicList, 2) {
+	constructor(owner: MusicMediaPlayer) : super(SongsMusicList.INSTANCE as T) {
 		this.kind2=2
 		this.owner=owner
 	}
 
-	override fun onChanged(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
+	override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
 
 		when (kind2) {
 			0-> {
@@ -149,8 +150,8 @@ internal class StateChangeHandler : PropertyHolder {
 				when (oldState) {
 					// Coming back from the favourite or history lists resumes the current track
 					// without reloading it.
-					FavoriteMusicList, HistoryMusicList -> currentMediaPlayer.start()
-					is MyMusicPlayingState, SongsMusicList -> {
+					FavoriteMusicList.INSTANCE, HistoryMusicList.INSTANCE -> currentMediaPlayer.start()
+					is MyMusicPlayingState, SongsMusicList.INSTANCE -> {
 						val context: Context = newState.context
 						val music: MusicData = newState.data
 						val uri: Uri? = music.getUri(context)
