@@ -1,28 +1,69 @@
 package util
 
+import android.content.ClipData
 import android.content.ContentResolver
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
-import android.database.Cursor
 import android.net.Uri
-import android.provider.MediaStore
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.databinding.adapters.TextViewBindingAdapter
+import com.dorvinia.app.fennovel.common.utility.PackageName
 import java.io.File
 import java.io.InputStream
 
-/** The app's shared helpers: its preferences and media-file access. */
+/**
+ * The app's small helpers that the obfuscator gathered in one class (callers also import it as
+ * audio/app.util/prefs/sharing.AudioUtil).
+ */
 object AudioUtil {
-    /** The app's default preferences, where its flags (consent, permission, installed music) live. */
+    /** The app's default preferences. */
     @JvmStatic
-    fun getPrefs(context: Context): SharedPreferences =
+    fun getPreferences(context: Context): SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
     @JvmStatic
-    fun getPreferences(context: Context): SharedPreferences = getPrefs(context)
+    fun preferences(context: Context): SharedPreferences = getPreferences(context)
 
+    @JvmStatic
+    fun getPrefs(context: Context): SharedPreferences = getPreferences(context)
+
+    @JvmStatic
+    fun setText(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
+
+    @JvmStatic
+    fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
+
+    @JvmStatic
+    fun getResourceUri(context: Context, id: Int): Uri =
+        Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.packageName + "/" + id)
+
+    /** Reads the whole stream as UTF-8 text and closes it. */
+    @JvmStatic
+    fun readText(input: InputStream): String = input.bufferedReader().use { it.readText() }
+
+    /**
+     * The intent that hands a project file to the DorviNia app. A file uri is first turned into
+     * this app's FileProvider uri (authority = package name); the receiver gets read access to it.
+     */
+    @JvmStatic
+    fun createShareIntent(context: Context, project: Uri): Intent {
+        val uri = if (project.scheme == ContentResolver.SCHEME_FILE)
+            FileProvider.getUriForFile(context, context.packageName, File(project.path!!)) else project
+        return Intent(Intent.ACTION_SEND).apply {
+            setPackage(PackageName.DorviNia.value)
+            type = "application/octet-stream"
+            putExtra(Intent.EXTRA_STREAM, uri)
+            clipData = ClipData.newRawUri(null, uri)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+    }
     /** The file path (MediaStore DATA column) of a content Uri. */
     @JvmStatic
     fun getFilePath(uri: Uri, context: Context): String {
-        context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use {
+        context.contentResolver.query(uri, arrayOf(android.provider.MediaStore.MediaColumns.DATA), null, null, null)?.use {
             if (it.moveToFirst()) return it.getString(0)
         }
         return uri.path ?: ""
@@ -41,14 +82,10 @@ object AudioUtil {
         }
     }
 
-    /** The stream's text (UTF-8); the stream is closed. */
-    @JvmStatic
-    fun readText(input: InputStream): String = input.bufferedReader().use { it.readText() }
-
     /** Queries the audio files in MediaStore and hands each row's cursor to onRow. */
     @JvmStatic
-    fun queryAudio(resolver: ContentResolver, projection: Array<String>, selection: String?, onRow: (Cursor) -> Unit) {
-        resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, null, null)?.use {
+    fun queryAudio(resolver: ContentResolver, projection: Array<String>, selection: String?, onRow: (android.database.Cursor) -> Unit) {
+        resolver.query(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, null, null)?.use {
             while (it.moveToNext()) onRow(it)
         }
     }
