@@ -19,4 +19,15 @@ public class C_2<T> extends MutableLiveData<T> {
     public void h(T value) {
         setValue(value);
     }
+
+    /** observe */
+    @SuppressWarnings("unchecked")
+    public void e(LifecycleOwner owner, Observer observer) {
+        observe(owner, (Observer<? super T>) observer);
+    }
+
+    /** postValue */
+    public void i(T value) {
+        postValue(value);
+    }
 }

@@ -28,7 +28,7 @@ class GalleryAlbumAdapter(
         return albums?.size ?: 0
     }
 
-    override fun bindViewHolder(holder: ItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         val viewHolder = holder as GalleryAlbumViewHolder
         val folderImage = viewHolder.imageView
 
@@ -60,7 +60,7 @@ class GalleryAlbumAdapter(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         // attachToRoot is false because the RecyclerView attaches the view itself.
         val view: View =
             LayoutInflater.from(parent.context).inflate(2131558443, parent, false)

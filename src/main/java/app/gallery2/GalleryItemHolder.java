@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.dorvinia.app.fennovel.ui.gallery.RadioWithTextButton;
 
-import recycler.ViewHolderBase;
+import y0.U_2;
 
 /**
  * The view fields start null; the constructor does not look them up.
  */
-public final class GalleryItemHolder extends ViewHolderBase {
+public final class GalleryItemHolder extends U_2 {
    public View rootView;
    public ImageView thumbnail;
    public TextView label;

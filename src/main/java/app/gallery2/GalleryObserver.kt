@@ -13,8 +13,8 @@ import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoDetailRunnable
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryViewModel
-import databinding.ActivityVideoGalleryBinding
-import util.ContextUtils
+import app.databinding.VideoGalleryBaseBinding as ActivityVideoGalleryBinding
+import androidx.core.content.ContextCompat as ContextUtils
 
 /**
  * One observer class serves four streams. INDEX decides how t is cast and handled, and any value
@@ -26,11 +26,11 @@ class GalleryObserver(val activity: VideoGalleryActivity, val INDEX: Int): Obser
         when (INDEX) {
             0 -> {
                 (t as MediaItem?)?.let {
-                    when(it.mediaType) {
+                    when(it.position) {
                         1 -> {
-                            (c.binding as ActivityVideoGalleryBinding).detailImage.visibility = View.VISIBLE
-                            (c.binding as ActivityVideoGalleryBinding).detailVideo.visibility = View.GONE
-                            val view = (c.binding as ActivityVideoGalleryBinding).detailImage
+                            (c.binding as ActivityVideoGalleryBinding).thumbnail.visibility = View.VISIBLE
+                            (c.binding as ActivityVideoGalleryBinding).playView.visibility = View.GONE
+                            val view = (c.binding as ActivityVideoGalleryBinding).thumbnail
                             q_2.r(view, it.uri)
                         }
                         3 -> {
@@ -74,11 +74,11 @@ class GalleryObserver(val activity: VideoGalleryActivity, val INDEX: Int): Obser
 
                 val c2 = c.layoutManager
                 val c3 = c.layoutManager
-                var position = c2.Q0()
-                val lastPosition = c3.R0()
+                var position = c2.findFirstVisibleItemPosition()
+                val lastPosition = c3.findLastVisibleItemPosition()
                 // Only views from position through lastPosition are refreshed, not the whole
                 // adapter.
-                val adapter = (c.binding as ActivityVideoGalleryBinding).galleryLayout.recyclerView.adapter as VideoGalleryGridAdapter
+                val adapter = (c.binding as ActivityVideoGalleryBinding).contentBinding.recyclerView.adapter as VideoGalleryAdapter
 
                 val selectedMediaItem = (c.viewModel as VideoGalleryViewModel).selectedItems.value
 
@@ -88,13 +88,13 @@ class GalleryObserver(val activity: VideoGalleryActivity, val INDEX: Int): Obser
                 // The range is inclusive; if the start exceeds the end, nothing is updated.
                 if (position <= lastPosition) {
                     while (true) {
-                        val findViewByPosition = c.layoutManager.q(position)
+                        val findViewByPosition = c.layoutManager.findViewByPosition(position)
 
                         // Positions whose view is null or not a SquareFrameLayout are skipped, but
                         // the loop still advances.
                         if (findViewByPosition is SquareFrameLayout) {
-                            val radioWithText = findViewByPosition.findViewById<RadioWithTextButton>(R.id.check_view)
-                            val button = findViewByPosition.findViewById<ImageView>(R.id.item)
+                            val radioWithText = findViewByPosition.findViewById<RadioWithTextButton>(R.id.grid_select_button)
+                            val button = findViewByPosition.findViewById<ImageView>(R.id.grid_thumbnail)
                             val tag = findViewByPosition.tag as MediaItem
                             val mediaList = (c.viewModel as VideoGalleryViewModel).selectedItems.value
                             // Selection badges are 1-based: the first selected item shows "1" and
@@ -102,9 +102,9 @@ class GalleryObserver(val activity: VideoGalleryActivity, val INDEX: Int): Obser
                             val index = mediaList?.indexOf(tag) ?: -1
 
                             if (index != -1) {
-                                adapter.updateSelection(button, radioWithText, (index + 1).toString(), true)
+                                adapter.updateBadge(button, radioWithText, (index + 1).toString(), true)
                             } else {
-                                adapter.updateSelection(button, radioWithText, "", false)
+                                adapter.updateBadge(button, radioWithText, "", false)
                             }
 
                             // Only the item matching the last entry of the selection list is
@@ -117,7 +117,7 @@ class GalleryObserver(val activity: VideoGalleryActivity, val INDEX: Int): Obser
                                     }
                                 }
                             }
-                            adapter.setHighlight(button, z)
+                            adapter.setHighlighted(button, z)
                         }
 
                         if (position == lastPosition) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
 
 class MediaItemClickListener(
-    val adapter: VideoGalleryGridAdapter,
+    val adapter: VideoGalleryAdapter,
     val holder: RecyclerView.ViewHolder,
     val item: MediaItem,
     val kind: Int
@@ -15,6 +15,6 @@ class MediaItemClickListener(
         val c = holder
         val c2 = item
         // The holder must be a GridViewHolder; any other holder type throws ClassCastException.
-        b1.onItemClicked((c as GridViewHolder).contentView, c2)
+        b1.onMediaItemClick((c as GalleryItemHolder).rootView, c2)
     }
 }

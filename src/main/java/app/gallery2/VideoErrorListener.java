@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import logging.Logger3;
 

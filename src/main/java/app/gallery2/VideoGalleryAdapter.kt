@@ -13,6 +13,7 @@ import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryViewModel
 import y0.U_2
 import y0.w_2
+import com.google.android.material.snackbar.Snackbar.LENGTH_SHORT
 
 /**
  * Adapter for the video picker grid. Selection lives in pickerController.selectedItems, and every
@@ -27,7 +28,7 @@ class VideoGalleryAdapter(
      */
     private val drawableCheckMode = true
 
-    private val items: MutableList<MediaItem> = ArrayList()
+    val items: MutableList<MediaItem> = ArrayList()
 
     private val imageLoader = q_2(26)
 
@@ -36,12 +37,12 @@ class VideoGalleryAdapter(
     /**
      * An empty list reports 0 items.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         val currentList = items
         return if (currentList != null) currentList.size else 0
     }
 
-    override fun h(parent: ViewGroup, viewType: Int): U_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): U_2 {
         val view = LayoutInflater.from(parent.context)
             .inflate(2131558479, parent, false)
 
@@ -63,7 +64,7 @@ class VideoGalleryAdapter(
      * Every bind resets tag, colours and badge, so a recycled holder never keeps the previous
      * item's state.
      */
-    override fun f(viewHolder: U_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: U_2, position: Int) {
         val holder = viewHolder as GalleryItemHolder
         val item = items[position]
 
@@ -118,10 +119,10 @@ class VideoGalleryAdapter(
     /**
      * 현재 선택 상태에 맞춰 배지를 다시 그린다
      */
-    override fun k(viewHolder: U_2) {
+    override fun onViewAttachedToWindow(viewHolder: U_2) {
         // Redraws only the badge and highlight from the current selection, without rebinding the
         // thumbnail or label.
-        val item = items[viewHolder.b()]
+        val item = items[viewHolder.getBindingAdapterPosition()]
         val currentItems = pickerController.selectedItems.d() as ArrayList<MediaItem>?
         val selectedIndex = if (currentItems != null) currentItems.indexOf(item) else -1
         updateItemState(selectedIndex, viewHolder as GalleryItemHolder)
@@ -161,7 +162,7 @@ class VideoGalleryAdapter(
     fun onMediaItemClick(view: View, item: MediaItem) {
         // 10초 미만 클립은 선택 불가
         if (item.fileSize < 10000) {
-            Snackbar.g(view, 2132017341).h()
+            Snackbar.make(view, 2132017341, LENGTH_SHORT).show()
             return
         }
 
@@ -228,7 +229,7 @@ class VideoGalleryAdapter(
         val ready = EditorWrapper.cache.forEngine(pickerController.engine).isAvailable(item.uri)
         if (!ready) {
             busyState.h(true)
-            Snackbar.g(view, 2132017342).h()
+            Snackbar.make(view, 2132017342, LENGTH_SHORT).show()
             return
         }
 

@@ -1,6 +1,6 @@
 package app.gallery2
 
-import app.state.PropertyHolder
+import kotlin.properties.ObservableProperty
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView
 import kotlin.reflect.KProperty
 
@@ -11,11 +11,10 @@ import kotlin.reflect.KProperty
 class VideoPlayObserver(
     private val videoView: VideoGalleryVideoPlayView,
     private val mode: Int
-) : PropertyHolder<Any?>(
-    if (mode == 1) null else PreparingState,
-    2
+) : ObservableProperty<Any?>(
+    if (mode == 1) null else PreparingState.INSTANCE
 ) {
-    override fun onChanged(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
+    override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
         when (mode) {
             0 -> {
                 // 상태 변화에 따라 로딩/재생/일시정지/정지 처리
@@ -68,7 +67,7 @@ class VideoPlayObserver(
             else -> {
                 // videoUrl 변경 시 리소스/상태 재설정
                 val videoUrl = newValue as String?
-                val targetState = ErrorState
+                val targetState = ErrorState.INSTANCE
                 val view = videoView
 
                 try {

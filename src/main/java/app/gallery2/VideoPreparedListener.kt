@@ -26,8 +26,8 @@ class VideoPreparedListener(
         }
 
         // 이미 Playing이 아니면 Stopped, autoplay면 Playing
-        if (view.state != PlayingState) {
-            view.state = if (!view.autoplay) StoppedState else PlayingState
+        if (view.state != PlayingState.INSTANCE) {
+            view.state = if (!view.autoplay) StoppedState.INSTANCE else PlayingState.INSTANCE
         }
 
         logging.Logger3.forTag("VideoPlayView")

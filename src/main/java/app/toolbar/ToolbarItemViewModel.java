@@ -29,4 +29,6 @@ public final class ToolbarItemViewModel extends V_2 {
         this.visible = new ObservableBoolean(true);
     }
 
+    public final ObservableBoolean enabled = new ObservableBoolean(true);
+
 }

@@ -4,12 +4,12 @@ package com.dorvinia.app.fennovel;
 // bind:off import app.databinding.ContainerBindingImpl;
 // bind:off import app.databinding.DialogButtonsBindingImpl;
 import app.databinding.EmptyBindingImpl;
-// bind:off import app.databinding.GalleryBinding;
-// bind:off import app.databinding.GalleryBinding2;
+import app.databinding.GalleryBinding;
+import app.databinding.GalleryBinding2;
 // bind:off import app.databinding.ItemBinding;
 // bind:off import app.databinding.ItemBindingImpl;
 // bind:off import app.databinding.ListBindingImpl;
-// bind:off import app.databinding.ListFooterBinding;
+import app.databinding.ListFooterBinding;
 // bind:off import app.databinding.MainActivityBinding;
 // bind:off import app.databinding.MsgDialogBinding2;
 // bind:off import app.databinding.MusicBindingImpl;
@@ -35,8 +35,8 @@ import app.databinding.StringBindingImpl;
 // bind:off import app.databinding.TimelineControlsBinding;
 // bind:off import app.databinding.TitleItemBinding;
 // bind:off import app.databinding.VideoClipItemBinding;
-// bind:off import app.databinding.VideoGalleryBinding;
-// bind:off import app.databinding.VideoGalleryBinding2;
+import app.databinding.VideoGalleryBinding;
+import app.databinding.VideoGalleryBinding2;
 // bind:off import app.databinding.VideoMainBinding;
 
 import LogHelpers.ErrorMessages;
@@ -72,7 +72,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 // bind:off import com.dorvinia.app.fennovel.ui.main.layout.TemplateRecyclerView;
 // bind:off import com.dorvinia.app.fennovel.ui.music.search.IndexRecyclerView;
-// bind:off import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView;
+import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView;
 // bind:off import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView;
 import com.dorvinia.app.fennovel.widget.WidthCapLayout;
 
@@ -257,7 +257,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYGALLERY: {
-          return null; /* bind:off until the binding of this layout is in the build
           // Each case accepts only its exact "layout/..._0" string, compared with equals so that a
           // non-String tag simply fails the match. Any other tag throws the
           // IllegalArgumentException below, with the received tag formatted into the message by
@@ -266,10 +265,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new GalleryBinding2(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_gallery is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYGALLERYALBUM: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_gallery_album_0".equals(tag)) {
             // The slot count passed to j must be at least one more than the highest index cast
             // below. Here it is 3, for indices 0 to 2. Lowering it would put the casts out of
@@ -288,7 +285,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_gallery_album is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYHOME: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -411,7 +407,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ACTIVITYVIDEOGALLERY: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_video_gallery_0".equals(tag)) {
             // This is the only case that passes includes to j. Slot 3 is then read as a
             // VideoGalleryBinding rather than as a view, and it is handed to the constructor as
@@ -443,7 +438,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_video_gallery is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYVIDEOMAIN: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -543,7 +537,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_CONTENTGALLERY: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/content_gallery_0".equals(tag)) {
             // Two slots cover the root at index 0 and the list at index 1.
             Object[] bindings = o_2.j(view, 2, null, null);
@@ -557,7 +550,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_gallery is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_CONTENTHOME: {
           if ("layout/content_home_0".equals(tag)) {
@@ -576,7 +568,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_home is invalid. Received: "));
         }
         case  LAYOUT_CONTENTVIDEOGALLERY: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/content_video_gallery_0".equals(tag)) {
             // Two slots cover the root at index 0 and the list at index 1.
             Object[] bindings = o_2.j(view, 2, null, null);
@@ -590,7 +581,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_video_gallery is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_FRAGMENTARTIST: {
           return null; /* bind:off until the binding of this layout is in the build

@@ -9,25 +9,28 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.fennovel.template.BaseActivity
 import app.fennovel.template.TemplateConfig
-import app.callbacks.CallbackDispatcher
 import com.google.common.base.q_2
 import com.google.common.reflect.w_2
-import compat.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import app.databinding.GalleryToolbarBinding
 import app.main.EventObserver
-import util.ContextUtils
+import util.AudioUtil as ContextUtils
+import androidx.core.content.ContextCompat
 import app.toolbar.ToolbarItemView
 import app.toolbar.ToolbarLayout
 
-class GalleryActivity : BaseActivity<GalleryToolbarBinding, GalleryViewModel>(
+class GalleryActivity : BaseActivity(
     GalleryViewModel::class.java
 ) {
-    var lastClickTime: Long = 0L
+    @JvmField var lastClickTime: Long = 0L
     var hasStoragePermission = true
     lateinit var layoutManager: GridLayoutManager
     val pool = q_2(26)
     lateinit var toolbar: ToolbarLayout
     var appBarState = AppBarState.EXPANDED
+    override val binding get() = super.binding as GalleryToolbarBinding
+    val layoutBinding get() = binding
+    override val viewModel get() = super.viewModel as GalleryViewModel
 
     enum class AppBarState {
         EXPANDED, COLLAPSED, IDLE
@@ -36,18 +39,18 @@ class GalleryActivity : BaseActivity<GalleryToolbarBinding, GalleryViewModel>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutBinding.root
-        ViewCompat.setOnApplyWindowInsetsListener(root, CallbackDispatcher(this, 17))
+        ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets -> insets.getInsets(519).let { v.setPadding(v.paddingLeft, it.top, v.paddingRight, it.bottom) }; insets }
         setSupportActionBar(layoutBinding.toolbar)
-        layoutBinding.appBar.a(AppBarOffsetListener(this))
+        layoutBinding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
         val onLeftClick = GalleryClickListener(this, 0)
         toolbar = setupToolbar(getString(2132017276))
-        toolbar.titleToolbarItem?.apply { viewModel.onClickListener = onLeftClick }
+        toolbar.titleToolbarItem?.apply { viewModel.clickListener = onLeftClick }
 
         val onRightClick = GalleryClickListener(this, 1)
         toolbar.rightToolbarItem?.apply {
-            viewModel.onClickListener = onRightClick
-            itemTextView.setTextColor(ContextUtils.getColor(this@GalleryActivity, 2131099735))
+            viewModel.clickListener = onRightClick
+            itemTextView.setTextColor(ContextCompat.getColor(this@GalleryActivity, 2131099735))
         }
 
         val closeIcon = ContextHelper.getDrawable(this, 2131230999)
@@ -76,7 +79,7 @@ class GalleryActivity : BaseActivity<GalleryToolbarBinding, GalleryViewModel>(
         viewModel.hasSelection.e(this, GalleryLiveDataObserver(this, 2))
         viewModel.albumTitle.e(this, GalleryLiveDataObserver(this, 3))
 
-        layoutManager = GridLayoutManager(4)
+        layoutManager = GridLayoutManager(this, 4)
         layoutBinding.searchLayout.setViewModel(viewModel)
         val recyclerView = layoutBinding.searchLayout.recyclerView
         recyclerView.layoutManager = layoutManager
@@ -85,7 +88,7 @@ class GalleryActivity : BaseActivity<GalleryToolbarBinding, GalleryViewModel>(
         if (layoutBinding.searchLayout.recyclerView.adapter == null) {
             // This throws if bindViewModel returned early on a null view model and so never set
             // the binding's view model.
-            val vm = layoutBinding.viewModel!!
+            val vm = layoutBinding.mViewModel!!
             recyclerView.adapter = GalleryGridAdapter().apply {
                 pickerController = vm
                 galleryActivity = this@GalleryActivity
@@ -104,17 +107,17 @@ class GalleryActivity : BaseActivity<GalleryToolbarBinding, GalleryViewModel>(
         // permission result.
         if (hasStoragePermission) {
             viewModel.focusedItem.e(this, GalleryLiveDataObserver(this, 0))
-            layoutBinding.viewModel?.loadMediaAlbums()
+            layoutBinding.mViewModel?.loadMediaAlbums()
         }
     }
 
     override fun getLayoutResId(): Int = 2131558428
 
-    override fun bindViewModel(viewModel: GalleryViewModel?) {
-        if (viewModel == null) return
-        layoutBinding.viewModel = viewModel
-        viewModel.errorEvent.e(this, EventObserver(viewModel, 6))
-        viewModel.loadingEvent.e(this, GalleryObserver())
+    override fun bindViewModel(viewModel: app.fennovel.template.BaseViewModel?) {
+        if (viewModel !is GalleryViewModel) return
+        layoutBinding.setViewModel(viewModel)
+        viewModel.errorEvent.observe(this, EventObserver(viewModel, 6))
+        viewModel.loadingEvent.observe(this, GalleryObserver())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
@@ -144,7 +147,7 @@ class GalleryActivity : BaseActivity<GalleryToolbarBinding, GalleryViewModel>(
             if (hasStoragePermission) {
                 viewModel.focusedItem.e(this, GalleryLiveDataObserver(this, 0))
 
-                layoutBinding.viewModel?.loadMediaAlbums()
+                layoutBinding.mViewModel?.loadMediaAlbums()
             }
         }
 
@@ -159,7 +162,7 @@ class GalleryActivity : BaseActivity<GalleryToolbarBinding, GalleryViewModel>(
         if (requestCode == 1000) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 viewModel.focusedItem.e(this, GalleryLiveDataObserver(this, 0))
-                layoutBinding.viewModel?.loadMediaAlbums()
+                layoutBinding.mViewModel?.loadMediaAlbums()
             } else {
                 // From API 33, the flag is true unless a rationale would be shown for both
                 // READ_MEDIA_VIDEO and READ_MEDIA_IMAGES.

@@ -33,7 +33,6 @@ public final class GalleryClickListener implements View.OnClickListener {
         GalleryActivity activity = this.activity;
         switch (action) {
             case 0:
-                int init0 = GalleryActivity.$r8$clinit;
                 ArrayList arrayList = (ArrayList) ((GalleryViewModel) activity.getViewModel()).albums.d();
                 if (arrayList != null) {
                     size = arrayList.size();
@@ -52,7 +51,6 @@ public final class GalleryClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int init1 = GalleryActivity.$r8$clinit;
                 // Taps within 2000 ms of the last accepted one are ignored, so a double tap cannot
                 // start MainActivity twice.
                 if (SystemClock.elapsedRealtime() - activity.lastClickTime > 2000) {
@@ -88,7 +86,6 @@ public final class GalleryClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int init2 = GalleryActivity.$r8$clinit;
                 ((GalleryViewModel) activity.getViewModel()).clearSelection();
                 return;
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.google.common.base.q_2
 import com.dorvinia.app.fennovel.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import recycler.RecyclerAdapter
@@ -19,14 +19,14 @@ import recycler.RecyclerViewHolder
  * tinted.
  */
 class GalleryGridAdapter : RecyclerAdapter() {
-    lateinit var activity: GalleryActivity
+    lateinit var galleryActivity: GalleryActivity
     lateinit var pickerController: GalleryViewModel
     lateinit var imageLoader: q_2
-    var items: ArrayList<Uri>? = null
+    var items: ArrayList<Uri> = ArrayList()
 
     override fun getItemCount(): Int = items?.size ?: 0
 
-    override fun onBindViewHolder(holder: RecyclerViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
         holder as GalleryViewHolder
         // items must be set before binding; getItemCount reports 0 while it is null.
         val uri = items!![position]
@@ -46,13 +46,13 @@ class GalleryGridAdapter : RecyclerAdapter() {
                 setStrokeColor(ColorCompat.getColor(context, R.color.default_main_button_grey_color))
             }
             updateSelectionLabel(itemIndex, holder)
-            holder.thumbnail?.let { imageLoader.s(it, uri) }
+            holder.thumbnail?.let { q_2.s(it, uri) }
             holder.selectButton.setOnClickListener(ThumbnailClickListener(this@GalleryGridAdapter, holder, uri, 0))
             holder.thumbnail!!.setOnClickListener(ThumbnailClickListener(this@GalleryGridAdapter, holder, uri, 1))
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
         val root = LayoutInflater.from(parent!!.context).inflate(R.layout.thumbnail_view_holder, parent, false)
         return GalleryViewHolder(root).apply {
             rootView = root
@@ -64,8 +64,8 @@ class GalleryGridAdapter : RecyclerAdapter() {
     /**
      * Relabels on attach because the selection may have changed while the cell was detached.
      */
-    override fun onViewAttachedToWindow(holder: RecyclerViewHolder?) {
-        val uri = items!![holder!!.getAdapterPosition()]
+    override fun onViewAttachedToWindow(holder: RecyclerViewHolder) {
+        val uri = items!![holder!!.getBindingAdapterPosition()]
         val selectedItems = pickerController.selectedItems.d() as ArrayList<Uri>?
         val itemIndex = selectedItems?.indexOf(uri) ?: -1
         updateSelectionLabel(itemIndex, holder as GalleryViewHolder)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.lifecycle.Observer
 import com.dorvinia.app.fennovel.R
 import app.databinding.GalleryToolbarBinding
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 // kind picks the observed value: 0 detail image, 1 selection list, 2 toolbar enabled state, else the title.
 class GalleryLiveDataObserver(
@@ -22,7 +22,7 @@ class GalleryLiveDataObserver(
                 val uri = value as Uri
                 with(activity) {
                     with((binding as GalleryToolbarBinding)) {
-                        imageLoader.r(detailImage, uri)
+                        com.google.common.base.q_2.r(icon, uri)
                     }
                 }
             }
@@ -46,13 +46,13 @@ class GalleryLiveDataObserver(
                         )
                     }
                 }
-                var index = activity.layoutManager.Q0()
-                val endIndex = activity.layoutManager.R0()
-                val adapter = (activity.binding as GalleryToolbarBinding).searchLayout.appBar.adapter as GalleryGridAdapter
+                var index = activity.layoutManager.findFirstVisibleItemPosition()
+                val endIndex = activity.layoutManager.findLastVisibleItemPosition()
+                val adapter = (activity.binding as GalleryToolbarBinding).searchLayout.recyclerView.adapter as GalleryGridAdapter
                 val selected = (activity.viewModel as GalleryViewModel).selectedItems.d() as ArrayList<Uri>?
                 val focused = selected?.lastIndex
                 while (index <= endIndex) {
-                    (activity.layoutManager.q(index) as? SquareFrameLayout)?.run {
+                    (activity.layoutManager.findViewByPosition(index) as? SquareFrameLayout)?.run {
                         val button = findViewById<RadioWithTextButton>(R.id.button)
                         val image = findViewById<ImageView>(R.id.image)
                         val i = tag as Uri

@@ -10,6 +10,5 @@ public final class GalleryObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         // Only reads the field so that GalleryActivity is initialized.
-        int init = GalleryActivity.$r8$clinit;
     }
 }

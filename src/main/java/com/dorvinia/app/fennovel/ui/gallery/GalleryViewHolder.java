@@ -3,7 +3,7 @@ package com.dorvinia.app.fennovel.ui.gallery;
 import android.view.View;
 import android.widget.ImageView;
 
-import recyclerview.RecyclerViewHolder;
+import recycler.RecyclerViewHolder;
 
 /**
  * The constructor sets no views; these fields stay null until assigned.

@@ -20,7 +20,7 @@ class GalleryViewModel(val app: Application) : BaseViewModel(app) {
     val errorEvent = SingleLiveEvent<Int?>()
     var selectedAlbumIndex = -1
     val includeAll = true
-    val mediaTypes = arrayListOf(1)
+    val mediaTypes = arrayListOf<Int?>(1)
     /**
      * SelectItemRunnable checks this cap before each add.
      */
@@ -44,11 +44,11 @@ class GalleryViewModel(val app: Application) : BaseViewModel(app) {
         }
     }
 
-    fun getMediaAlbumList() {
+    fun loadMediaAlbums() {
         MediaAlbumLoader(
             GalleryHost(
                 app
-            ) { albumList: ArrayList<MediaAlbum> -> albums.h(albumList) }, includeAll, mediaTypes).execute()
+            ) { albumList: ArrayList<MediaAlbum> -> albums.h(albumList); errorEvent.value = null }, includeAll, mediaTypes).execute()
     }
 
     /**

@@ -2,7 +2,6 @@ package com.dorvinia.app.fennovel.ui.gallery
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.MultiParcelCreator
 
 class MediaAlbum(
     val albumId: Long,
@@ -33,6 +32,6 @@ class MediaAlbum(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MediaAlbum> = MultiParcelCreator(15)
+        val CREATOR: Parcelable.Creator<MediaAlbum> = object : Parcelable.Creator<MediaAlbum> { override fun createFromParcel(parcel: Parcel) = MediaAlbum(parcel); override fun newArray(size: Int) = arrayOfNulls<MediaAlbum>(size) }
     }
 }

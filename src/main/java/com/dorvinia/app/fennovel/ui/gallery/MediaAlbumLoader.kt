@@ -1,6 +1,6 @@
 package com.dorvinia.app.fennovel.ui.gallery
 
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsRegistry as AnalyticsManager
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
@@ -19,8 +19,8 @@ class MediaAlbumLoader(
     private val mediaTypes: ArrayList<Int?>
 ) : AsyncTask<Void?, Void?, ArrayList<MediaAlbum?>>() {
 
-    private val albumCallback: AlbumCallback?
-        get() = host.albumCallback as AlbumCallback?
+    private val albumCallback: ((ArrayList<MediaAlbum?>) -> Unit)?
+        get() = host.albumCallback as ((ArrayList<MediaAlbum?>) -> Unit)?
 
     override fun doInBackground(vararg params: Void?): ArrayList<MediaAlbum?> {
         var count = 0
@@ -163,6 +163,6 @@ class MediaAlbumLoader(
     }
 
     private fun recordError(host: Context, e: Exception?) {
-        AnalyticsManager.shared.recordException(host, e)
+        AnalyticsManager.instance?.recordException(host, e)
     }
 }

@@ -74,7 +74,7 @@ class MediaLoadTask(val viewModel: GalleryViewModel, val context: Context, val b
                 hasSelection.h(false)
             }
             // Fires after every load, including an empty one.
-            loadingEvent.h(null)
+            loadingEvent.value = null
         }
     }
 }

@@ -25,7 +25,7 @@ class SelectItemRunnable(
         // Rejects the add once the selection holds maxSelection items (30 in GalleryViewModel)
         // unless allowOverLimit is set; items is the list read before that check.
         if (items != null && adapter.pickerController.maxSelection == items.size && !allowOverLimit) {
-            Snackbar.g(view, R.string.gallery_select_limit).h()
+            Snackbar.make(view, R.string.gallery_select_limit, Snackbar.LENGTH_SHORT).show()
             return
         }
         if (canAddItem) {

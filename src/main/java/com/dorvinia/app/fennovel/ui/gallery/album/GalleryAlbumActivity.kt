@@ -14,21 +14,15 @@ import app.gallery.GalleryAlbumAdapter
 import app.gallery.GalleryAlbumClickListener
 import app.gallery.GalleryAlbumViewModel
 import app.toolbar.ToolbarItemView
-import C1.n_2
-import C1.u_2
-import L1.f_2
-import N5.a_2
 import I.c_2
 import com.bumptech.glide.Glide
 import com.dorvinia.app.fennovel.R
-import com.dorvinia.app.fennovel.common.utility.FennoVelRequestOptions
 import com.dorvinia.app.fennovel.ui.gallery.MediaAlbum
-import crashlytics.analytics.InputCallbackHost
 
 /**
  * Shows one album picked from the album list passed in the intent.
  */
-class GalleryAlbumActivity : BaseActivity<GalleryAlbumViewModel?>(GalleryAlbumViewModel::class.java) {
+class GalleryAlbumActivity : BaseActivity(GalleryAlbumViewModel::class.java) {
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -39,13 +33,13 @@ class GalleryAlbumActivity : BaseActivity<GalleryAlbumViewModel?>(GalleryAlbumVi
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.list
+    override fun getLayoutResId(): Int
+        = R.layout.list
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val inflate: ListBinding = this.binding as ListBinding
-        F_2.l(inflate.root, InputCallbackHost(this, 9))
+        F_2.l(inflate.root) { v, insets -> insets.getInsets(519).let { v.setPadding(it.left, it.top, it.right, it.bottom) }; insets }
         val intent = intent
         val thumbnailResIds = TemplateConfig.thumbnailResIds
         val parcelableArrayListExtra = intent.getParcelableArrayListExtra<MediaAlbum>("instance_album_list")
@@ -70,7 +64,7 @@ class GalleryAlbumActivity : BaseActivity<GalleryAlbumViewModel?>(GalleryAlbumVi
         }
         createMainToolbar.setContentItem(ToolbarItemView(this, null, c_2.getDrawable(this, R.drawable.ic_nativeads_back), GalleryAlbumClickListener(this, 1)))
         createMainToolbar.showContent()
-        val gridLayoutManager = GridLayoutManager()
+        val gridLayoutManager = GridLayoutManager(this, 3)
         val galleryAlbumAdapter = GalleryAlbumAdapter(this, galleryAlbumViewModel)
         inflate.recyclerView.setLayoutManager(gridLayoutManager)
         inflate.recyclerView.setAdapter(galleryAlbumAdapter)
@@ -79,9 +73,9 @@ class GalleryAlbumActivity : BaseActivity<GalleryAlbumViewModel?>(GalleryAlbumVi
         // accepted items has none.
         if (galleryAlbumViewModel.selectedAlbum.d() as MediaAlbum? != null && (galleryAlbumViewModel.selectedAlbum.d() as MediaAlbum?)!!.coverPath != null) {
             val coverUri = Uri.parse((galleryAlbumViewModel.selectedAlbum.d() as MediaAlbum?)?.coverPath)
-            val bgImageView: ImageView = inflate.bgImageView
-            Glide.with(bgImageView.context).load(coverUri).apply(((f_2().v(n_2.b, u_2(), true) as f_2)))
-            .apply(((FennoVelRequestOptions().F(a_2(), true) as FennoVelRequestOptions))).into(bgImageView)
+            val bgImageView: ImageView = inflate.image
+            Glide.with(bgImageView.context).load(coverUri).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+            .into(bgImageView)
             // Lays common_black_60 over the cover to dim it.
             bgImageView.setColorFilter(c_2.getColor(bgImageView.context, R.color.common_black_60), PorterDuff.Mode.SRC_OVER)
         }

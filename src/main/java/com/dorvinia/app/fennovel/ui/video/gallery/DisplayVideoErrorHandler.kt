@@ -10,7 +10,7 @@ class DisplayVideoErrorHandler(receiver: Any) : FunctionReferenceImpl(
     2, receiver, VideoGalleryActivity::class.java,
     VideoGalleryActivity::onVideoViewError.name,
     "onVideoViewError(II)V", 0
-), Function2<Int, Int, Unit> {
+), Function2<Int, Int, Any?> {
 
     override fun invoke(p1: Int, p2: Int) {
         (receiver as VideoGalleryActivity).onVideoViewError(p1, p2)

@@ -3,7 +3,6 @@ package com.dorvinia.app.fennovel.ui.video.gallery
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.MultiParcelCreator
 
 data class MediaItem(
     val uri: Uri,
@@ -29,5 +28,5 @@ data class MediaItem(
         return 0
     }
 
-    companion object { @JvmField val CREATOR = MultiParcelCreator(3) }
+    companion object { @JvmField val CREATOR = object : Parcelable.Creator<MediaItem> { override fun createFromParcel(parcel: Parcel) = MediaItem(parcel.readParcelable(MediaItem::class.java.classLoader)!!, parcel.readInt(), parcel.readParcelable(MediaItem::class.java.classLoader)!!, parcel.readInt(), parcel.readInt()); override fun newArray(size: Int) = arrayOfNulls<MediaItem>(size) } }
 }

@@ -8,12 +8,13 @@ import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import audio.AudioUtil
+import util.AudioUtil
+import androidx.core.content.ContextCompat
 import com.google.common.base.q_2
 import com.google.common.reflect.w_2
 import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.ui.gallery.MediaAlbum
-import content.ResourceLoader
+import androidx.core.content.ContextCompat as ResourceLoader
 import app.databinding.VideoGalleryBaseBinding
 import app.gallery2.GalleryListObserver
 import app.gallery2.GalleryObserver
@@ -29,7 +30,8 @@ import java.util.ArrayList
  * Video picker grid whose loading waits for storage permission and whose selection mode follows
  * mediaItems.
  */
-class VideoGalleryActivity : BaseActivity<VideoGalleryViewModel>(VideoGalleryViewModel::class.java) {
+class VideoGalleryActivity : BaseActivity(VideoGalleryViewModel::class.java) {
+    override val viewModel get() = super.viewModel as VideoGalleryViewModel
 
     enum class AppBarState {
         EXPANDED, COLLAPSED, IDLE
@@ -37,8 +39,8 @@ class VideoGalleryActivity : BaseActivity<VideoGalleryViewModel>(VideoGalleryVie
 
     private val lock = q_2(26)
 
-    private lateinit var layoutManager: GridLayoutManager
-    private lateinit var toolbar: ToolbarLayout
+    lateinit var layoutManager: GridLayoutManager
+    lateinit var toolbar: ToolbarLayout
     /**
      * Set on every onPause and cleared only when result 27 arrives. onResume uses it to leave
      * selection mode when the list is empty.
@@ -51,9 +53,9 @@ class VideoGalleryActivity : BaseActivity<VideoGalleryViewModel>(VideoGalleryVie
     private var appBarState = AppBarState.EXPANDED
 
     override fun getLayoutResId() = R.layout.fennovel_activity_video_gallery
-    override fun bindViewModel(viewModel: VideoGalleryViewModel?) {
-        if (viewModel == null) return
-        (binding as VideoGalleryBaseBinding).viewModel = viewModel
+    override fun bindViewModel(viewModel: app.fennovel.template.BaseViewModel?) {
+        if (viewModel !is VideoGalleryViewModel) return
+        (binding as VideoGalleryBaseBinding).setViewModel(viewModel)
 
         val videoObserver = GalleryListObserver(viewModel, 0)
         viewModel.videoList.observe(this, videoObserver)
@@ -71,7 +73,7 @@ class VideoGalleryActivity : BaseActivity<VideoGalleryViewModel>(VideoGalleryVie
         }
         setSupportActionBar((binding as VideoGalleryBaseBinding).toolbar)
 
-        (binding as VideoGalleryBaseBinding).appBar.a(AppBarOffsetListener(this))
+        (binding as VideoGalleryBaseBinding).appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
         val listener = VideoGalleryClickListener(this, 0)
         val title = getString(R.string.title_choose_a_computer_clip)
@@ -88,7 +90,7 @@ class VideoGalleryActivity : BaseActivity<VideoGalleryViewModel>(VideoGalleryVie
 
         toolbar.rightToolbar?.getChildAt(0)?.let { item ->
             if (item is ToolbarItemView) {
-                item.itemTextView.setTextColor(AudioUtil.getColor(this, R.color.ksmc_subtitle_text_color))
+                item.itemTextView.setTextColor(ContextCompat.getColor(this, R.color.ksmc_subtitle_text_color))
             }
         }
 
@@ -111,7 +113,7 @@ class VideoGalleryActivity : BaseActivity<VideoGalleryViewModel>(VideoGalleryVie
 
         // Four columns per row.
         layoutManager = GridLayoutManager(this, 4)
-        (binding as VideoGalleryBaseBinding).contentBinding.item = viewModel
+        (binding as VideoGalleryBaseBinding).contentBinding.setViewModel(viewModel)
         (binding as VideoGalleryBaseBinding).contentBinding.recyclerView.layoutManager = layoutManager
         // An existing adapter is kept. The binding's viewModel must already be set by
         // bindViewModel, or the !! throws.

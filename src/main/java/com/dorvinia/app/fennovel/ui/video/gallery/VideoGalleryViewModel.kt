@@ -1,39 +1,41 @@
 package com.dorvinia.app.fennovel.ui.video.gallery
 
 import android.app.Application
-import com.dorvinia.app.fennovel.ui.base.BaseViewModel
-import app.fennovel.module.core.feature.album.GalleryItem
-import app.fennovel.module.core.feature.gallery.media.MediaItem
-import app.fennovel.module.core.feature.gallery.media.MediaQueryTask
-import app.fennovel.module.core.util.event.SingleLiveEvent
-import u.p.p
+import app.fennovel.template.BaseViewModel
+import com.dorvinia.app.fennovel.ui.gallery.MediaAlbum as GalleryItem
+import app.gallery2.MediaLoadTask as MediaQueryTask
+import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent
+import androidx.lifecycle.C_2 as p
+import androidx.databinding.ObservableField
+import app.common.GalleryHost
+import com.dorvinia.app.fennovel.ui.gallery.MediaAlbumLoader
 
 class VideoGalleryViewModel(app: Application) : BaseViewModel(app) {
 
-    val application = app
+    @get:JvmName("getApp") val application = app
     var exceptGif = true
 
     val mediaTypes: ArrayList<Int> = ArrayList()
     var mediaType: Int = 1
 
-    var selectedItem: p<MediaItem> = p()
-    var selectedAlbumTitle: p<String> = p()
-    var showEmptyState: p<Boolean> = p(true)
+    var refreshEvent: p<MediaItem> = p()
+    var errorState: p<String> = p()
+    var galleryLoading: p<Boolean> = p(true)
 
     val mediaRetrieved = SingleLiveEvent<Any>()
-    val albumsRetrieved = SingleLiveEvent<Any>()
+    @JvmField val videoList = SingleLiveEvent<Any>()
     /**
      * Stays -1 until retrieveGalleryItems accepts an index.
      */
-    private var selectedAlbumIndex: Int = -1
+    @JvmField var selectedPosition: Int = -1
 
     var mediaItems: p<ArrayList<MediaItem>> = p<ArrayList<MediaItem>>().apply {
         i(ArrayList())
     }
-    var albums: p<ArrayList<GalleryItem>> = p<ArrayList<GalleryItem>>().apply {
+    @JvmField var albumList: p<ArrayList<GalleryItem>> = p<ArrayList<GalleryItem>>().apply {
         i(ArrayList())
     }
-    var selectedItems: p<ArrayList<MediaItem>> = p<ArrayList<MediaItem>>().apply {
+    @JvmField var selectedItems: p<ArrayList<MediaItem>> = p<ArrayList<MediaItem>>().apply {
         i(ArrayList())
     }
 
@@ -46,61 +48,79 @@ class VideoGalleryViewModel(app: Application) : BaseViewModel(app) {
         val list = selectedItems.d()
         list?.clear()
         selectedItems.i(list)
-        showEmptyState.i(false)
+        galleryLoading.i(false)
     }
 
-    fun removeItem(item: MediaItem) {
+    fun removeSelected(item: MediaItem) {
         val list = selectedItems.d()
         list?.remove(item)
         selectedItems.i(list)
         // After removal, the last remaining selected item becomes selectedItem. If none remain,
         // selectedItem is left unchanged.
-        selectEdgeItem(true)
+        refreshSelection(true)
 
         val remaining = selectedItems.d()
         if(remaining != null && remaining.size <= 0) {
-            showEmptyState.i(false)
+            galleryLoading.i(false)
         }
     }
 
-    fun retrieveGalleryItems(index: Int) {
+    fun selectAlbum(index: Int) {
         // A negative index, an index past the album list, or a missing list returns without
         // querying.
         if (index < 0) return
 
-        albums.d()?.let { it ->
+        albumList.d()?.let { it ->
             if (it.size <= index) return
-            selectedAlbumIndex = index
-            selectedAlbumTitle.i(it[index].name)
+            selectedPosition = index
+            errorState.i(it[index].albumName)
 
-            MediaQueryTask(application, it[index].id, mediaTypes, exceptGif,
+            MediaQueryTask(application, it[index].albumId, mediaTypes, exceptGif,
                 { mediaList: ArrayList<MediaItem> ->
                     mediaItems.i(mediaList)
                     selectedItems.d()?.let { selectedItems ->
                         if (selectedItems.size == 0 && mediaList.size > 0) {
-                            selectEdgeItem(false)
+                            refreshSelection(false)
                         }
                     }
-                    mediaRetrieved.i(null)
+                    mediaRetrieved.postValue(null)
                 }).execute()
         }
     }
 
     // last = true picks the last selected item, otherwise the first retrieved item
-    fun selectEdgeItem(last: Boolean) {
+    fun refreshSelection(last: Boolean) {
         if(last) {
             selectedItems.d()?.let {
                 if (it.size > 0) {
-                    selectedItem.i(it[it.size - 1])
+                    refreshEvent.i(it[it.size - 1])
                 }
             }
         }else {
             mediaItems.d()?.let {
                 if (it.size > 0) {
-                    selectedItem.i(it[0])
+                    refreshEvent.i(it[0])
                 }
-                showEmptyState.i(false)
+                galleryLoading.i(false)
             }
         }
+    }
+
+    // Members the picker's screen, grid and observers use.
+    @JvmField val selectedVideoList = selectedItems
+    val videoItems get() = mediaItems
+    val currentPosition get() = selectedPosition
+    val visibility = ObservableField(0)
+    val busy = p(false)
+    val engine: Any? = null
+    val selectionSlots = ObservableField(0)
+    val selectionLimit = 1
+
+    fun selectPosition(position: Int) = selectAlbum(position)
+
+    fun setSelectionMode(enabled: Boolean) = galleryLoading.h(enabled)
+
+    fun loadVideos() {
+        MediaAlbumLoader(GalleryHost(application, MediaAlbumCallback(this)), exceptGif, ArrayList<Int?>(mediaTypes)).execute()
     }
 }

@@ -1,0 +1,6 @@
+// Hands on to the served library: androidx.recyclerview RecyclerView.Adapter under the name recycler.ItemAdapter.
+package recycler
+
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class ItemAdapter : RecyclerView.Adapter<ItemHolder>()
