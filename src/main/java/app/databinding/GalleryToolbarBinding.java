@@ -17,7 +17,7 @@ import com.dorvinia.app.fennovel.ui.gallery.GalleryViewModel;
  */
 public abstract class GalleryToolbarBinding extends androidx.databinding.o_2 {
 
-    public GalleryViewModel mViewModel;
+    public GalleryViewModel viewModel;
 
     public final AppBarLayout appBar;
 

@@ -34,6 +34,11 @@ public final class VideoGalleryBinding2 extends VideoGalleryBaseBinding {
       super(component, root, appBar, toolbar, contentBinding, thumbnail, playLayout, playView);
    }
 
+   /** Makes contentBinding a binding contained in this one (the mapper calls it after construction). */
+   public final void linkContent() {
+      setContainedBinding(contentBinding);
+   }
+
    @Override
    public final void executeBindings() {
       long flags;

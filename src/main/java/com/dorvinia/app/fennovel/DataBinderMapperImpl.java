@@ -426,7 +426,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The content binding can be null, so the link back to the outer binding is set only
             // when one exists.
             if (content != null) {
-              content.x = binding;
+              binding.linkContent();
             }
             // contentLayout is slot 2, and it is cleared through the field. Slots 0 and 1 have no
             // field on the binding and are cleared by cast.
@@ -542,7 +542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object[] bindings = o_2.j(view, 2, null, null);
             RecyclerView galleryList = (RecyclerView) bindings[1];
             GalleryBinding binding = new GalleryBinding(null, view, galleryList);
-            binding.setMDirtyFlags(-1L);
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.recyclerView.setTag(null);
             binding.r(view);
@@ -573,7 +573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object[] bindings = o_2.j(view, 2, null, null);
             RecyclerView videoList = (RecyclerView) bindings[1];
             VideoGalleryBinding binding = new VideoGalleryBinding(null, view, videoList);
-            binding.setMDirtyFlags(-1L);
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.recyclerView.setTag(null);
             binding.r(view);

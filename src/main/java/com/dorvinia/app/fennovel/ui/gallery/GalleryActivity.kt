@@ -88,7 +88,7 @@ class GalleryActivity : BaseActivity(
         if (layoutBinding.searchLayout.recyclerView.adapter == null) {
             // This throws if bindViewModel returned early on a null view model and so never set
             // the binding's view model.
-            val vm = layoutBinding.mViewModel!!
+            val vm = layoutBinding.viewModel!!
             recyclerView.adapter = GalleryGridAdapter().apply {
                 pickerController = vm
                 galleryActivity = this@GalleryActivity
@@ -107,7 +107,7 @@ class GalleryActivity : BaseActivity(
         // permission result.
         if (hasStoragePermission) {
             viewModel.focusedItem.e(this, GalleryLiveDataObserver(this, 0))
-            layoutBinding.mViewModel?.loadMediaAlbums()
+            layoutBinding.viewModel?.loadMediaAlbums()
         }
     }
 
@@ -147,7 +147,7 @@ class GalleryActivity : BaseActivity(
             if (hasStoragePermission) {
                 viewModel.focusedItem.e(this, GalleryLiveDataObserver(this, 0))
 
-                layoutBinding.mViewModel?.loadMediaAlbums()
+                layoutBinding.viewModel?.loadMediaAlbums()
             }
         }
 
@@ -162,7 +162,7 @@ class GalleryActivity : BaseActivity(
         if (requestCode == 1000) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 viewModel.focusedItem.e(this, GalleryLiveDataObserver(this, 0))
-                layoutBinding.mViewModel?.loadMediaAlbums()
+                layoutBinding.viewModel?.loadMediaAlbums()
             } else {
                 // From API 33, the flag is true unless a rationale would be shown for both
                 // READ_MEDIA_VIDEO and READ_MEDIA_IMAGES.

@@ -11,21 +11,21 @@ import app.fennovel.template.BaseViewModel
 
 class GalleryViewModel(val app: Application) : BaseViewModel(app) {
     val mediaItems = C_2<ArrayList<Uri>>(ArrayList())
-    val albums = C_2<ArrayList<MediaAlbum>>(ArrayList())
-    val selectedItems = C_2<ArrayList<Uri>>(ArrayList())
+    @JvmField val albums = C_2<ArrayList<MediaAlbum>>(ArrayList())
+    @JvmField val selectedItems = C_2<ArrayList<Uri>>(ArrayList())
     val focusedItem = C_2<Uri>()
     val albumTitle = C_2<String?>()
-    val hasSelection = C_2(false)
+    @JvmField val hasSelection = C_2(false)
     val loadingEvent = SingleLiveEvent<Void?>()
     val errorEvent = SingleLiveEvent<Int?>()
-    var selectedAlbumIndex = -1
+    @JvmField var selectedAlbumIndex = -1
     val includeAll = true
     val mediaTypes = arrayListOf<Int?>(1)
     /**
      * SelectItemRunnable checks this cap before each add.
      */
     val maxSelection = 30
-    val selectedCount = ObservableField(0)
+    @JvmField val selectedCount = ObservableField(0)
 
 
     /**

@@ -110,7 +110,7 @@ class VideoGalleryViewModel(app: Application) : BaseViewModel(app) {
     @JvmField val selectedVideoList = selectedItems
     val videoItems get() = mediaItems
     val currentPosition get() = selectedPosition
-    val visibility = ObservableField(0)
+    @JvmField val visibility = ObservableField(0)
     val busy = p(false)
     val engine: Any? = null
     val selectionSlots = ObservableField(0)
