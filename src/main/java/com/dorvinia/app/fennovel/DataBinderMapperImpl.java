@@ -2,12 +2,12 @@ package com.dorvinia.app.fennovel;
 
 // bind:off import app.databinding.ClipItemBinding;
 // bind:off import app.databinding.ContainerBindingImpl;
-// bind:off import app.databinding.DialogButtonsBindingImpl;
+import app.databinding.DialogButtonsBindingImpl;
 import app.databinding.EmptyBindingImpl;
 import app.databinding.GalleryBinding;
 import app.databinding.GalleryBinding2;
 // bind:off import app.databinding.ItemBinding;
-// bind:off import app.databinding.ItemBindingImpl;
+import app.databinding.ItemBindingImpl;
 // bind:off import app.databinding.ListBindingImpl;
 import app.databinding.ListFooterBinding;
 // bind:off import app.databinding.MainActivityBinding;
@@ -33,7 +33,7 @@ import app.databinding.MusicRoomBinding;
 import app.databinding.StringBindingImpl;
 // bind:off import app.databinding.StringListBinding;
 // bind:off import app.databinding.TimelineControlsBinding;
-// bind:off import app.databinding.TitleItemBinding;
+import app.databinding.TitleItemBinding;
 // bind:off import app.databinding.VideoClipItemBinding;
 import app.databinding.VideoGalleryBinding;
 import app.databinding.VideoGalleryBinding2;
@@ -399,12 +399,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ACTIVITYSPLASH: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_splash_0".equals(tag)) {
             return new app.databinding.TitleItemBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_splash is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYVIDEOGALLERY: {
           if ("layout/activity_video_gallery_0".equals(tag)) {
@@ -503,7 +501,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_COMMONMSGDIALOG: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/common_msg_dialog_0".equals(tag)) {
             // Nine slots cover indices 0 to 8. Here slot 0 is passed to the constructor as
             // dialogRoot, unlike most cases, where slot 0 is only cleared.
@@ -534,7 +531,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for common_msg_dialog is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_CONTENTGALLERY: {
           if ("layout/content_gallery_0".equals(tag)) {
@@ -847,12 +843,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for toolbar is invalid. Received: "));
         }
         case  LAYOUT_TOOLBARITEM: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/toolbar_item_0".equals(tag)) {
             return new ItemBindingImpl(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for toolbar_item is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_VIDEOMAINBOTTOMSHEET: {
           return null; /* bind:off until the binding of this layout is in the build
