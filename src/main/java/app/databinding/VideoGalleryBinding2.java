@@ -73,7 +73,7 @@ public final class VideoGalleryBinding2 extends VideoGalleryBaseBinding {
          this.playLayout.setVisibility(visibility);
       }
 
-      this.contentBinding.executePendingBindings();
+      executeBindingsOn(this.contentBinding);
    }
 
    @Override

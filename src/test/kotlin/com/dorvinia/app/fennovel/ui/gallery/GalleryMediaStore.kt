@@ -1,0 +1,36 @@
+package com.dorvinia.app.fennovel.ui.gallery
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+
+/** The device's MediaStore images and videos for the picker tests (one table each, in memory). */
+class GalleryMediaStore : ContentProvider() {
+    private val db = SQLiteDatabase.create(null).apply {
+        for (table in listOf("images", "video")) {
+            execSQL("CREATE TABLE $table (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, bucket_id INTEGER, bucket_display_name TEXT, date_added INTEGER, duration INTEGER)")
+        }
+    }
+
+    /** content://media/external/images/media[/id] → images; .../video/media[/id] → video. */
+    private fun table(uri: Uri) = uri.pathSegments[1]
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor {
+        val id = uri.pathSegments.getOrNull(3)
+        return if (id != null) db.query(table(uri), projection, "_id = ?", arrayOf(id), null, null, null)
+        else db.query(table(uri), projection, selection, args, null, null, sortOrder)
+    }
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri =
+        Uri.withAppendedPath(uri, db.insert(table(uri), null, values).toString())
+
+    override fun getType(uri: Uri): String? =
+        if (uri.pathSegments.size < 4) null else if (table(uri) == "images") "image/jpeg" else "video/mp4"
+
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}

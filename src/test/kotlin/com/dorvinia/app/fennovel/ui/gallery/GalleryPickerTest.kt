@@ -1,0 +1,177 @@
+package com.dorvinia.app.fennovel.ui.gallery
+
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.GalleryToolbarBinding
+import app.databinding.VideoGalleryBaseBinding
+import app.gallery2.VideoGalleryAdapter
+import com.dorvinia.app.fennovel.R
+import com.dorvinia.app.fennovel.ui.gallery.album.GalleryAlbumActivity
+import com.dorvinia.app.fennovel.ui.main.MainActivity
+import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
+import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity
+import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryViewModel
+import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
+import com.google.common.reflect.w_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class GalleryPickerTest {
+    private val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+    private val videos = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+    private lateinit var beach: Uri
+    private lateinit var cat: Uri
+    private lateinit var shortClip: Uri
+    private lateinit var longClip: Uri
+
+    @Before
+    fun mediaOnTheDevice() {
+        Robolectric.setupContentProvider(GalleryMediaStore::class.java, MediaStore.AUTHORITY)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*w_2.permissions())
+        fun add(uri: Uri, path: String, bucket: Int, name: String, date: Int, duration: Int = 0) =
+            app.contentResolver.insert(uri, ContentValues().apply {
+                put("_data", path); put("title", path.substringAfterLast('/')); put("bucket_id", bucket)
+                put("bucket_display_name", name); put("date_added", date); put("duration", duration)
+            })!!
+        beach = add(images, "/sdcard/DCIM/beach.jpg", 1, "Camera", 3)
+        cat = add(images, "/sdcard/DCIM/cat.jpg", 1, "Camera", 2)
+        add(images, "/sdcard/Pictures/sky.png", 2, "Pictures", 1)
+        add(images, "/sdcard/Pictures/dance.gif", 2, "Pictures", 4)
+        shortClip = add(videos, "/sdcard/DCIM/short.mp4", 1, "Camera", 2, 5_000)
+        longClip = add(videos, "/sdcard/DCIM/long.mp4", 1, "Camera", 1, 15_000)
+    }
+
+    /** Lets the pickers' background queries and the posted results run. */
+    private fun settle(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) break
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+
+    private fun cell(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun photoPicker(): Pair<GalleryActivity, GalleryGridAdapter> {
+        val activity = Robolectric.buildActivity(GalleryActivity::class.java,
+            Intent().putExtra("selected_template_id_in_home", "template-7")).setup().get()
+        val grid = (activity.binding as GalleryToolbarBinding).searchLayout.recyclerView
+        val adapter = grid.adapter as GalleryGridAdapter
+        settle { adapter.items.size == 3 }
+        return activity to adapter
+    }
+
+    private fun tap(activity: GalleryActivity, uri: Uri) {
+        val grid = (activity.binding as GalleryToolbarBinding).searchLayout.recyclerView
+        val adapter = grid.adapter as GalleryGridAdapter
+        val before = activity.viewModel.selectedItems.value!!.size
+        cell(grid, adapter.items.indexOf(uri)).findViewById<View>(R.id.image).performClick()
+        settle { activity.viewModel.selectedItems.value!!.size != before }
+    }
+
+    @Test
+    fun photoGridListsTheImagesAndNextOpensTheEditorWithTheTwoPicked() {
+        val (activity, adapter) = photoPicker()
+        // All photos, newest first; the GIF is left out.
+        assertEquals(3, adapter.items.size)
+        assertEquals(beach, adapter.items[0])
+
+        tap(activity, cat)
+        tap(activity, beach)
+        assertEquals(listOf(cat, beach), activity.viewModel.selectedItems.value)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        activity.toolbar.rightToolbarItem!!.viewModel.clickListener.onClick(null)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals(listOf(cat, beach), next.getParcelableArrayListExtra<Uri>("intent_path"))
+        assertEquals("template-7", next.getStringExtra("selected_template_id_in_home"))
+    }
+
+    @Test
+    fun aThirtyFirstPhotoIsRefused() {
+        val (activity, _) = photoPicker()
+        val selected = activity.viewModel.selectedItems.value!!
+        repeat(30) { selected.add(Uri.parse("content://media/external/images/media/${100 + it}")) }
+
+        val grid = (activity.binding as GalleryToolbarBinding).searchLayout.recyclerView
+        cell(grid, 0).findViewById<View>(R.id.image).performClick()
+        settle { false }
+
+        assertEquals(30, activity.viewModel.selectedItems.value!!.size)
+        assertFalse(activity.viewModel.selectedItems.value!!.contains(beach))
+    }
+
+    @Test
+    fun albumPickerReturnsTheChosenAlbumAndTheGridShowsIt() {
+        val (activity, adapter) = photoPicker()
+        activity.toolbar.titleToolbarItem!!.viewModel.clickListener.onClick(null)
+        val open = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(27, open.requestCode)
+
+        val album = Robolectric.buildActivity(GalleryAlbumActivity::class.java, open.intent).setup().get()
+        val list = album.findViewById<RecyclerView>(R.id.recyclerView)
+        // Album 0 is "all photos"; the two buckets follow.
+        assertEquals(3, list.adapter!!.itemCount)
+        val pictures = (0 until 3).first { (cell(list, it).tag as MediaAlbum).albumName == "Pictures" }
+        cell(list, pictures).performClick()
+
+        assertTrue(album.isFinishing)
+        val result = shadowOf(album).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(album).resultCode)
+        assertEquals("Pictures", result.getParcelableExtra<MediaAlbum>("ALBUM")!!.albumName)
+        assertEquals(pictures, result.getIntExtra("POSITION", -1))
+
+        shadowOf(activity).receiveResult(open.intent, Activity.RESULT_OK, result)
+        settle { adapter.items.size == 1 }
+        assertEquals(1, adapter.items.size)
+        assertEquals("Pictures", activity.viewModel.albumTitle.value)
+    }
+
+    @Test
+    fun shortClipIsRefusedAndTheLongOneOpensTheVideoEditor() {
+        val activity = Robolectric.buildActivity(VideoGalleryActivity::class.java).setup().get()
+        val grid = (activity.binding as VideoGalleryBaseBinding).contentBinding.recyclerView
+        val adapter = grid.adapter as VideoGalleryAdapter
+        settle { adapter.items.size == 2 }
+        val viewModel = activity.viewModel as VideoGalleryViewModel
+
+        val short = adapter.items.indexOfFirst { it.uri == shortClip }
+        cell(grid, short).findViewById<View>(R.id.grid_thumbnail).performClick()
+        settle { false }
+        assertTrue(viewModel.selectedItems.value!!.isEmpty())
+
+        val long = adapter.items.indexOfFirst { it.uri == longClip }
+        cell(grid, long).findViewById<View>(R.id.grid_thumbnail).performClick()
+        settle { viewModel.selectedItems.value!!.isNotEmpty() }
+        assertEquals(listOf(longClip), viewModel.selectedItems.value!!.map { it.uri })
+
+        activity.toolbar.rightToolbar!!.getChildAt(0).let { (it as app.toolbar.ToolbarItemView).viewModel.clickListener.onClick(it) }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoMainActivity::class.java.name, next.component!!.className)
+        assertEquals(listOf(longClip), next.getParcelableArrayListExtra<MediaItem>("intent_path")!!.map { it.uri })
+    }
+}
