@@ -25,9 +25,4 @@ public class C_2<T> extends MutableLiveData<T> {
     public void e(LifecycleOwner owner, Observer observer) {
         observe(owner, (Observer<? super T>) observer);
     }
-
-    /** postValue */
-    public void i(T value) {
-        postValue(value);
-    }
 }

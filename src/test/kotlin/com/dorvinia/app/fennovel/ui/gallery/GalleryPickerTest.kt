@@ -29,6 +29,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import android.media.MediaMetadataRetriever
+import com.dorvinia.app.fennovel.editor.EditorWrapper
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +60,16 @@ class GalleryPickerTest {
         add(images, "/sdcard/Pictures/dance.gif", 2, "Pictures", 4)
         shortClip = add(videos, "/sdcard/DCIM/short.mp4", 1, "Camera", 2, 5_000)
         longClip = add(videos, "/sdcard/DCIM/long.mp4", 1, "Camera", 1, 15_000)
+        // What the editor reads from the clips: 5 s and 15 s of 720p H.264.
+        for ((clip, duration) in listOf(shortClip to "5000", longClip to "15000")) {
+            val source = DataSource.toDataSource(app, clip)
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, duration)
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/avc")
+        }
+        // Made on the way to the pickers (splash and home).
+        EditorWrapper.getInstance(app)
     }
 
     /** Lets the pickers' background queries and the posted results run. */

@@ -5,7 +5,7 @@ import app.fennovel.template.BaseViewModel
 import com.dorvinia.app.fennovel.ui.gallery.MediaAlbum as GalleryItem
 import app.gallery2.MediaLoadTask as MediaQueryTask
 import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent
-import androidx.lifecycle.C_2 as p
+import u.p.p
 import androidx.databinding.ObservableField
 import app.common.GalleryHost
 import com.dorvinia.app.fennovel.ui.gallery.MediaAlbumLoader
