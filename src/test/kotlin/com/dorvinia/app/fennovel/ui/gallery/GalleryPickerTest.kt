@@ -73,8 +73,8 @@ class GalleryPickerTest {
     }
 
     /** Lets the pickers' background queries and the posted results run. */
-    private fun settle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+    private fun settle(waitMillis: Long = 10_000, until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + waitMillis
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) break
@@ -87,6 +87,12 @@ class GalleryPickerTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is android.widget.TextView -> view.text.toString() == text
+        is android.view.ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
     }
 
     private fun photoPicker(): Pair<GalleryActivity, GalleryGridAdapter> {
@@ -133,8 +139,10 @@ class GalleryPickerTest {
 
         val grid = (activity.binding as GalleryToolbarBinding).searchLayout.recyclerView
         cell(grid, 0).findViewById<View>(R.id.image).performClick()
-        settle { false }
+        val limit = activity.getString(R.string.gallery_select_limit)
+        settle { shows(activity.window.decorView, limit) }
 
+        assertTrue(shows(activity.window.decorView, limit))
         assertEquals(30, activity.viewModel.selectedItems.value!!.size)
         assertFalse(activity.viewModel.selectedItems.value!!.contains(beach))
     }
@@ -175,7 +183,8 @@ class GalleryPickerTest {
 
         val short = adapter.items.indexOfFirst { it.uri == shortClip }
         cell(grid, short).findViewById<View>(R.id.grid_thumbnail).performClick()
-        settle { false }
+        settle(1_000) { false }
+        assertTrue(shows(activity.window.decorView, activity.getString(R.string.toast_file_too_small)))
         assertTrue(viewModel.selectedItems.value!!.isEmpty())
 
         val long = adapter.items.indexOfFirst { it.uri == longClip }
