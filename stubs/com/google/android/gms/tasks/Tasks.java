@@ -26,4 +26,9 @@ public final class Tasks {
         task.setResult(result);
         return task;
     }
+
+    /** whenAll: done once every given task is complete. */
+    public static Task<Void> f(java.util.Collection<? extends Task<?>> tasks) {
+        return e(null);
+    }
 }
