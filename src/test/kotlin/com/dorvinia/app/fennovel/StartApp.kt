@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,8 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
 import java.io.File
 import java.time.Duration
 
@@ -35,6 +38,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [DirectChildrenAssets::class])
 class StartApp {
     @Test
     fun start() {
@@ -70,6 +74,10 @@ class StartApp {
     private fun show(previous: Activity, n: Int): Activity {
         val activity = next(previous)
         println("\n== Screen $n: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+        shadowOf(activity).lastRequestedPermission?.let {
+            println("(asked for ${it.requestedPermissions.joinToString()} with request code ${it.requestCode})")
+        }
+        if (ShadowProcess.wasKilled(Process.myPid())) println("(the app killed its process)")
         for (root in roots(activity)) {
             println(if (root === activity.window.decorView) "[activity]" else "[dialog]")
             print(root, 1)

@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import android.widget.Button
 import app.databinding.DialogButtonsBinding
 import app.fennovel.template.TemplateConfig
+import com.dorvinia.app.fennovel.DirectChildrenAssets
 import com.dorvinia.app.fennovel.common.utility.FennoVelCommonMsgDialog
 import com.google.common.reflect.w_2
 import org.junit.Assert.assertEquals
@@ -16,12 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import tasks.SplashRunnable
 import util.AudioUtil
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DirectChildrenAssets::class])
 class SplashActivityTest {
     private val controller = Robolectric.buildActivity(SplashActivity::class.java)
 
@@ -81,5 +84,31 @@ class SplashActivityTest {
         assertEquals("App settings", prompt.firstButton.label())
         assertEquals("Exit", prompt.secondButton.label())
         assertTrue(AudioUtil.getPrefs(activity).getBoolean(TemplateConfig.prefNeverShowPermission, false))
+    }
+
+    @Test
+    fun cancellingTheTermsAsksWhetherToExitAndYesCloses() {
+        val activity = start()
+        (activity.supportFragmentManager.findFragmentByTag("FennoVelCommonMsgDialog") as FennoVelCommonMsgDialog).dialog!!.cancel()
+        idle()
+
+        val prompt = dialog(activity)
+        assertEquals("Do you want to exit FennoVel?", prompt.titleText.text.toString())
+        assertEquals("Yes", prompt.firstButton.label())
+        assertEquals("No", prompt.secondButton.label())
+        prompt.firstButton.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun laterStartFailsTheIntegrityCheckOnThePlaceholderAndEnds() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        AudioUtil.getPrefs(app).edit().putBoolean(TemplateConfig.prefPrivacyPolicyCheck, true).apply()
+        shadowOf(app).grantPermissions(*w_2.permissions())
+
+        val activity = start()
+
+        assertTrue(activity.isFinishing)
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()))
     }
 }
