@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.AsyncTask
 import androidx.lifecycle.MutableLiveData
 import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
+import app.coordinatorlayout.behavior.ViewOrderComparator
 
 /**
  * Queries each requested media type in order on a background thread, then passes the combined list
@@ -34,7 +35,7 @@ class MediaLoadTask(
         // Sorting is needed only when several types were merged, because each single query is
         // already ordered by date_added DESC.
         if (types.size > 1 && arrayList.size > 1) {
-            arrayList.sortWith(compareByDescending { it.durationMs })
+            arrayList.sortWith(ViewOrderComparator(7))
         }
         return arrayList
     }
