@@ -17,4 +17,8 @@ class MusicItem(
     // Sort key of ViewOrderComparator kind 2.
     @JvmField
     var savedEndTime: Long? = null
+
+    /** The template index, as the selection states take it. */
+    val value: Int get() = index
+    val mode: Int get() = index
 }

@@ -465,7 +465,7 @@ class DelegatingWrapper :
         when (kind) {
             6 -> {
                 val viewModel = delegate as MainViewModel
-                val duration = viewModel.editor.getDuration()
+                val duration = viewModel.editor.getProjectTotalTime()
                 try {
                     // A duration that is null or not an Int throws here, and the catch falls back
                     // to 0 and "00:00".
@@ -486,7 +486,7 @@ class DelegatingWrapper :
             }
             else -> {
                 val viewModel = delegate as VideoMainViewModel
-                val duration = viewModel.editor.getDuration()
+                val duration = viewModel.editor.getProjectTotalTime()
                 try {
                     viewModel.duration = duration as Int
                     viewModel.durationText = BaseEditorViewModel.formatTime(duration)
@@ -557,7 +557,7 @@ class DelegatingWrapper :
                 if (isReady && !(delegate as MainViewModel).isEngineReadyCalled) {
                     (delegate as MainViewModel).isEngineReadyCalled = true
                     Logger3.log("onEngineReady")
-                    val project = (delegate as MainViewModel).editor.getProject()
+                    val project = (delegate as MainViewModel).editor.project
                     if (project != null) {
                         (delegate as MainViewModel).startPlayback()
                     } else {
@@ -572,7 +572,7 @@ class DelegatingWrapper :
                     // will not start playback.
                     if ((delegate as VideoMainViewModel).isAutoPlay) {
                         Logger3.log("onEngineReady")
-                        val project = (delegate as VideoMainViewModel).editor.getProject()
+                        val project = (delegate as VideoMainViewModel).editor.project
                         if (project != null) {
                             (delegate as VideoMainViewModel).startPlayback()
                         } else {

@@ -15,7 +15,7 @@ import com.dorvinia.app.fennovel.ui.main.viewmodel.DoneState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.EmptyState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.ErrorState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.LoadingState
-import com.dorvinia.app.fennovel.ui.main.viewmodel.MainViewModel
+import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel as MainViewModel
 import com.dorvinia.app.fennovel.ui.main.viewmodel.ProgressState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.ReadyState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.SelectedTabState
@@ -87,7 +87,7 @@ class StateChangeHandler<T> : ObservableProperty<T> {
 	private  fun templateStateChanged(mainViewModel: MainViewModel, newState: ViewState, oldState: ViewState) {
 
 		// Observers see the new state before the editor reacts to it.
-		mainViewModel.stateLive.value = newState
+		mainViewModel.stateEvent.value = newState
 		val editorManager = mainViewModel.editor
 
 		when (newState) {
@@ -104,15 +104,15 @@ class StateChangeHandler<T> : ObservableProperty<T> {
 					}
 					else -> editorManager.play()
 				}
-				mainViewModel.thumbnail.value = true
+				mainViewModel.playing.value = true
 			}
 			is EmptyState -> {
 				editorManager.resume()
-				mainViewModel.thumbnail.value = false
+				mainViewModel.playing.value = false
 			}
 			is DoneState -> {
 				editorManager.stop()
-				mainViewModel.thumbnail.value = false
+				mainViewModel.playing.value = false
 			}
 			is SelectedTabState -> {
 				editorManager.select(newState.value)
@@ -153,7 +153,7 @@ class StateChangeHandler<T> : ObservableProperty<T> {
 					FavoriteMusicList.INSTANCE, HistoryMusicList.INSTANCE -> currentMediaPlayer.start()
 					is MyMusicPlayingState, SongsMusicList.INSTANCE -> {
 						val context: Context = newState.context
-						val music: MusicData = newState.data
+						val music: MusicData = newState.data!!
 						val uri: Uri? = music.getUri(context)
 						if (uri != null) {
 							try {
@@ -170,7 +170,7 @@ class StateChangeHandler<T> : ObservableProperty<T> {
 							}
 						}
 						// The music is shared even when the uri is null or loading failed.
-						currentMediaPlayer.sharedMusicData.value = music
+						currentMediaPlayer.source.value = music
 					}
 				}
 			}
@@ -178,7 +178,7 @@ class StateChangeHandler<T> : ObservableProperty<T> {
 				// Leaving to the song list stops playback and clears the shared music.
 				currentMediaPlayer.stop()
 
-				currentMediaPlayer.sharedMusicData.value = null
+				currentMediaPlayer.source.value = null
 			}
 			is HistoryMusicList -> currentMediaPlayer.pause()
 			is FavoriteMusicList -> currentMediaPlayer.start()

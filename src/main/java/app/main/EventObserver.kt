@@ -8,7 +8,7 @@ import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.gallery.GalleryViewModel
 import com.dorvinia.app.fennovel.ui.save.SaveViewModel
-import com.dorvinia.app.fennovel.ui.setting.SettingActivity
+import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel
 
 /**
@@ -40,17 +40,17 @@ class EventObserver(
             }
 
             2 -> {
-                (target as SettingActivity).finish()
+                (target as android.app.Activity).finish()
             }
 
             3 -> {
-                (target as FennoVelCommonMsgDialog).c0(true, false)
+                (target as FennoVelCommonMsgDialog).dismissAllowingStateLoss()
             }
 
             4 -> {
                 val fennoVelMsgDialog = target as FennoVelMsgDialog
                 Logger.info("close dialog event")
-                fennoVelMsgDialog.c0(true, false)
+                fennoVelMsgDialog.dismissAllowingStateLoss()
             }
 
             5 -> {

@@ -5,7 +5,7 @@ import app.delegate.DelegatingWrapper as EditorBridge
 import com.dorvinia.app.fennovel.editor.EditorStateListener
 import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
 import com.dorvinia.app.fennovel.ui.main.viewmodel.SelectionEvent
-import item.SelectableItem
+import lifecycle.MusicItem as SelectableItem
 
 /**
  * View model of [com.dorvinia.app.fennovel.ui.main.MainActivity].

@@ -23,8 +23,8 @@ public abstract class TemplateConfig {
       2131231076, 2131231077, 2131231078,
       2131231079, 2131231080, 2131231081
    };
-   public static final HashMap templateIdToResId;
-   public static final ArrayList templateIdList;
+   public static final HashMap<String, Integer> templateIdToResId;
+   public static final ArrayList<String> templateIdList;
    public static final String prefNewTemplateCheck;
    public static final String prefFirstAppCheck;
    public static final String prefMyMusicAgainDialogCheck;
@@ -34,8 +34,8 @@ public abstract class TemplateConfig {
    public static final String prefNeverShowPermission;
    public static final String prefNeverShowReviewKey;
    public static final String prefNextReviewDateKey;
-   public static final List highlightedTemplates;
-   public static final ArrayList recentTemplates;
+   public static final List<com.dorvinia.app.fennovel.ui.base.FennoVelDefine.Template> highlightedTemplates;
+   public static final ArrayList<String> recentTemplates;
 
    static {
       // Each template id from getId() is paired with an int value. The pairs are not in ascending

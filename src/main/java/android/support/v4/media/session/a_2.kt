@@ -32,4 +32,16 @@ object a_2 {
             it.activity = activity
             it.viewModel = model
         }
+
+    /** A copy of the picked image no larger than the screen (used for the project file's cover). */
+    @JvmStatic
+    fun w(context: android.content.Context, bitmap: android.graphics.Bitmap): android.graphics.Bitmap {
+        val metrics = context.resources.displayMetrics
+        val limit = maxOf(metrics.widthPixels, metrics.heightPixels)
+        val longest = maxOf(bitmap.width, bitmap.height)
+        if (limit <= 0 || longest <= limit) return bitmap
+        val scale = limit.toFloat() / longest
+        return android.graphics.Bitmap.createScaledBitmap(bitmap,
+            maxOf(1, (bitmap.width * scale).toInt()), maxOf(1, (bitmap.height * scale).toInt()), true)
+    }
 }

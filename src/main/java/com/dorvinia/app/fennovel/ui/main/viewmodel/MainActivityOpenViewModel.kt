@@ -9,6 +9,7 @@ import android.support.v4.media.session.a_2
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.ObservableField
+import androidx.lifecycle.C_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.fennovel.template.BaseViewModel
@@ -33,10 +34,11 @@ import lifecycle.MusicModeState
 import logging.Logger3 as Logger
 import res.DrawableLoader
 import util.AudioUtil
+import com.dorvinia.app.fennovel.ui.main.viewmodel.ViewState as State
 
 open class MainActivityOpenViewModel(context: Application) : BaseViewModel(context) {
     val application = context
-    var defaultState: State = ReadyState
+    var previousState: State = ReadyState
     /**
      * State starts as SelectionState(0); every assignment to state goes through stateProperty.
      */
@@ -46,17 +48,17 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
     var thumbnail: Bitmap? = null
 
     val trackList = LifecycleHolder()
-    val selectedItem = MutableLiveData<MusicItem?>()
+    val selectedItem = C_2<MusicItem?>()
 
     val progressValue = ObservableField<Int>(0)
-    val durationText = ObservableField<String>("00:00")
+    var durationText = "00:00"
     var duration: Int = 100
     var timeText = "00:00"
 
     val clickEvent = SingleLiveEvent<Any?>()
 
     val editor = EditorWrapper.getInstance(context)
-    val lock = Any()
+    val thumbnailLock = Any()
 
     val closeEvent = SingleLiveEvent<Any?>()
     val closeClickListener = MainOpenClickListener(this, 0)
@@ -95,10 +97,10 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
 
     var ready = false
 
-    open lateinit var editorCallback: EditorStateListener
+    open fun getEditorCallback(): EditorStateListener? = null
 
     init {
-        if (editorCallback != null) {
+        if (getEditorCallback() != null) {
             registerEditorCallback()
         }
     }
@@ -121,7 +123,7 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
     val upbeatChangedEvent = SingleLiveEvent<Any?>()
 
     fun registerEditorCallback() {
-        editor.setCallback(editorCallback)
+        getEditorListener()?.let { editor.setCallback(it) }
     }
 
     companion object {
@@ -274,7 +276,7 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
         results.lifecycle.setValue(items)
     }
 
-    fun generateProjectFile(uri: Uri?, callback: AlbumCallback) {
+    fun generateProjectFile(uri: Uri?, callback: (Uri?) -> Any?) {
         // Does nothing when no item is selected.
         selectedItem.getValue()?.let {
             val raw = uri?.let {
@@ -451,5 +453,56 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
             return
         }
         editor.setMyMusicMode(false)
+    }
+
+    // Members the editor listener (DelegatingWrapper) and the screens use.
+    val aspectMode = C_2<Int>()
+    var isDraggingLeft = false
+    val currentTimeInPlayhead = ObservableField<Int>(0)
+    val currentTimeInfo = ObservableField<String>("00:00")
+    var isEngineReadyCalled = false
+    var isAutoPlay = true
+    val showToastMessage = C_2<Boolean>()
+    val stateEvent = MutableLiveData<State?>()
+    val selectionEvent = MutableLiveData<SelectionEvent?>()
+
+    @JvmName("changeState")
+    fun setState(newState: State) {
+        state = newState
+    }
+
+    /** Publishes whether the editor's preview is playing. */
+    fun updatePlayState() {
+        playing.value = editor.previewStatus == EditorWrapper.PreviewStatus.PREVIEW_PLAYING
+    }
+
+    /** The editor has a project: play it. */
+    fun startPlayback() {
+        state = ReadyState
+    }
+
+    /** The engine is ready before a project was built: build it from the clips the editor holds. */
+    fun prepareProject() {
+        if (editor.clipPaths.isNotEmpty() && editor.setImages(editor.clipPaths)) {
+            startPlayback()
+        }
+    }
+
+    fun initialize() {
+        registerEditorCallback()
+    }
+
+    open fun getEditorListener(): EditorStateListener? = getEditorCallback()
+
+    open fun onSelect(index: Int) {
+        select(index)
+    }
+
+    fun select(index: Int) {
+        setSelected(index)
+    }
+
+    fun dismiss() {
+        closeEvent.setValue(true)
     }
 }

@@ -1,6 +1,7 @@
 package com.dorvinia.app.fennovel.ui.video.main
 
 import android.app.Application
+import android.widget.Toast
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import app.delegate.DelegatingWrapper as DefaultEditorStateListener
@@ -36,10 +37,10 @@ class VideoMainViewModel(contextVideoActivity: Application) : MainActivityOpenVi
 
     fun updateSelection(startMs: Int, durationMs: Int) {
         val editor = editor
-        editor.startTrimTime2.let { editorStartMs ->
+        editor.getStartTrimTime2().let { editorStartMs ->
             if (editorStartMs != startMs) {
                 needsReset = false
-                ToastHelper.show(context.getString(R.string.issue_material_replace_trim_selection_toast))
+                Toast.makeText(application, application.getString(R.string.issue_material_replace_trim_selection_toast), Toast.LENGTH_SHORT).show()
             }
         }
         editor.setTrim2(startMs, durationMs)
@@ -61,7 +62,7 @@ class VideoMainViewModel(contextVideoActivity: Application) : MainActivityOpenVi
         } else {
             selectedItem.d()?.let {
                 val mode = it.mode
-                clickEvent.h(SelectedTabState(mode))
+                clickEvent.value = SelectedTabState(mode)
             }
         }
     }
