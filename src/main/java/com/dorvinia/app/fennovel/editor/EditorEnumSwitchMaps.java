@@ -15,27 +15,27 @@ public abstract class EditorEnumSwitchMaps {
     public static final int[] $SwitchMap$com$lanlaza$nexeditorsdk$nexBeatTemplateManager$MyMusicTempo;
 
     static {
-        int[] sharedMediaTypeMap = new int[EditorWrapper$SharedMediaType.values().length];
+        int[] sharedMediaTypeMap = new int[EditorWrapper.SharedMediaType.values().length];
         // A NoSuchFieldError is caught so that a missing constant leaves its slot at 0 instead of
         // failing class initialization.
         try {
-            sharedMediaTypeMap[EditorWrapper$SharedMediaType.VideoExportMP4.ordinal()] = 1;
+            sharedMediaTypeMap[EditorWrapper.SharedMediaType.VideoExportMP4.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            sharedMediaTypeMap[EditorWrapper$SharedMediaType.AudioCopyM4A.ordinal()] = 2;
+            sharedMediaTypeMap[EditorWrapper.SharedMediaType.AudioCopyM4A.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            sharedMediaTypeMap[EditorWrapper$SharedMediaType.KmProject.ordinal()] = 3;
+            sharedMediaTypeMap[EditorWrapper.SharedMediaType.KmProject.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$dorvinia$app$fennovel$editor$EditorWrapper$SharedMediaType = sharedMediaTypeMap;
-        int[] previewStatusMap = new int[EditorWrapper$PreviewStatus.values().length];
+        int[] previewStatusMap = new int[EditorWrapper.PreviewStatus.values().length];
         try {
-            previewStatusMap[EditorWrapper$PreviewStatus.PREVIEW_STOPED.ordinal()] = 1;
+            previewStatusMap[EditorWrapper.PreviewStatus.PREVIEW_STOPED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$dorvinia$app$fennovel$editor$EditorWrapper$PreviewStatus = previewStatusMap;
-        int[] exportStatusMap = new int[EditorWrapper$ExportStatus.values().length];
+        int[] exportStatusMap = new int[EditorWrapper.ExportStatus.values().length];
         try {
-            exportStatusMap[EditorWrapper$ExportStatus.EXPORT_ENDED.ordinal()] = 1;
+            exportStatusMap[EditorWrapper.ExportStatus.EXPORT_ENDED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$dorvinia$app$fennovel$editor$EditorWrapper$ExportStatus = exportStatusMap;
         // This map covers the SDK's tempo enum, so changes to that SDK enum alter it without any

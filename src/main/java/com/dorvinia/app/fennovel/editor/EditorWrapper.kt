@@ -288,10 +288,10 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
         private set
     var clip: nexClip? = null
     var thumbnail: Bitmap? = null
-    var engine: nexEngine? = null
+    @JvmField var engine: nexEngine? = null
     var beatTemplateManager: nexBeatTemplateManager? = null
     var templates: List<BeatTemplate>? = null
-    var callback: EditorStateListener? = null
+    @JvmField var callback: EditorStateListener? = null
     /** One-shot: the next seek completion captures a frame (EngineListener). */
     var isReady = false
     var updateListener: Any? = null
@@ -398,7 +398,6 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
     val totalTime: Int? get() = getProjectTotalTime()
     val tempoValue: Int get() = getTempoIndex()
     val musicInfo: MusicModeState? get() = getActiveMusicState()
-    val validMusicInfo: MusicModeState? get() = getActiveMusicState()
     val videoTotalTime: Int get() = getClipTotalTime()
     val clipDuration: Int get() = getClipTotalTime()
     val startTrimTime: Int get() = getStartTrimTime2()

@@ -37,7 +37,7 @@ import util.AudioUtil
 import com.dorvinia.app.fennovel.ui.main.viewmodel.ViewState as State
 
 open class MainActivityOpenViewModel(context: Application) : BaseViewModel(context) {
-    val application = context
+    @get:JvmName("getApp") val application = context
     var previousState: State = ReadyState
     /**
      * State starts as SelectionState(0); every assignment to state goes through stateProperty.
