@@ -1,6 +1,6 @@
 package app.home
 
-import app.state.PropertyHolder
+import kotlin.properties.ObservableProperty
 import android.content.Context
 import android.net.Uri
 import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent
@@ -15,7 +15,7 @@ import com.dorvinia.app.fennovel.ui.main.viewmodel.DoneState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.EmptyState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.ErrorState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.LoadingState
-import com.dorvinia.app.fennovel.ui.main.viewmodel.MainViewModel
+import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel as MainViewModel
 import com.dorvinia.app.fennovel.ui.main.viewmodel.ProgressState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.ReadyState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.SelectedTabState
@@ -24,7 +24,8 @@ import com.dorvinia.app.fennovel.ui.main.viewmodel.ViewState
 import logging.Logger3
 import kotlin.reflect.KProperty
 
-internal class StateChangeHandler : PropertyHolder {
+@Suppress("UNCHECKED_CAST")
+class StateChangeHandler<T> : ObservableProperty<T> {
 	/**
 	 * Set by the constructor that was used. It decides which owner type and which state type
 	 * onChanged casts to.
@@ -32,22 +33,22 @@ internal class StateChangeHandler : PropertyHolder {
 	private val kind2: Int
 	private val owner:Any
 
-	constructor(owner: HomeViewModel) : super(HomeStateStopped, 2) {
+	constructor(owner: HomeViewModel) : super(HomeStateStopped as T) {
 		this.kind2=0
 		this.owner=owner
 	}
 
-	constructor(initialState: SelectionState, owner: MainViewModel) : super(initialState, 2) {
+	constructor(initialState: SelectionState, owner: MainViewModel) : super(initialState as T) {
 		this.kind2=1
 		this.owner=owner
 	}
 
-	constructor(owner: MusicMediaPlayer) : super(SongsMusicList, 2) {
+	constructor(owner: MusicMediaPlayer) : super(SongsMusicList.INSTANCE as T) {
 		this.kind2=2
 		this.owner=owner
 	}
 
-	override fun onChanged(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
+	override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
 
 		when (kind2) {
 			0-> {
@@ -86,7 +87,7 @@ internal class StateChangeHandler : PropertyHolder {
 	private  fun templateStateChanged(mainViewModel: MainViewModel, newState: ViewState, oldState: ViewState) {
 
 		// Observers see the new state before the editor reacts to it.
-		mainViewModel.stateLive.value = newState
+		mainViewModel.stateEvent.value = newState
 		val editorManager = mainViewModel.editor
 
 		when (newState) {
@@ -103,15 +104,15 @@ internal class StateChangeHandler : PropertyHolder {
 					}
 					else -> editorManager.play()
 				}
-				mainViewModel.thumbnail.value = true
+				mainViewModel.playing.value = true
 			}
 			is EmptyState -> {
 				editorManager.resume()
-				mainViewModel.thumbnail.value = false
+				mainViewModel.playing.value = false
 			}
 			is DoneState -> {
 				editorManager.stop()
-				mainViewModel.thumbnail.value = false
+				mainViewModel.playing.value = false
 			}
 			is SelectedTabState -> {
 				editorManager.select(newState.value)
@@ -149,10 +150,10 @@ internal class StateChangeHandler : PropertyHolder {
 				when (oldState) {
 					// Coming back from the favourite or history lists resumes the current track
 					// without reloading it.
-					FavoriteMusicList, HistoryMusicList -> currentMediaPlayer.start()
-					is MyMusicPlayingState, SongsMusicList -> {
+					FavoriteMusicList.INSTANCE, HistoryMusicList.INSTANCE -> currentMediaPlayer.start()
+					is MyMusicPlayingState, SongsMusicList.INSTANCE -> {
 						val context: Context = newState.context
-						val music: MusicData = newState.data
+						val music: MusicData = newState.data!!
 						val uri: Uri? = music.getUri(context)
 						if (uri != null) {
 							try {
@@ -169,7 +170,7 @@ internal class StateChangeHandler : PropertyHolder {
 							}
 						}
 						// The music is shared even when the uri is null or loading failed.
-						currentMediaPlayer.sharedMusicData.value = music
+						currentMediaPlayer.source.value = music
 					}
 				}
 			}
@@ -177,7 +178,7 @@ internal class StateChangeHandler : PropertyHolder {
 				// Leaving to the song list stops playback and clears the shared music.
 				currentMediaPlayer.stop()
 
-				currentMediaPlayer.sharedMusicData.value = null
+				currentMediaPlayer.source.value = null
 			}
 			is HistoryMusicList -> currentMediaPlayer.pause()
 			is FavoriteMusicList -> currentMediaPlayer.start()

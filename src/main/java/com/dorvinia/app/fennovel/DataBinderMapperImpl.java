@@ -4,16 +4,16 @@ package com.dorvinia.app.fennovel;
 // case on: drop the two bind:off lines inside it and the "// bind:off " prefix of the imports it uses.
 // bind:off import app.databinding.ClipItemBinding;
 // bind:off import app.databinding.ContainerBindingImpl;
-// bind:off import app.databinding.DialogButtonsBindingImpl;
+import app.databinding.DialogButtonsBindingImpl;
 import app.databinding.EmptyBindingImpl;
-// bind:off import app.databinding.GalleryBinding;
-// bind:off import app.databinding.GalleryBinding2;
+import app.databinding.GalleryBinding;
+import app.databinding.GalleryBinding2;
 // bind:off import app.databinding.ItemBinding;
-// bind:off import app.databinding.ItemBindingImpl;
+import app.databinding.ItemBindingImpl;
 // bind:off import app.databinding.ListBindingImpl;
-// bind:off import app.databinding.ListFooterBinding;
+import app.databinding.ListFooterBinding;
 // bind:off import app.databinding.MainActivityBinding;
-// bind:off import app.databinding.MsgDialogBinding2;
+import app.databinding.MsgDialogBinding2;
 // bind:off import app.databinding.MusicBindingImpl;
 // bind:off import app.databinding.MusicControlsBinding;
 // bind:off import app.databinding.MusicItemBinding2;
@@ -35,10 +35,10 @@ import app.databinding.MusicRoomBinding;
 import app.databinding.StringBindingImpl;
 // bind:off import app.databinding.StringListBinding;
 // bind:off import app.databinding.TimelineControlsBinding;
-// bind:off import app.databinding.TitleItemBinding;
+import app.databinding.TitleItemBinding;
 // bind:off import app.databinding.VideoClipItemBinding;
-// bind:off import app.databinding.VideoGalleryBinding;
-// bind:off import app.databinding.VideoGalleryBinding2;
+import app.databinding.VideoGalleryBinding;
+import app.databinding.VideoGalleryBinding2;
 // bind:off import app.databinding.VideoMainBinding;
 
 import LogHelpers.ErrorMessages;
@@ -74,7 +74,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 // bind:off import com.dorvinia.app.fennovel.ui.main.layout.TemplateRecyclerView;
 // bind:off import com.dorvinia.app.fennovel.ui.music.search.IndexRecyclerView;
-// bind:off import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView;
+import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView;
 // bind:off import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView;
 import com.dorvinia.app.fennovel.widget.WidthCapLayout;
 
@@ -259,7 +259,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYGALLERY: {
-          return null; /* bind:off until the binding of this layout is in the build
           // Each case accepts only its exact "layout/..._0" string, compared with equals so that a
           // non-String tag simply fails the match. Any other tag throws the
           // IllegalArgumentException below, with the received tag formatted into the message by
@@ -268,10 +267,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new GalleryBinding2(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_gallery is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYGALLERYALBUM: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_gallery_album_0".equals(tag)) {
             // The slot count passed to j must be at least one more than the highest index cast
             // below. Here it is 3, for indices 0 to 2. Lowering it would put the casts out of
@@ -290,7 +287,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_gallery_album is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYHOME: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -405,15 +401,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ACTIVITYSPLASH: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_splash_0".equals(tag)) {
             return new app.databinding.TitleItemBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_splash is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYVIDEOGALLERY: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_video_gallery_0".equals(tag)) {
             // This is the only case that passes includes to j. Slot 3 is then read as a
             // VideoGalleryBinding rather than as a view, and it is handed to the constructor as
@@ -445,7 +438,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_video_gallery is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYVIDEOMAIN: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -511,7 +503,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_COMMONMSGDIALOG: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/common_msg_dialog_0".equals(tag)) {
             // Nine slots cover indices 0 to 8. Here slot 0 is passed to the constructor as
             // dialogRoot, unlike most cases, where slot 0 is only cleared.
@@ -542,16 +533,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for common_msg_dialog is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_CONTENTGALLERY: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/content_gallery_0".equals(tag)) {
             // Two slots cover the root at index 0 and the list at index 1.
             Object[] bindings = o_2.j(view, 2, null, null);
             RecyclerView galleryList = (RecyclerView) bindings[1];
             GalleryBinding binding = new GalleryBinding(null, view, galleryList);
-            binding.setMDirtyFlags(-1L);
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.recyclerView.setTag(null);
             binding.r(view);
@@ -559,7 +548,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_gallery is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_CONTENTHOME: {
           if ("layout/content_home_0".equals(tag)) {
@@ -578,13 +566,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_home is invalid. Received: "));
         }
         case  LAYOUT_CONTENTVIDEOGALLERY: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/content_video_gallery_0".equals(tag)) {
             // Two slots cover the root at index 0 and the list at index 1.
             Object[] bindings = o_2.j(view, 2, null, null);
             RecyclerView videoList = (RecyclerView) bindings[1];
             VideoGalleryBinding binding = new VideoGalleryBinding(null, view, videoList);
-            binding.setMDirtyFlags(-1L);
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.recyclerView.setTag(null);
             binding.r(view);
@@ -592,7 +579,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_video_gallery is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_FRAGMENTARTIST: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -794,12 +780,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_MSGDIALOG: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/msg_dialog_0".equals(tag)) {
             return new app.databinding.MsgDialogBinding2(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for msg_dialog is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_MUSICINDEXITEM: {
           if ("layout/music_index_item_0".equals(tag)) {
@@ -859,12 +843,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for toolbar is invalid. Received: "));
         }
         case  LAYOUT_TOOLBARITEM: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/toolbar_item_0".equals(tag)) {
             return new ItemBindingImpl(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for toolbar_item is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_VIDEOMAINBOTTOMSHEET: {
           return null; /* bind:off until the binding of this layout is in the build

@@ -57,23 +57,19 @@ public final class w_2 {
         return false;
     }
 
-    // The DCI settings reader (EditorWrapper.isResolutionSupported, HomeStateHandler).
+    // --- DCI repository (the obfuscator merged it into this class) ---
 
-    /** The latest DCI answer; set where the answer is applied. */
-    public static dci.DciInfo latestDciInfo;
-
-    public dci.DciApi api;
-    public android.content.Context context;
+    public dci.DciApi dciApi;
+    public android.content.Context dciContext;
 
     public w_2(dci.DciApi api, android.content.Context context) {
-        this.activity = null;
-        this.api = api;
-        this.context = context;
+        this.activity = context instanceof Activity ? (Activity) context : null;
+        this.dciApi = api;
+        this.dciContext = context;
     }
 
-    /** The DCI "high_resolution" setting (a height), or null when no answer has it. */
+    /** The stored DCI high resolution (dciinfo "dci_high_resolution"); throws IllegalStateException when none is stored. */
     public String A() {
-        dci.DciInfo info = latestDciInfo;
-        return info == null ? null : info.get("high_resolution");
+        return dci.DciStore.highResolution(dciContext);
     }
 }

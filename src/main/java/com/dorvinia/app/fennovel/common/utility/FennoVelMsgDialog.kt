@@ -8,11 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
-import appcompat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.databinding.MsgDialogBinding
-import app.main.EventObserver
-import fragment.DialogBase
-import fragment.FragmentTransaction
+import androidx.fragment.app.DialogFragment as DialogBase
 import logging.Logger3 as Logger
 
 class FennoVelMsgDialog : DialogBase() {
@@ -26,7 +24,7 @@ class FennoVelMsgDialog : DialogBase() {
         this.binding = DataBindingUtil.inflate(inflater, 2131558510, container, false)
         this.binding.setVariable(8, this.viewModel)
         this.binding.executePendingBindings()
-        this.viewModel?.event?.observe(this, EventObserver(this, 4))
+        this.viewModel?.dismissEvent?.observe(this) { dismissAllowingStateLoss() }
         val view: View = this.binding.root
         this.dialog?.setCanceledOnTouchOutside(false)
         this.dialog?.window?.setBackgroundDrawableResource(17170445)
@@ -37,9 +35,9 @@ class FennoVelMsgDialog : DialogBase() {
         // Without the icon at visibility 0, the minimum height drops by the vertical margin. For
         // example, 180px less 24px gives 156px.
         if (this.viewModel?.iconVisibility?.get() == 0) {
-            this.binding.container.setMinHeight(iconEnableHeight)
+            this.binding.root.setMinHeight(iconEnableHeight)
         } else {
-            this.binding.container.setMinHeight(iconEnableHeight - marginVertical)
+            this.binding.root.setMinHeight(iconEnableHeight - marginVertical)
         }
 
         // 16 keeps the text vertically centered when no gravity is set
@@ -48,7 +46,7 @@ class FennoVelMsgDialog : DialogBase() {
         return view
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.viewModel?.positiveClickListener?.let { this.binding.positiveButton.setOnClickListener(it) }
         this.viewModel?.negativeClickListener?.let { this.binding.negativeButton.setOnClickListener(it) }
         Logger.log("onViewCreated")
@@ -109,7 +107,7 @@ class FennoVelMsgDialog : DialogBase() {
     }
 
     fun show() {
-        val transaction = FragmentTransaction(this.getHostActivity().supportFragmentManager)
+        val transaction = this.getHostActivity().supportFragmentManager.beginTransaction()
         // Drops a dialog already registered under the same tag before adding the new one
         val prevFragment = this.getHostActivity().supportFragmentManager.findFragmentByTag("FennoVelDialog")
         if (prevFragment != null) {
@@ -122,15 +120,11 @@ class FennoVelMsgDialog : DialogBase() {
         val newFragment: DialogBase = if (model != null) com.google.gson.internal.b_2.f(this.getHostActivity(), model) else com.google.gson.internal.b_2.f(this.getHostActivity(), FennoVelMsgDialogViewModel(this.getHostActivity().application))
         // If the manager is destroyed or has saved its state, the other commit path is taken, and
         // the flags and back-stack id are not recorded.
-        if (!this.getHostActivity().supportFragmentManager.destroyed && !this.getHostActivity().supportFragmentManager.isStateSaved()) {
-            newFragment.dismissed = false
-            newFragment.shownByMe = true
-            transaction.doAddOp(0, newFragment, "FennoVelDialog", 1)
-            newFragment.viewDestroyed = false
-            newFragment.backStackId = transaction.commitInternal(false, true)
+        if (!this.getHostActivity().supportFragmentManager.isDestroyed && !this.getHostActivity().supportFragmentManager.isStateSaved()) {
+            newFragment.show(transaction, "FennoVelDialog")
         } else {
-            transaction.doAddOp(0, newFragment, "FennoVelDialog", 1)
-            transaction.commitInternal(true, true)
+            transaction.add(newFragment, "FennoVelDialog")
+            transaction.commitAllowingStateLoss()
         }
 
     }
