@@ -6,12 +6,12 @@ package com.dorvinia.app.fennovel;
 // bind:off import app.databinding.ContainerBindingImpl;
 import app.databinding.DialogButtonsBindingImpl;
 import app.databinding.EmptyBindingImpl;
-import app.databinding.GalleryBinding;
-import app.databinding.GalleryBinding2;
+// bind:off import app.databinding.GalleryBinding;
+// bind:off import app.databinding.GalleryBinding2;
 // bind:off import app.databinding.ItemBinding;
 import app.databinding.ItemBindingImpl;
 // bind:off import app.databinding.ListBindingImpl;
-import app.databinding.ListFooterBinding;
+// bind:off import app.databinding.ListFooterBinding;
 // bind:off import app.databinding.MainActivityBinding;
 import app.databinding.MsgDialogBinding2;
 // bind:off import app.databinding.MusicBindingImpl;
@@ -37,8 +37,8 @@ import app.databinding.StringBindingImpl;
 // bind:off import app.databinding.TimelineControlsBinding;
 import app.databinding.TitleItemBinding;
 // bind:off import app.databinding.VideoClipItemBinding;
-import app.databinding.VideoGalleryBinding;
-import app.databinding.VideoGalleryBinding2;
+// bind:off import app.databinding.VideoGalleryBinding;
+// bind:off import app.databinding.VideoGalleryBinding2;
 // bind:off import app.databinding.VideoMainBinding;
 
 import LogHelpers.ErrorMessages;
@@ -74,7 +74,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 // bind:off import com.dorvinia.app.fennovel.ui.main.layout.TemplateRecyclerView;
 // bind:off import com.dorvinia.app.fennovel.ui.music.search.IndexRecyclerView;
-import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView;
+// bind:off import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView;
 // bind:off import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView;
 import com.dorvinia.app.fennovel.widget.WidthCapLayout;
 
@@ -259,6 +259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYGALLERY: {
+          return null; /* bind:off until the binding of this layout is in the build
           // Each case accepts only its exact "layout/..._0" string, compared with equals so that a
           // non-String tag simply fails the match. Any other tag throws the
           // IllegalArgumentException below, with the received tag formatted into the message by
@@ -267,8 +268,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new GalleryBinding2(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_gallery is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYGALLERYALBUM: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_gallery_album_0".equals(tag)) {
             // The slot count passed to j must be at least one more than the highest index cast
             // below. Here it is 3, for indices 0 to 2. Lowering it would put the casts out of
@@ -287,6 +290,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_gallery_album is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYHOME: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -407,6 +411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_splash is invalid. Received: "));
         }
         case  LAYOUT_ACTIVITYVIDEOGALLERY: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_video_gallery_0".equals(tag)) {
             // This is the only case that passes includes to j. Slot 3 is then read as a
             // VideoGalleryBinding rather than as a view, and it is handed to the constructor as
@@ -438,6 +443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_video_gallery is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYVIDEOMAIN: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -535,6 +541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for common_msg_dialog is invalid. Received: "));
         }
         case  LAYOUT_CONTENTGALLERY: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/content_gallery_0".equals(tag)) {
             // Two slots cover the root at index 0 and the list at index 1.
             Object[] bindings = o_2.j(view, 2, null, null);
@@ -548,6 +555,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_gallery is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_CONTENTHOME: {
           if ("layout/content_home_0".equals(tag)) {
@@ -566,6 +574,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_home is invalid. Received: "));
         }
         case  LAYOUT_CONTENTVIDEOGALLERY: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/content_video_gallery_0".equals(tag)) {
             // Two slots cover the root at index 0 and the list at index 1.
             Object[] bindings = o_2.j(view, 2, null, null);
@@ -579,6 +588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_video_gallery is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_FRAGMENTARTIST: {
           return null; /* bind:off until the binding of this layout is in the build
