@@ -3,4 +3,7 @@ package recycler
 
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class ItemAdapter : RecyclerView.Adapter<ItemHolder>()
+abstract class ItemAdapter : RecyclerView.Adapter<ItemHolder>() {
+    /** Rows keep their ids (getItemId) across changes. */
+    fun setup() = setHasStableIds(true)
+}

@@ -8,6 +8,8 @@ import com.dorvinia.app.fennovel.common.utility.FennoVelMsgDialogViewModel
 class BaseClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
+            // The settings screen's close button: its observer finishes the screen.
+            2 -> (target as app.setting.SettingViewModel).helper.value = v
             // The dialog's close button: its observer dismisses the dialog.
             9 -> (target as DialogViewModel).event.value = v
             10 -> (target as FennoVelMsgDialogViewModel).dismissEvent.value = v

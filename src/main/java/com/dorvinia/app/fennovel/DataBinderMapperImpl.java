@@ -10,7 +10,7 @@ import app.databinding.GalleryBinding;
 import app.databinding.GalleryBinding2;
 // bind:off import app.databinding.ItemBinding;
 import app.databinding.ItemBindingImpl;
-// bind:off import app.databinding.ListBindingImpl;
+import app.databinding.ListBindingImpl;
 import app.databinding.ListFooterBinding;
 // bind:off import app.databinding.MainActivityBinding;
 import app.databinding.MsgDialogBinding2;
@@ -33,7 +33,7 @@ import app.databinding.MusicRoomBinding;
 // bind:off import app.databinding.SelectionItemBinding;
 // bind:off import app.databinding.ShareDialogBinding;
 import app.databinding.StringBindingImpl;
-// bind:off import app.databinding.StringListBinding;
+import app.databinding.StringListBinding;
 // bind:off import app.databinding.TimelineControlsBinding;
 import app.databinding.TitleItemBinding;
 // bind:off import app.databinding.VideoClipItemBinding;
@@ -385,12 +385,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ACTIVITYSETTING: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_setting_0".equals(tag)) {
             return new ListBindingImpl(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_setting is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYSHARE: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -807,7 +805,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_SETTINGITEM: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/setting_item_0".equals(tag)) {
             // Two slots cover the RelativeLayout root at index 0 and the label at index 1.
             Object[] bindings = o_2.j(view, 2, null, null);
@@ -821,7 +818,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for setting_item is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_TOOLBAR: {
           if ("layout/toolbar_0".equals(tag)) {

@@ -5,7 +5,6 @@ import app.databinding.ListBinding2;
 import app.fennovel.template.BaseActivity;
 import app.fennovel.template.BaseViewModel;
 
-import callbacks.InsetsListener;
 
 import app.setting.SettingAdapter;
 import app.setting.SettingViewModel;
@@ -53,7 +52,7 @@ public final class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         View root = ((ListBinding2) getBinding()).root;
-        InsetsListener insetsListener = new InsetsListener(this, 1);
+        androidx.core.view.OnApplyWindowInsetsListener insetsListener = (v, insets) -> { androidx.core.graphics.Insets i = insets.getInsets(519); v.setPadding(v.getPaddingLeft(), i.top, v.getPaddingRight(), i.bottom); return insets; };
         // Triggers O's static initialisation before the listener is set.
         WeakHashMap viewMap = O.a;
         // Insets are handled on the root view of the binding.
