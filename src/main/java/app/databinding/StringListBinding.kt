@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
-import app.adapter.MusicItemBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as MusicItemBindingAdapter
 import app.setting.SettingViewModel
 
 /**
