@@ -16,7 +16,7 @@ import app.setting.SettingViewModel;
 
 import app.fennovel.template.BaseClickListener;
 
-import app.util.AudioUtil;
+import util.AudioUtil;
 
 public final class ListBindingImpl extends ListBinding2 {
 

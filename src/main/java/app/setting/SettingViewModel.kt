@@ -17,13 +17,14 @@ import java.util.LinkedHashMap
 import java.util.Locale
 
 class SettingViewModel(context: Application) : BaseViewModel(context) {
-    val callback = BaseClickListener(this, 2)
+    @JvmField val callback = BaseClickListener(this, 2)
+    @get:JvmName("getApp")
     val application: Application = context
 
-    val appVersion: String = "5.1.12296"
-    val sdkVersion: String
+    @JvmField val appVersion: String = "5.1.12296"
+    @JvmField val sdkVersion: String
     val links: LinkedHashMap<String, String>
-    val helper = SingleLiveEvent<Any>()
+    @JvmField val helper = SingleLiveEvent<Any>()
     init {
         val language = Locale.getDefault().language
         val temp = EditorWrapper.cache

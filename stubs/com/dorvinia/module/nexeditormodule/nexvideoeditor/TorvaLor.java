@@ -596,4 +596,9 @@ public class TorvaLor {
     public abstract static class OnSurfaceChangeListener {
         public abstract void onSurfaceChanged();
     }
+
+    /** A system property of the device (the native engine reads it for its device info). */
+    public static String getSysProperty(String name) {
+        return android.os.SystemProperties.get(name);
+    }
 }

@@ -51,7 +51,7 @@ public final class SettingActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View root = ((ListBinding2) getBinding()).root;
+        View root = ((ListBinding2) getBinding()).getRoot();
         androidx.core.view.OnApplyWindowInsetsListener insetsListener = (v, insets) -> { androidx.core.graphics.Insets i = insets.getInsets(519); v.setPadding(v.getPaddingLeft(), i.top, v.getPaddingRight(), i.bottom); return insets; };
         // Triggers O's static initialisation before the listener is set.
         WeakHashMap viewMap = O.a;
