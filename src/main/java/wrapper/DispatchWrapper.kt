@@ -114,7 +114,7 @@ import widgets.PagerHost
 // One class serving many roles; `kind` selects which role an instance plays.
 open class DispatchWrapper: WebMessageListenerBoundaryInterface, LoaderFactory, p_2, SuccessContinuation<Any?, Any?>,
     Transform, DataEncoder, ViewCommand, BoundQuery, zzgcx<Any?>, ObjectConstructor<Any?>, NexEngineAudioFeatureListener,
-    TimelineSource, nexCollage.CollageInfoChangedListener, `as`<Any?>, CustomEventBannerListener {
+    TimelineSource, nexCollage.CollageInfoChangedListener, `as`<Any?>, CustomEventBannerListener, app.timeline.input.TimelineProject {
     /**
      * Roles seen here: 2, 5 and any other value pick the inset branch in v; 11 holds a message
      * port; 24 an EditText binding.
@@ -344,7 +344,7 @@ open class DispatchWrapper: WebMessageListenerBoundaryInterface, LoaderFactory, 
         return false
     }
 
-    fun seekTo(position: Int) {
+    override fun seekTo(position: Int) {
         var target = position
         // Only the upper bound is clamped; negative positions pass through. Example: with a
         // maximum of 9000, a request for 9500 seeks to 9000.
@@ -592,4 +592,11 @@ open class DispatchWrapper: WebMessageListenerBoundaryInterface, LoaderFactory, 
             signalGenerator.P.set(true)
         }
     }
+
+    // TimelineProject (kind 22): the timeline strip reads the video editor's positions through these.
+    override val vmob: VideoMainViewModel get() = delegate as VideoMainViewModel
+    override val duration: Int get() = maxPosition()
+    override val totalDuration: Int get() = endPosition()
+    override val selectionDuration: Int get() = totalDuration()
+    override val clipDuration: Int get() = totalDuration()
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 
-import app.adapter.MusicItemBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as MusicItemBindingAdapter
 import ui.click.IndexClickListener
 import ui.click.ClickCallback
 import lifecycle.MusicItem
@@ -153,7 +153,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
         if (viewModel5 != null) {
           val playing = viewModel5.playing
           // A null value counts as not playing, so the first click sets playing to true.
-          playing.h(playing.d() != true)
+          playing.value = (playing.value != true)
           return
         }
       }
@@ -161,7 +161,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
         val viewModel6: MainActivityOpenViewModel? = this.viewModel
         if (viewModel6 != null) {
           viewModel6.setState(DoneState)
-          viewModel6.hasMusicEnabled.h(true)
+          viewModel6.hasMusicEnabled.value = true
           return
         }
       }
@@ -179,21 +179,21 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
               nexApplicationConfig.setAspectMode(1)
               val selectedTabState: SelectedTabState = SelectedTabState(it.value)
               viewModel7.setState(selectedTabState)
-              viewModel7.aspectDrawable = I.c_2.getDrawable(application, 2131230900)
+              viewModel7.aspectIcon = I.c_2.getDrawable(application, 2131230900)
             }
           } else if (nexApplicationConfig.getAspectMode() == 1) {
             (selectedItem.d() as MusicItem?)?.let {
               nexApplicationConfig.setAspectMode(2)
               val selectedTabState2: SelectedTabState = SelectedTabState(it.value)
               viewModel7.setState(selectedTabState2)
-              viewModel7.aspectDrawable = I.c_2.getDrawable(application, 2131230901)
+              viewModel7.aspectIcon = I.c_2.getDrawable(application, 2131230901)
             }
           } else if (nexApplicationConfig.getAspectMode() == 2) {
             (selectedItem.d() as MusicItem?)?.let {
               nexApplicationConfig.setAspectMode(3)
               val selectedTabState3: SelectedTabState = SelectedTabState(it.value)
               viewModel7.setState(selectedTabState3)
-              viewModel7.aspectDrawable = I.c_2.getDrawable(application, 2131230902)
+              viewModel7.aspectIcon = I.c_2.getDrawable(application, 2131230902)
             }
           }
         }
@@ -227,9 +227,9 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
       if ((j and 80L) != 0L) {
         var z2 = false
         if (viewModel7 != null) {
-          drawable0 = viewModel7.aspectDrawable
+          drawable0 = viewModel7.aspectIcon
           callback3 = viewModel7.selectClickListener
-          callback2 = viewModel7.topClickListener
+          callback2 = viewModel7.upbeatClickListener
           callback = viewModel7.closeClickListener
           callback0 = viewModel7.syncClickListener
           z2 = viewModel7.ready
@@ -244,7 +244,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
       // Each field mask is its own bit plus 80 (e.g. 81 = 1 | 16 | 64). A single field changing
       // rereads only that field, while a new view model rereads all of them.
       if ((j and 81L) != 0L) {
-        val observableField2: ObservableField<Int>? = viewModel7?.visibility
+        val observableField2: ObservableField<Int?>? = viewModel7?.visibility
         // Moves the observer from the old field to the current one, or drops it on null, so k sets
         // bit 1 for this field only.
         updateRegistration(0, observableField2)
@@ -254,7 +254,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
       if ((j and 82L) != 0L) {
         val liveData2 = viewModel7?.titleText
         updateLiveDataRegistration(1, liveData2)
-        text0 = liveData2?.d() as String?
+        text0 = liveData2?.value as String?
       }
       if ((j and 88L) != 0L) {
         val observableField3: ObservableField<Int>? = viewModel7?.countText
@@ -262,7 +262,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
         i6 = safeUnbox(observableField3?.get())
       }
       if ((j and 112L) != 0L) {
-        val observableField4: ObservableField<Int>? = viewModel7?.progressVisibility
+        val observableField4: ObservableField<Int?>? = viewModel7?.progressVisibility
         updateRegistration(5, observableField4)
         i0 = safeUnbox(observableField4?.get())
       }
@@ -431,8 +431,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
     /**
      * The 26 slots match the count passed to j in the constructor.
      */
-    @JvmField
-    val sIncludes = ViewDataBinding.IncludedLayouts(26)
+    private val sIncludes = ViewDataBinding.IncludedLayouts(26)
 
     @JvmField
     val sViewsWithIds: SparseIntArray

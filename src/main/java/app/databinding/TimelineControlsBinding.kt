@@ -42,7 +42,7 @@ class TimelineControlsBinding private constructor(root: View, bindings: Array<An
 
     init {
         // Tags used to locate views are cleared once the views are held by fields.
-        this.rootLayout.setTag(null)
+        this.topPanel.setTag(null)
         this.layoutPrimaryContainer = bindings[2] as ConstraintLayout
         this.layoutPrimaryContainer.setTag(null)
         this.layoutSecondaryContainer = bindings[6] as ConstraintLayout
@@ -93,7 +93,7 @@ class TimelineControlsBinding private constructor(root: View, bindings: Array<An
 
     override fun setViewModel(Variable: MainActivityOpenViewModel?) {
         updateRegistration(2, Variable)
-        viewModel = Variable
+        mViewModel = Variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -190,7 +190,7 @@ class TimelineControlsBinding private constructor(root: View, bindings: Array<An
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewModel = viewModel
+        val viewModel = mViewModel
         var progressListener: DispatchWrapper? = null
         var volume = 0
         var durationText: String? = null
@@ -255,7 +255,7 @@ class TimelineControlsBinding private constructor(root: View, bindings: Array<An
             }
         }
         if (dirtyFlags and 0x26L != 0L) {
-            rootLayout.visibility = rootVisibility
+            topPanel.visibility = rootVisibility
         }
         if (dirtyFlags and 0x24L != 0L) {
             layoutPrimaryContainer.visibility = primaryContainerVisibility

@@ -7,7 +7,6 @@ import app.timeline.input.TimelineLongPressListener
 import app.timeline.input.TimelineProject
 import app.timeline.input.TimelineScaleListener
 import androidx.core.content.ContextCompat
-import androidx.databinding.b_2
 import androidx.databinding.h_2
 import com.dorvinia.app.fennovel.ui.main.viewmodel.EmptyState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.ReadyState
@@ -117,7 +116,7 @@ class TimelineView : View {
 
     val ITEM_GRIP_WIDTH_DP: Float = 8.0f
 
-    private val timeObserver: h_2 = b_2(this, 2)
+    private val timeObserver: h_2 = object : h_2() { override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) = postInvalidate() }
     private val timelineListener = TimelineLongPressListener(this)
 
     private val gestureDetector = GestureDetector(context, timelineListener)
@@ -155,7 +154,7 @@ class TimelineView : View {
             projectRef?.run {
                 // set save Value
                 savedCurrentTime = vmob.progressValue.get() as Int? ?: 0
-                savedStartTime = vmob.editor.startTrimTime2
+                savedStartTime = vmob.editor.startTrimTime
                 savedEndTime = this.totalDuration
                 savedTotalDuration = this.selectionDuration
                 savedDuration = this.duration
@@ -192,7 +191,7 @@ class TimelineView : View {
                 DragType.ChangeEndTrimTime,
                 DragType.ShiftTrimTime->{
                     projectRef?.run {
-                        if(vmob.state2 is  ReadyState){
+                        if(vmob.state is  ReadyState){
                             this.vmob.setState(EmptyState)
                         }
                     }
@@ -208,13 +207,13 @@ class TimelineView : View {
                             // Opens the trim to the whole clip, 0 to clipTotalTime, while the drag
                             // runs. The project is rebound to the engine and the timeline
                             // refreshed before this, in that order.
-                            editor.setTrim2(0,editor.clipTotalTime)
+                            editor.setTrim2(0,editor.getClipTotalTime())
                         }
                     }
                 }
                 DragType.SeekCurrentPos->{
                     projectRef?.run {
-                        if(vmob.state2 is  ReadyState){
+                        if(vmob.state is  ReadyState){
                             this.vmob.setState(EmptyState)
                             // This return leaves onTouchDown, but isDragging was already set true
                             // above.
@@ -239,7 +238,7 @@ class TimelineView : View {
         val scaleV: Float = v1.toFloat() / total * rect
         if (scaleV.isNaN()) {
             projectRef?.run {
-                vmob.isSaving.h(true)
+                vmob.isSaving.value = true
             }
             return 0
         }
@@ -263,7 +262,7 @@ class TimelineView : View {
 
         projectRef?.run {
             val totalDuration = this.duration
-            val startTrimTime = if (isDragging) dragStartTime else vmob.editor.startTrimTime2
+            val startTrimTime = if (isDragging) dragStartTime else vmob.editor.startTrimTime
             val endTrimTime = (if (isDragging) dragEndTime else this@run.totalDuration)
             // Time cut from the right end: duration 60000 and end 45000 give 15000 ms, which is
             // 300 px on a 1200 px rect.
@@ -483,7 +482,7 @@ class TimelineView : View {
 
         projectRef?.run {
             val totalDuration = this.duration
-            val startTimeMs = if (isDragging) dragStartTime else vmob.editor.startTrimTime2
+            val startTimeMs = if (isDragging) dragStartTime else vmob.editor.startTrimTime
             val endTimeMs = if (isDragging) dragEndTime else this.totalDuration
 
             startTrimX = scaleValue(startTimeMs, totalDuration, midRect.width())
@@ -558,7 +557,7 @@ class TimelineView : View {
                 val projectDuration = if (this.clipDuration > this.duration) this.clipDuration else this.duration
 
                 val startTime = if (isDragging) dragStartTime else {
-                    vmob.editor.startTrimTime2
+                    vmob.editor.startTrimTime
                 }
 
                 val startTime0 = formatTime(startTime)
@@ -820,7 +819,7 @@ class TimelineView : View {
                     val vm = this.vmob as VideoMainViewModel
                     vm.updateSelection(dragStartTime, -1)
 
-                    vm.isError.h(false)
+                    vm.isError.value = false
                 }
 
             }
@@ -834,4 +833,10 @@ class TimelineView : View {
         invalidate()
     }
 
+
+    // Long press (TimelineLongPressListener): marks the press; the drag itself is handled in onTouchEvent.
+    var longPressActive = false
+    fun handleLongPress(e: MotionEvent) {
+        invalidate()
+    }
 }
