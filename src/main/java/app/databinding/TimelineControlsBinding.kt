@@ -217,7 +217,7 @@ class TimelineControlsBinding private constructor(root: View, bindings: Array<An
                     }
                     listener.delegate = viewModel
                     progressListener = listener
-                    volume = viewModel.volume
+                    volume = viewModel.duration
                     durationText = viewModel.durationText
                     ready = viewModel.ready
                 }
@@ -233,25 +233,25 @@ class TimelineControlsBinding private constructor(root: View, bindings: Array<An
             // Each observable is registered again when its own bit, the view model bit or full
             // invalidation is set. For example, 0x25 = 0x1 | 0x4 | 0x20.
             if (dirtyFlags and 0x25L != 0L) {
-                val viewModelPlayButtonVisibility = viewModel?.playButtonVisibility
+                val viewModelPlayButtonVisibility = viewModel?.counter
                 updateRegistration(0, viewModelPlayButtonVisibility)
                 // safeUnbox turns a null field or null value into 0, which is View.VISIBLE.
                 playButtonVisibility = ViewDataBinding.safeUnbox(viewModelPlayButtonVisibility?.get())
             }
             if (dirtyFlags and 0x26L != 0L) {
-                val viewModelRootVisibility = viewModel?.rootVisibility
+                val viewModelRootVisibility = viewModel?.countText
                 updateRegistration(1, viewModelRootVisibility)
                 rootVisibility = ViewDataBinding.safeUnbox(viewModelRootVisibility?.get())
             }
             if (dirtyFlags and 0x2cL != 0L) {
-                val viewModelProgress = viewModel?.progress
+                val viewModelProgress = viewModel?.progressValue
                 updateRegistration(3, viewModelProgress)
                 progress = ViewDataBinding.safeUnbox(viewModelProgress?.get())
             }
             if (dirtyFlags and 0x34L != 0L) {
                 val viewModelTimeText = viewModel?.timeText
-                updateRegistration(4, viewModelTimeText)
-                timeText = viewModelTimeText?.get()
+                // the view model keeps the time text as a plain String: nothing to observe
+                timeText = viewModelTimeText
             }
         }
         if (dirtyFlags and 0x26L != 0L) {

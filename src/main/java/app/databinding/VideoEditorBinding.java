@@ -61,4 +61,9 @@ public abstract class VideoEditorBinding extends androidx.databinding.o_2 {
     }
 
     public abstract void setViewModel(MainActivityOpenViewModel ViewModel);
+
+    // read by the seek-bar listener
+    public MainActivityOpenViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -1,12 +1,12 @@
 package app.seek
 
 import android.widget.SeekBar
-import callbacks.ProgressChangedCallback
+import wrapper.DispatchWrapper as ProgressChangedCallback
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
-import databinding.ActivityMainBinding
-import listeners.StartTrackingCallback
-import listeners.StopTrackingCallback
+import app.databinding.TimelineControlsBinding as ActivityMainBinding
+import app.delegate.ContentInfoHolder as StartTrackingCallback
+import app.delegate.DelegatingWrapper as StopTrackingCallback
 
 /**
  * Seeking spans the touch phases: start sets isSeeking, progress is cached only while seeking, and
@@ -15,7 +15,7 @@ import listeners.StopTrackingCallback
 class MainSeekBarListener(val kind: ProgressChangedCallback?, val startTimelineObserver: StartTrackingCallback?, val stopTimelineObserver: StopTrackingCallback?) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (kind != null) {
-            val c: MainActivityOpenViewModel = kind.target as MainActivityOpenViewModel
+            val c: MainActivityOpenViewModel = kind.delegate as MainActivityOpenViewModel
             // Progress updates that arrive while isSeeking is false are not cached.
             if (c.isSeeking) {
                 c.seekProgress.set(progress)
@@ -25,7 +25,7 @@ class MainSeekBarListener(val kind: ProgressChangedCallback?, val startTimelineO
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
         if (startTimelineObserver != null) {
-            val holder: ActivityMainBinding = startTimelineObserver.target as ActivityMainBinding
+            val holder: ActivityMainBinding = startTimelineObserver.value as ActivityMainBinding
             if (holder.viewModel != null) {
                 holder.viewModel!!.isSeeking = true
             }
@@ -34,14 +34,14 @@ class MainSeekBarListener(val kind: ProgressChangedCallback?, val startTimelineO
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         if (stopTimelineObserver != null) {
-            val holder: ActivityMainBinding = stopTimelineObserver.target as ActivityMainBinding
+            val holder: ActivityMainBinding = stopTimelineObserver.delegate as ActivityMainBinding
             if (holder.viewModel != null) {
                 val c: MainActivityOpenViewModel = holder.viewModel!!
                 FennoVelEvent.MAIN_TOUCH_SEEK.logEvent()
                 // If no progress was cached, no seek happens.
                 val progress = c.seekProgress.get()
                 if (progress != null) {
-                    c.player.seekTo(progress)
+                    c.editor.seekTo(progress)
                 }
             }
         }

@@ -12,7 +12,7 @@ import app.databinding.EmptyBindingImpl;
 import app.databinding.ItemBindingImpl;
 import app.databinding.ListBindingImpl;
 // bind:off import app.databinding.ListFooterBinding;
-// bind:off import app.databinding.MainActivityBinding;
+import app.databinding.MainActivityBinding;
 import app.databinding.MsgDialogBinding2;
 // bind:off import app.databinding.MusicBindingImpl;
 // bind:off import app.databinding.MusicControlsBinding;
@@ -34,7 +34,7 @@ import app.databinding.MusicRoomBinding;
 // bind:off import app.databinding.ShareDialogBinding;
 import app.databinding.StringBindingImpl;
 import app.databinding.StringListBinding;
-// bind:off import app.databinding.TimelineControlsBinding;
+import app.databinding.TimelineControlsBinding;
 import app.databinding.TitleItemBinding;
 // bind:off import app.databinding.VideoClipItemBinding;
 // bind:off import app.databinding.VideoGalleryBinding;
@@ -321,12 +321,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ACTIVITYMAIN: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_main_0".equals(tag)) {
             return new MainActivityBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_main is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYMUSIC: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -780,12 +778,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_MAINBOTTOMSHEET: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/main_bottom_sheet_0".equals(tag)) {
             return new TimelineControlsBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for main_bottom_sheet is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_MSGDIALOG: {
           if ("layout/msg_dialog_0".equals(tag)) {

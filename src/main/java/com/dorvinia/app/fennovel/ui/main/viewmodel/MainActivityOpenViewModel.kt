@@ -51,6 +51,9 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
     val selectedItem = C_2<MusicItem?>()
 
     val progressValue = ObservableField<Int>(0)
+    // seek bar drag: set while the thumb is held, the last dragged position
+    var isSeeking = false
+    val seekProgress = ObservableField<Int>()
     var durationText = "00:00"
     var duration: Int = 100
     var timeText = "00:00"
