@@ -37,7 +37,7 @@ import util.AudioUtil
  * Copies bundled beat-sync music from assets into shared media storage and records each track's
  * beat data in MusicRepository.
  */
-class AssetIOManager(private val context: ContextWrapper) {
+class AssetIOManager(val context: ContextWrapper) {
 
     fun installFennoVelMusic() {
         // This check also saves the new fingerprint, so a repeat call returns false until assets,
