@@ -1,4 +1,21 @@
 // Hands on to the served library: androidx.fragment.app.b_2 is Fragment under its obfuscated name.
 package androidx.fragment.app
 
-open class b_2 : Fragment()
+open class b_2 : Fragment() {
+    /** P = the fragment's tag. */
+    val P: String? get() = tag
+
+    /** v = getViewLifecycleOwner, its lifecycle read as initialize() then lifecycleRegistry. */
+    fun v() = ViewOwner(viewLifecycleOwner)
+
+    class ViewOwner(private val owner: androidx.lifecycle.LifecycleOwner) {
+        fun initialize() { owner.lifecycle }
+        val lifecycleRegistry get() = Registry(owner.lifecycle)
+    }
+
+    /** The view lifecycle: d = currentState, a = addObserver. */
+    class Registry(private val lifecycle: androidx.lifecycle.Lifecycle) {
+        val d: androidx.lifecycle.Lifecycle.State get() = lifecycle.currentState
+        fun a(observer: androidx.lifecycle.LifecycleObserver) = lifecycle.addObserver(observer)
+    }
+}

@@ -12,14 +12,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.room.E_2
 import androidx.sqlite.SQLiteConnection
 
-import backstack.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import callbacks.RxCallback
 import com.google.common.base.q_2
 import com.dorvinia.app.fennovel.common.utility.AssetIOManager
 import com.dorvinia.app.fennovel.common.utility.ScreenUtils
 import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
-import functions.CursorMusicMapper
+import app.fennovel.callbacks.ErrorHandlerFunction as CursorMusicMapper
 import functions.MusicRepositoryTask
 import logging.Logger3 as LogHelpers
 import mainthread.MainThreadSchedulers
@@ -34,6 +34,10 @@ import java.util.Date
 
 import kotlin.Pair
 import kotlin.jvm.internal.Ref
+
+import app.fennovel.music.FavoriteMusic as MusicRecord
+import app.fennovel.music.PlaylistDaoHolder as MusicRecordDao
+import app.fennovel.music.DaoAction as MusicRecordTask
 
 /**
  * One callback whose behaviour is chosen by kind. args0 to args2 are cast differently per kind, so
@@ -143,11 +147,11 @@ class MusicTaskAction(
                     val repository = MusicRepository(application)
                     val musicId = data.id
                     val record = MusicRecord(musicId, data)
-                    val dao = repository.dao as MusicRecordDao
+                    val dao = repository.favoriteDao as MusicRecordDao
                     val insertTask = MusicRecordTask(dao, record, 0)
                     // The insert runs on the io scheduler and its result is delivered on the main
                     // thread.
-                    val subscribed = E_2.b(dao.database, insertTask).e(BackgroundSchedulers.io)
+                    val subscribed = E_2.b(dao.database, insertTask).subscribeOn(BackgroundSchedulers.io)
                     val observed = io.reactivex.internal.operators.completable.a_2(
                         subscribed,
                         MainThreadSchedulers.mainThread(),
@@ -190,7 +194,7 @@ class MusicTaskAction(
                 val viewModel = args1 as MusicListViewModel
                 val artistGroups = args2 as Ref.ObjectRef<*>
                 val data = mapper.invoke(cursor) as MusicData
-                viewModel.musicList.add(data)
+                MusicListViewModel.cachedMusic?.add(data)
                 val artistIndex = cursor.getColumnIndex("artist")
                 // Every row goes into musicList, but the artist list relies on rows arriving
                 // sorted by artist: artists A, A, B, A keep three entries (A, B, A).
