@@ -13,7 +13,7 @@ public final class MusicListViewHolder extends U_2
 
     public MusicListViewHolder(MusicListItemBinding binding)
     {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -36,7 +36,7 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
     internal val favoriteList: ArrayList<MusicData> = arrayListOf()
     internal val artistList: ArrayList<MusicData> = arrayListOf()
     internal var historyList: ArrayList<MusicData> = arrayListOf()
-    internal var favoriteItems: ArrayList<BeatInformation> = arrayListOf()
+    internal var favoriteItems: ArrayList<MusicData> = arrayListOf()
     val listLiveData = MutableLiveData<ArrayList<MusicData>>()
     val emptyLiveData = MutableLiveData(false)
     val loadedLiveData = MutableLiveData(false)
@@ -223,7 +223,7 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
      * letter or other character come first, then titles that are empty or start with a digit or
      * listed symbol. Null titles are dropped.
      */
-    private fun sortByTitleGroup(list: ArrayList<MusicData>?, returnVal: ArrayList<MusicData>) {
+    internal fun sortByTitleGroup(list: ArrayList<MusicData>?, returnVal: ArrayList<MusicData>) {
         if (list == null) return
         val group3: ArrayList<MusicData> = arrayListOf()
 

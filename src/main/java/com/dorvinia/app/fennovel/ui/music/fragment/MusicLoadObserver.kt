@@ -45,7 +45,7 @@ class MusicLoadObserver(
                 // list.
                 if (availableUris.size != favoriteList.size) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        onSuccessFavoriteSync(
+                        removeInvalidFavorites(
                             favoriteList, viewModel
                         )
                     }
@@ -55,9 +55,9 @@ class MusicLoadObserver(
                 // equal.
                 collator.setStrength(Collator.PRIMARY)
                 availableUris.sortWith { first, second -> collator.compare(first.title, second.title) }
-                MusicListViewModel.sortByTitleGroup(availableUris, viewModel.favoriteList)
+                viewModel.sortByTitleGroup(availableUris, viewModel.favoriteList)
                 viewModel.favoriteLoaded = true
-                MusicListViewModel.checkAllLoaded(viewModel)
+                viewModel.checkAllLoaded()
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -75,7 +75,7 @@ class MusicLoadObserver(
                 }
                 if (availableUris.size != historyList.size) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        onSuccessHistorySync(
+                        removeInvalidHistory(
                             historyList, viewModel
                         )
                     }
@@ -83,7 +83,7 @@ class MusicLoadObserver(
                 // Only entries with a valid uri are kept. The list is replaced, not merged.
                 viewModel.historyList = availableUris
                 viewModel.historyLoaded = true
-                MusicListViewModel.checkAllLoaded(viewModel)
+                viewModel.checkAllLoaded()
             }
             else -> {
                 @Suppress("UNCHECKED_CAST") val musicList = result as ArrayList<MusicData>
@@ -91,7 +91,7 @@ class MusicLoadObserver(
                 // artistsLoaded.
                 viewModel.favoriteItems = musicList
                 viewModel.artistsLoaded = true
-                MusicListViewModel.checkAllLoaded(viewModel)
+                viewModel.checkAllLoaded()
             }
         }
     }
