@@ -36,7 +36,7 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
     internal val favoriteList: ArrayList<MusicData> = arrayListOf()
     internal val artistList: ArrayList<MusicData> = arrayListOf()
     internal var historyList: ArrayList<MusicData> = arrayListOf()
-    internal var favoriteItems: ArrayList<MusicData> = arrayListOf()
+    internal var favoriteItems: ArrayList<BeatInformation> = arrayListOf()
     val listLiveData = MutableLiveData<ArrayList<MusicData>>()
     val emptyLiveData = MutableLiveData(false)
     val loadedLiveData = MutableLiveData(false)

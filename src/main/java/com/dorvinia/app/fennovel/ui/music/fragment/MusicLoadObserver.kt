@@ -86,7 +86,7 @@ class MusicLoadObserver(
                 viewModel.checkAllLoaded()
             }
             else -> {
-                @Suppress("UNCHECKED_CAST") val musicList = result as ArrayList<MusicData>
+                @Suppress("UNCHECKED_CAST") val musicList = result as ArrayList<app.fennovel.music.BeatInformation>
                 // The result is stored in favoriteItems, but the flag this branch sets is
                 // artistsLoaded.
                 viewModel.favoriteItems = musicList
