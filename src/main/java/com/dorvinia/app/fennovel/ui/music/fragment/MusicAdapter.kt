@@ -28,7 +28,7 @@ class MusicAdapter constructor(val context: Context, val viewModel: MusicListVie
     var lastId: Long = 0
 
     init {
-        m()
+        setHasStableIds(true)
     }
 
     override fun getItemCount(): Int {
@@ -55,7 +55,7 @@ class MusicAdapter constructor(val context: Context, val viewModel: MusicListVie
         binding.setVariable(4, viewModel)
         binding.setVariable(3, position)
         val screenUtils = ScreenUtils.getInstance(viewModel.application)
-        val imageView = binding.imageviewFav
+        val imageView = binding.favoriteToggle
         val container = imageView.parent as View
         // Widens the favorite icon's touch area inside its parent by 16 dp. It is scheduled on the
         // main thread instead of run inline, so it runs after this bind returns. Errors go to the
@@ -65,7 +65,7 @@ class MusicAdapter constructor(val context: Context, val viewModel: MusicListVie
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({ view: View ->
                     touchExpand(
-                        imageView, view, screenUtils.dp2px(16)
+                        imageView, view, screenUtils.dpToPx(16f).toInt()
                     )
             }, Functions.ERROR_CONSUMER)
 
@@ -92,7 +92,7 @@ class MusicAdapter constructor(val context: Context, val viewModel: MusicListVie
         // A row is highlighted only when the shared list state is MyMusicPlayingState and this
         // position is the one playing.
         val playerCurrentList: Boolean =
-            MusicListDefaults.DEFAULT_LIST.current() is MyMusicPlayingState
+            MusicListDefaults.DEFAULT_LIST.state is MyMusicPlayingState
         val title = binding.titleText
         val subtitle = binding.subtitleText
         val duration = binding.durationText
