@@ -223,7 +223,7 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
      * letter or other character come first, then titles that are empty or start with a digit or
      * listed symbol. Null titles are dropped.
      */
-    private fun sortByTitleGroup(list: ArrayList<MusicData>?, returnVal: ArrayList<MusicData>) {
+    internal fun sortByTitleGroup(list: ArrayList<MusicData>?, returnVal: ArrayList<MusicData>) {
         if (list == null) return
         val group3: ArrayList<MusicData> = arrayListOf()
 
