@@ -14,7 +14,7 @@ class ShareViewModel(context:Application) : BaseViewModel(context){
     enum class TargetSns{
         NONE,MORE, FAILURE, DISMISS
     }
-    val application:Application = context
+    @get:JvmName("getApp") val application:Application = context
     val sharingInProgress = MutableLiveData(false)
     /**
      * Starts false, so back leaves the screen until the dialog flag is set.
