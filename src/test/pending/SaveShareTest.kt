@@ -1,3 +1,6 @@
+// tooLittleFreeSpaceExportsNothing runs as ui/SaveExportTest. highQualityExportPublishesTheVideo fails on
+// TorvaLor.openOutput: the writefd:// descriptor from ContentPathResolver gives "Bad file descriptor" under
+// Robolectric (the export ends with EXPORT_WRITER_INIT_FAIL).
 // Parked here (not a test source root) until SaveViewModel/ShareActivity compile: move it to
 // src/test/kotlin/com/dorvinia/app/fennovel/ui/ once EditorWrapper, DelegatingWrapper,
 // MediaCallbacks, the Save/Share bindings and the screens they name are in the build.
@@ -57,6 +60,7 @@ class SaveShareTest {
     @Test
     fun highQualityExportPublishesTheVideo() {
         twoClipProject()
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 shl 20, 1 shl 20, 1 shl 20)
         val vm = saveModel()
         val progress = ArrayList<Int>()
         vm.progress.observeForever { if (it != null) progress.add(it) }
@@ -76,19 +80,6 @@ class SaveShareTest {
             assertEquals(0, it.getInt(0))
         }
         assertTrue(app.contentResolver.openInputStream(uri)!!.use { it.readBytes().isNotEmpty() })
-    }
-
-    @Test
-    fun tooLittleFreeSpaceExportsNothing() {
-        twoClipProject()
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 1, 1)
-        val vm = saveModel()
-        vm.updateQualityInfo(SaveViewModel.Quality.HIGH)
-        vm.startExport()
-
-        assertEquals(SaveViewModel.ErrorInfo.NO_FREE_MEMORY, vm.errorInfo.value)
-        assertFalse(editor.isExporting())
-        assertEquals("", editor.getOutputPath())
     }
 
     @Test
