@@ -76,7 +76,7 @@ public final class PlayerProgressBinding extends AbstractPlayerBinding {
             // Mask 0x1c is view model, index or full rebind; the texts do not depend on either
             // observed field. With no view model both texts stay null.
             if ((localDirtyFlags & 0x1cL) != 0L && modelViewModel != null) {
-                List projects = (List) modelViewModel.projectHolder.items.getValue();
+                List projects = (List) modelViewModel.projectHolder.liveData.getValue();
                 ShortcutInfo titleInfo;
                 // A missing list, item or title falls back to an empty string.
                 if (projects == null || (titleInfo = (ShortcutInfo) projects.get(positionValue)) == null
@@ -84,7 +84,7 @@ public final class PlayerProgressBinding extends AbstractPlayerBinding {
                     viewModelPendingProjectOrMaxExportInfoTit = "";
                 }
 
-                List descriptionProjects = (List) modelViewModel.projectHolder.items.getValue();
+                List descriptionProjects = (List) modelViewModel.projectHolder.liveData.getValue();
                 if (descriptionProjects != null) {
                     ShortcutInfo descriptionInfo = (ShortcutInfo) descriptionProjects.get(positionValue);
                     if (descriptionInfo != null) {
@@ -141,10 +141,10 @@ public final class PlayerProgressBinding extends AbstractPlayerBinding {
             this.progressBar.setProgress(viewModelSelectedProjectOrProgress0);
         }
         if ((localDirtyFlags & 0x14L) != 0L) {
-            this.exportButton.setOnClickListener(viewModelExportListener);
+            this.playButton.setOnClickListener(viewModelExportListener);
         }
         if ((localDirtyFlags & 0x1cL) != 0L) {
-            AudioUtil.setText(this.descriptionText, viewModelPendingProjectOrMaxExportInfoDes);
+            AudioUtil.setText(this.durationText, viewModelPendingProjectOrMaxExportInfoDes);
             AudioUtil.setText(this.titleText, viewModelPendingProjectOrMaxExportInfoTit);
         }
     }

@@ -26,7 +26,7 @@ class HomeViewModel(private val application: Application) : BaseViewModel(applic
 		projectHolder.liveData = MutableLiveData()
 	}
 
-	val pendingItems: ArrayList<Any?> =ArrayList<Any?>()
+	@JvmField val pendingItems: ArrayList<Any?> =ArrayList<Any?>()
 	@JvmField val selectedItems: ArrayList<Any?>  = ArrayList<Any?>()
 	/**
 	 * Property initializers run in order. The editor must exist before the init block below
@@ -55,11 +55,11 @@ class HomeViewModel(private val application: Application) : BaseViewModel(applic
 	val loadingEvent = SingleLiveEvent<Any?>()
 	val firstRunFlag = MutableLiveData<Boolean>()
 	val exportEvent = SingleLiveEvent<Any?>()
-	val exportListener = ClickListener(this,0)
+	@JvmField val exportListener = ClickListener(this,0)
 	val musicLive = MutableLiveData<Boolean>(false)
-	val musicListener = ClickListener(this,1)
+	@JvmField val musicListener = ClickListener(this,1)
 	val musicPlayingLive = MutableLiveData<Boolean>(false)
-	val musicPlayingListener = ClickListener(this,2)
+	@JvmField val musicPlayingListener = ClickListener(this,2)
 
 	fun loadFirstRunFlag() {
 		val prefs = Prefs.getDefault(application)

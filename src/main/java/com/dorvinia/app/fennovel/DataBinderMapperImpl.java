@@ -26,8 +26,8 @@ import app.databinding.MusicRoomBinding;
 // bind:off import app.databinding.MusicSearchBindingImpl;
 // bind:off import app.databinding.MusicSearchListBinding;
 // bind:off import app.databinding.MusicTrackListBinding;
-// bind:off import app.databinding.PagerLayoutBindingImpl;
-// bind:off import app.databinding.PlayerProgressBinding;
+import app.databinding.PagerLayoutBindingImpl;
+import app.databinding.PlayerProgressBinding;
 // bind:off import app.databinding.SaveViewBindingImpl;
 // bind:off import app.databinding.SearchBarBinding;
 // bind:off import app.databinding.SelectionItemBinding;
@@ -293,7 +293,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ACTIVITYHOME: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_home_0".equals(tag)) {
             // Nine slots cover indices 0 to 8, and all nine are cast below.
             Object[] bindings = o_2.j(view, 9, null, PagerLayoutBindingImpl.VIEW_IDS);
@@ -318,7 +317,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_home is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYMAIN: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -721,7 +719,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ITEMHOMEVIDEOPAGER: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/item_home_video_pager_0".equals(tag)) {
             // Eleven slots cover indices 0 to 10. Here slot 0 is passed to the constructor as
             // rootLayout.
@@ -753,7 +750,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for item_home_video_pager is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ITEMMAINRECYCLERVIEWTEMPLATE: {
           return null; /* bind:off until the binding of this layout is in the build

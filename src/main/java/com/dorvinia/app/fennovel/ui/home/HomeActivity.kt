@@ -69,7 +69,8 @@ class HomeActivity : BaseActivity(HomeViewModel::class.java) {
         when {
             swipeToPicture -> HomeActivityObserver(this, 0).onChanged(null)
             swipeToVideo -> {
-                val intent = android.content.Intent(this, com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity::class.java)
+                // VideoGalleryActivity is not in the build yet: started by class name
+                val intent = android.content.Intent().setClassName(this, "com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity")
                 intent.putExtra("selected_template_id_in_home", viewModel.getTemplateId(selectedIndex))
                 viewModel.selectedTemplateId.setValue(viewModel.getTemplateId(selectedIndex))
                 viewModel.isDirty = true
@@ -86,7 +87,9 @@ class HomeActivity : BaseActivity(HomeViewModel::class.java) {
         val db = dci.DciStore.database(applicationContext)
         for ((name, value) in dciInfo) {
             if (value == null) continue
-            androidx.room.util.performBlocking(db, false, true, app.fennovel.callbacks.ActionFunction(0, name, value))
+            androidx.room.util.performBlocking(db, false, true) { conn: androidx.sqlite.SQLiteConnection ->
+                conn.prepare("INSERT OR REPLACE INTO dciinfo(name, value) VALUES (?, ?)").use { it.bindText(1, name); it.bindText(2, value); it.step() }
+            }
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
 import com.dorvinia.app.fennovel.R
-import com.dorvinia.app.fennovel.ui.gallery.GalleryActivity
 import com.dorvinia.app.fennovel.ui.gallery.MediaAlbum
 
 // kind 0 opens the gallery, 1 toggles the loading animation, 2 and 3 run the slide transitions
@@ -25,7 +24,7 @@ class HomeActivityObserver(private val activity: HomeActivity, private val kind:
                         0,
                     )
 
-                val intent = Intent(activity, GalleryActivity::class.java).apply {
+                val intent = Intent().setClassName(activity, "com.dorvinia.app.fennovel.ui.gallery.GalleryActivity").apply {
                     putExtra("ALBUM", album)
                     putExtra("POSITION", 0)
                 }

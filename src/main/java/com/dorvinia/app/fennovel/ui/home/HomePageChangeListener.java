@@ -116,7 +116,7 @@ public final class HomePageChangeListener extends PageChangeCallback {
                 // size. For example, index 3 gives widthOffset + 2 by heightOffset + 2.
                 int sizeOffset = (activity.selectedIndex % 2) + 1;
                 holder.setFixedSize(this.widthOffset + sizeOffset, sizeOffset + this.heightOffset);
-                ((HomeViewModel) activity.getViewModel()).editorManager.attachSurfaceView(surfaceView);
+                ((HomeViewModel) activity.getViewModel()).editorManager.setView(surfaceView);
                 surfaceView.setBackground(null);
             }
         }
@@ -146,7 +146,7 @@ public final class HomePageChangeListener extends PageChangeCallback {
                 ArrayList arrayList = shortcutHolder.shortcuts;
                 Logger3.tag("CCC").debug("updateImages");
                 // Only shortcuts without a uri load their image paths into the editor.
-                viewModel2.editorManager.setImagePaths((String[]) ((ShortcutInfo) arrayList.get(index)).items.toArray(new String[0]));
+                viewModel2.editorManager.setImages((String[]) ((ShortcutInfo) arrayList.get(index)).items.toArray(new String[0]));
                 Iterator it = ((ShortcutInfo) arrayList.get(index)).items.iterator();
                 while (it.hasNext()) {
                     Ga.s("update images ", (String) it.next(), "CCC");
