@@ -26,4 +26,12 @@ public final class ErrorMessages {
     public static String buildEventName(String prefix, String name) {
         return prefix + name;
     }
+
+    public static String concat(String prefix, Object value) {
+        return prefix + value;
+    }
+
+    public static String surround(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
 }

@@ -17,7 +17,7 @@ import logging.Logger3;
 import androidx.recyclerview.widget.RecyclerView;
 import app.shortcut.ShortcutHolder;
 import app.shortcut.ShortcutInfo;
-import util.ErrorMessages;
+import LogHelpers.ErrorMessages;
 import app.home.HomeStateIdle;
 import app.home.HomeStateStopped;
 import app.home.HomeViewModel;
