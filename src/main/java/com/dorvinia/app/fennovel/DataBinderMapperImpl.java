@@ -6,12 +6,12 @@ package com.dorvinia.app.fennovel;
 // bind:off import app.databinding.ContainerBindingImpl;
 import app.databinding.DialogButtonsBindingImpl;
 import app.databinding.EmptyBindingImpl;
-// bind:off import app.databinding.GalleryBinding;
-// bind:off import app.databinding.GalleryBinding2;
+import app.databinding.GalleryBinding;
+import app.databinding.GalleryBinding2;
 // bind:off import app.databinding.ItemBinding;
 import app.databinding.ItemBindingImpl;
 import app.databinding.ListBindingImpl;
-// bind:off import app.databinding.ListFooterBinding;
+import app.databinding.ListFooterBinding;
 import app.databinding.MainActivityBinding;
 import app.databinding.MsgDialogBinding2;
 // bind:off import app.databinding.MusicBindingImpl;
@@ -26,8 +26,8 @@ import app.databinding.MusicRoomBinding;
 // bind:off import app.databinding.MusicSearchBindingImpl;
 // bind:off import app.databinding.MusicSearchListBinding;
 // bind:off import app.databinding.MusicTrackListBinding;
-import app.databinding.PagerLayoutBindingImpl;
-import app.databinding.PlayerProgressBinding;
+// bind:off import app.databinding.PagerLayoutBindingImpl;
+// bind:off import app.databinding.PlayerProgressBinding;
 // bind:off import app.databinding.SaveViewBindingImpl;
 // bind:off import app.databinding.SearchBarBinding;
 // bind:off import app.databinding.SelectionItemBinding;
@@ -37,8 +37,8 @@ import app.databinding.StringListBinding;
 import app.databinding.TimelineControlsBinding;
 import app.databinding.TitleItemBinding;
 // bind:off import app.databinding.VideoClipItemBinding;
-// bind:off import app.databinding.VideoGalleryBinding;
-// bind:off import app.databinding.VideoGalleryBinding2;
+import app.databinding.VideoGalleryBinding;
+import app.databinding.VideoGalleryBinding2;
 // bind:off import app.databinding.VideoMainBinding;
 
 import LogHelpers.ErrorMessages;
@@ -74,7 +74,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 // bind:off import com.dorvinia.app.fennovel.ui.main.layout.TemplateRecyclerView;
 // bind:off import com.dorvinia.app.fennovel.ui.music.search.IndexRecyclerView;
-// bind:off import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView;
+import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView;
 // bind:off import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView;
 import com.dorvinia.app.fennovel.widget.WidthCapLayout;
 
@@ -259,7 +259,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYGALLERY: {
-          return null; /* bind:off until the binding of this layout is in the build
           // Each case accepts only its exact "layout/..._0" string, compared with equals so that a
           // non-String tag simply fails the match. Any other tag throws the
           // IllegalArgumentException below, with the received tag formatted into the message by
@@ -268,10 +267,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new GalleryBinding2(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_gallery is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYGALLERYALBUM: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_gallery_album_0".equals(tag)) {
             // The slot count passed to j must be at least one more than the highest index cast
             // below. Here it is 3, for indices 0 to 2. Lowering it would put the casts out of
@@ -290,9 +287,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_gallery_album is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYHOME: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_home_0".equals(tag)) {
             // Nine slots cover indices 0 to 8, and all nine are cast below.
             Object[] bindings = o_2.j(view, 9, null, PagerLayoutBindingImpl.VIEW_IDS);
@@ -317,6 +314,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_home is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
@@ -405,7 +403,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_splash is invalid. Received: "));
         }
         case  LAYOUT_ACTIVITYVIDEOGALLERY: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_video_gallery_0".equals(tag)) {
             // This is the only case that passes includes to j. Slot 3 is then read as a
             // VideoGalleryBinding rather than as a view, and it is handed to the constructor as
@@ -437,7 +434,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_video_gallery is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYVIDEOMAIN: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -535,7 +531,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for common_msg_dialog is invalid. Received: "));
         }
         case  LAYOUT_CONTENTGALLERY: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/content_gallery_0".equals(tag)) {
             // Two slots cover the root at index 0 and the list at index 1.
             Object[] bindings = o_2.j(view, 2, null, null);
@@ -549,7 +544,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_gallery is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_CONTENTHOME: {
           if ("layout/content_home_0".equals(tag)) {
@@ -568,7 +562,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_home is invalid. Received: "));
         }
         case  LAYOUT_CONTENTVIDEOGALLERY: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/content_video_gallery_0".equals(tag)) {
             // Two slots cover the root at index 0 and the list at index 1.
             Object[] bindings = o_2.j(view, 2, null, null);
@@ -582,7 +575,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_video_gallery is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_FRAGMENTARTIST: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -717,6 +709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ITEMHOMEVIDEOPAGER: {
+          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/item_home_video_pager_0".equals(tag)) {
             // Eleven slots cover indices 0 to 10. Here slot 0 is passed to the constructor as
             // rootLayout.
@@ -748,6 +741,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for item_home_video_pager is invalid. Received: "));
+          */ // bind:off
         }
         case  LAYOUT_ITEMMAINRECYCLERVIEWTEMPLATE: {
           return null; /* bind:off until the binding of this layout is in the build
