@@ -25,7 +25,7 @@ class CompletionListener(private val owner: Any, private val kind: Int) : MediaP
 				// The callback runs before the state changes. A looping view returns to playing,
 				// and any other view stops.
 				view.onCompleted?.invoke()
-				view.state = if (view.isLooping) PlayingState else StoppedState
+				view.state = if (view.isLooping) PlayingState.INSTANCE else StoppedState.INSTANCE
 				Logger3.tag("VideoPlayView").debug("completeListener [${view.position}] [${view.state}]")
 			}
 		}

@@ -7,47 +7,29 @@ import app.gallery2.PlayingState
 import app.main.MainViewModel
 import app.databinding.SaveBinding
 import app.save.CardLayoutListener
-import app.store.ModelProvider
-import app.store.RequiredValues
-import app.store.StateRegistry
+import androidx.lifecycle.ViewModelProvider as ModelProvider
+import androidx.sqlite.SQLiteDriver as StateRegistry
 import app.tasks.CallbackTask
 import wrapper.DispatchWrapper
 import sqlite.LazyOpenHelper
-import ads.identifier.timeout.RxErrorHandler
-import collections.ArrayDequeLike
-import nav.BackStackEntry
-import nav.CacheConfig
-import nav.GraphInflater
-import nav.NavBackStackEntryState
-import nav.NavDeepLinkSpec
-import navfragment.FragmentNavigatorFactory
-import navfragment.FragmentNavigatorFactoryWithId
-import navstate.HandleViewModel
-import savedstate.SavedStateProviderHolder
-import scheduler.JobSchedulerCompat
-import scheduler.JobSchedulerHelper
-import viewmodels.NavViewModels
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavHostController as CacheConfig
+import androidx.navigation.NavDeepLink as NavDeepLinkSpec
+import androidx.navigation.fragment.DialogFragmentNavigator as FragmentNavigatorFactory
+import androidx.navigation.fragment.FragmentNavigator as FragmentNavigatorFactoryWithId
 import android.app.Application
-import android.app.job.JobInfo
-import android.app.job.JobScheduler
 import android.content.Context
-import android.database.sqlite.SQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.SavedStateViewModelFactory
-import androidx.lifecycle.Y_2
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.ViewModelStoreOwner as c0_2
 import androidx.lifecycle.t_2
-import androidx.lifecycle.v_2
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.R
-import androidx.room.F_2
-import com.google.common.base.q_2
+import androidx.room.SharedSQLiteStatement as F_2
 import com.dorvinia.app.fennovel.network.db.DciInfoDatabase_Impl
 import com.dorvinia.app.fennovel.ui.main.MainActivity
 import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel
@@ -91,7 +73,7 @@ class DispatchThunk(
                 // The database file goes into the no-backup directory only when it has a name and
                 // the flag is set. A null name is passed through unchanged, which SQLiteOpenHelper
                 // treats as an in-memory database.
-                val helper: SQLiteOpenHelper = if (config.name != null && config.useNoBackupDirectory) {
+                val helper: SupportSQLiteOpenHelper = if (config.name != null && config.useNoBackupDirectory) {
                     val noBackupFilesDir = config.context.noBackupFilesDir
                     val file = File(noBackupFilesDir, config.name)
                     androidx.sqlite.db.framework.a_2(
@@ -113,47 +95,14 @@ class DispatchThunk(
             }
 
             3 -> (target as BaseFragment).let {
-                val k = it.d()
                 // A detached fragment has no ViewModel access, and this check runs before any
                 // factory is built.
-                if (it.J == null) {
+                if (it.host == null) {
                     throw IllegalStateException("Can't access ViewModels from detached fragment")
                 }
-                if (it.j0 == null) {
-                    var context: Context = it.V().applicationContext
-                    // The walk follows baseContext through ContextWrapper layers and stops at the
-                    // first Application or at a non-wrapper context. If no Application is found,
-                    // null is passed to the factory.
-                    val application: Application? = generateSequence<Context>(context) { nextContext ->
-                        if (nextContext is android.content.ContextWrapper) {
-                            if (nextContext is Application) {
-                                return@generateSequence null
-                            } else {
-                                nextContext.baseContext
-                            }
-                        } else {
-                            null
-                        }
-                    }.firstOrNull { it is Application } as? Application
-                    if (application == null && FragmentManager.isLoggingEnabled(Log.DEBUG)) {
-                        Log.d("FragmentManager", "Could not find Application instance from " +
-                                "Context ${it.V().applicationContext}, you will " +
-                                "need CreationExtras to use AndroidViewModel with the default " +
-                                "ViewModelProvider.Factory")
-                    }
-                    // The factory is created once and cached in j0, and later calls reuse it.
-                    it.j0 = SavedStateViewModelFactory(application, it, it.u)
-                }
-                val factory = it.j0!!
-                val provider = ModelProvider(k, factory, it.b())
-                val keyname = it.viewModelClass
-                val ti = Reflection.getOrCreateKotlinClass(keyname as Class<BaseViewModel>)
-                val cName = ti.qualifiedName
-                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                // The key is derived from the qualified class name, so repeated calls for the same
-                // class get the same instance from the store.
-                val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$cName"
-                provider.getViewModel(ti, key) as BaseViewModel
+                // BaseFragment's viewModel is this lazy: ViewModelProvider(store, default factory, default extras)
+                // under the DefaultKey of its class.
+                it.viewModel
             }
 
             4 -> (target as MainActivity).let {
@@ -161,16 +110,16 @@ class DispatchThunk(
                 // wait() releases it and blocks this thread until another thread notifies on the
                 // same lock. Calling wait() without holding the lock throws
                 // IllegalMonitorStateException, so it must stay inside this synchronized block.
-                synchronized((it.viewModel() as MainViewModel).captureLock) {
-                    (it.viewModel() as MainViewModel).editor.run {
+                synchronized((it.viewModel as MainViewModel).captureLock) {
+                    (it.viewModel as MainViewModel).editor.run {
                         engine?.stop()
                         captureRequested = true
                         engine?.seek(0)
                     }
 
-                    ((it.viewModel() as MainViewModel).captureLock as java.lang.Object).wait()
+                    ((it.viewModel as MainViewModel).captureLock as java.lang.Object).wait()
 
-                    (it.viewModel() as MainViewModel).capturedBitmap?.let { bitmap ->
+                    (it.viewModel as MainViewModel).capturedBitmap?.let { bitmap ->
                         ByteArrayOutputStream().run {
                             val scaledBitmap = Bitmap.createScaledBitmap(
                                 bitmap,
@@ -189,7 +138,7 @@ class DispatchThunk(
             }
 
             5 -> (target as SaveActivity).let {
-                val view = (it.binding() as SaveBinding).cardView
+                val view = (it.binding as SaveBinding).cardView
                 // If the card view already has a valid layout, the watermark is placed now.
                 // Otherwise placement waits for the next layout change.
                 if (view.isLaidOut && !view.isLayoutRequested) {
@@ -211,10 +160,10 @@ class DispatchThunk(
                 if (it.playable) {
                     // Playback restarts when the view is already playing. Otherwise the view only
                     // switches to the playing state. Nothing happens unless it is playable.
-                    if (it.state == PlayingState) {
+                    if (it.state == PlayingState.INSTANCE) {
                         it.replay()
                     } else {
-                        it.state = PlayingState;
+                        it.state = PlayingState.INSTANCE;
                     }
                 }
                 Unit
@@ -233,7 +182,7 @@ class DispatchThunk(
             }
 
             11 -> (target as F_2).let {
-                it.b()
+                it.acquire()
             }
 
             12 -> (target as StateRegistry).let {
@@ -241,12 +190,12 @@ class DispatchThunk(
                 it.open(":memory:")
             }
 
-            13 -> (target as androidx.work.impl.k_2).let { cont ->
+            13 -> (target as androidx.work.impl.WorkContinuationImpl).let { cont ->
                 val allIds: MutableSet<String> = HashSet()
-                allIds.addAll(cont.w)
+                allIds.addAll(cont.ids)
                 // Any id of this continuation that also appears among its prerequisite ids counts
                 // as a cycle. In that case the work is rejected before anything is written.
-                val prerequisiteIdsInSet = androidx.work.impl.k_2.Y(cont)
+                val prerequisiteIdsInSet = androidx.work.impl.WorkContinuationImpl.prerequisitesFor(cont)
                 var hasCycles = false
                 for (prerequisite in allIds) {
                     if (prerequisiteIdsInSet.contains(prerequisite)) {
@@ -255,89 +204,60 @@ class DispatchThunk(
                     }
                 }
                 if (!hasCycles) {
-                    allIds.removeAll(cont.w)
+                    allIds.removeAll(cont.ids)
                 }
                 if (hasCycles) {
                     throw IllegalStateException("WorkContinuation has cycles ($cont)")
                 }
-                val workManager = cont.p
-                val database = workManager.c
-                val configuration = workManager.b
-                database.c()
+                val workManager = cont.workManagerImpl
+                val database = workManager.workDatabase
+                val configuration = workManager.configuration
+                database.beginTransaction()
                 // u runs only when both calls return normally, and q runs in finally either way.
                 // Scheduling happens after q and only when d_2.a returned true.
                 val needsScheduling = try {
-                    androidx.work.impl.utils.c_2.b(database, configuration, cont)
-                    val scheduled = androidx.work.impl.utils.d_2.a(cont)
-                    database.u()
+                    androidx.work.impl.utils.checkContentUriTriggerWorkerLimits(database, configuration, cont)
+                    val scheduled = androidx.work.impl.utils.EnqueueRunnable.addToDatabase(cont)
+                    database.setTransactionSuccessful()
                     scheduled
                 } finally {
-                    database.q()
+                    database.endTransaction()
                 }
                 if (needsScheduling) {
-                    androidx.work.impl.g_2.b(configuration, workManager.c, workManager.e)
+                    androidx.work.impl.Schedulers.schedule(configuration, workManager.workDatabase, workManager.schedulers)
                 }
                 Unit
             }
 
-            14 -> (target as androidx.work.impl.o_2).let {
-                // On API 34 and later the compat scheduler cancels everything first. The pending
-                // jobs found below are then cancelled one by one by id.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    JobSchedulerCompat.getScheduler(it.a).cancelAll()
-                }
-                val jobScheduler = it.a.getSystemService("jobscheduler") as JobScheduler?
-                val jobInfos = JobSchedulerHelper.getPendingJobs(it.a, jobScheduler)
-                // A null or empty pending-job list skips the per-job cancellation.
-                if (jobInfos != null && !jobInfos.isEmpty()) {
-                    val jobIterator = jobInfos.iterator()
-                    while (jobIterator.hasNext()) {
-                        val jobInfoRequest = jobIterator.next() as JobInfo
-                        JobSchedulerHelper.cancelJobById(jobScheduler, jobInfoRequest.id)
-                    }
-                }
-                val workDatabase = it.c
-                val preferenceUtils = workDatabase.B()
-                val __db = preferenceUtils.db
-                __db.b()
-                val _stmt = preferenceUtils.statement.a()
-                // The nested finally blocks make q run even if execute throws. The statement is
-                // handed back through d in every case.
-                try {
-                    __db.c()
-                    try {
-                        _stmt.execute()
-                        __db.u()
-                        Unit
-                    } finally {
-                        __db.q()
-                    }
-                } finally {
-                    preferenceUtils.statement.d(_stmt)
-                }
+            14 -> (target as androidx.work.impl.WorkManagerImpl).let {
+                // On API 34 and later everything is cancelled first, then the pending WorkManager
+                // jobs one by one by id.
+                androidx.work.impl.background.systemjob.SystemJobScheduler.cancelAllInAllNamespaces(it.applicationContext)
+                val workDatabase = it.workDatabase
+                workDatabase.workSpecDao().resetScheduledState()
                 // Scheduling runs again only after the statement has finished.
-                androidx.work.impl.g_2.b(it.b, workDatabase, it.e)
+                androidx.work.impl.Schedulers.schedule(it.configuration, workDatabase, it.schedulers)
                 Unit
             }
 
-            15 -> (target as BaseMusicListFragment).let {
-                MusicAdapter(it.V(), it.viewModel() as MusicListViewModel)
+            15 -> (target as BaseMusicListFragment<*>).let {
+                MusicAdapter(it.requireContext(), it.viewModel as MusicListViewModel)
             }
 
             16 -> (target as VideoMainActivity).let {
                 // Same handshake as the capture branch above. The lock is held across the request,
                 // wait() blocks this thread until notified, and the result is handed to the UI
                 // thread through runOnUiThread.
-                synchronized((it.viewModel() as VideoMainViewModel).captureLock) {
-                    (it.viewModel() as VideoMainViewModel).editor.run {
+                synchronized((it.viewModel as VideoMainViewModel).captureLock) {
+                    (it.viewModel as VideoMainViewModel).editor.run {
                         engine?.stop()
                         captureRequested = true
                         engine?.seek(0)
                     }
 
-                    ((it.viewModel() as VideoMainViewModel).captureLock as java.lang.Object).wait()
+                    ((it.viewModel as VideoMainViewModel).captureLock as java.lang.Object).wait()
 
-                    (it.viewModel() as VideoMainViewModel).capturedBitmap?.let { bitmap ->
+                    (it.viewModel as VideoMainViewModel).capturedBitmap?.let { bitmap ->
                         ByteArrayOutputStream().run {
                             val scaledBitmap = Bitmap.createScaledBitmap(
                                 bitmap,
@@ -359,149 +279,59 @@ class DispatchThunk(
             17 -> target
 
             18 -> (target as BackStackEntry).let {
-                val currentEntry = it.impl
                 // The SavedStateHandle is only available while the entry is on the back stack and
-                // not destroyed. Each case throws IllegalStateException.
-                if (!currentEntry.c) {
-                    throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
-                }
-                if ((currentEntry.y as v_2).d == Lifecycle.State.DESTROYED) {
-                    throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
-                }
-                val defaultFactory = (currentEntry.A as Lazy<*>).value as Y_2
-                val viewModelProvider = q_2.n(currentEntry.e as BackStackEntry, defaultFactory)
-                val ti = Reflection.getOrCreateKotlinClass(HandleViewModel::class.java)
-                val cName = ti.qualifiedName
-                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$cName"
-                val savedStateHandle = (viewModelProvider.a as ModelProvider).getViewModel(ti, key) as HandleViewModel
-                savedStateHandle.handle
+                // not destroyed. Each case throws IllegalStateException (the served entry checks both).
+                it.savedStateHandle
             }
 
             19 -> (target as NavHostFragment).let {
-                val context = it.q() ?: throw IllegalStateException(
+                val context = it.context ?: throw IllegalStateException(
                     "NavController cannot be created before the fragment is attached"
                 )
                 val navHostController = CacheConfig(context)
-                val controllerState = navHostController.state
-                // The lifecycle observer moves only when the owner changes. It is removed from the
-                // old owner first, so it is never registered on two owners.
-                if (it != controllerState.lifecycleOwner) {
-                    val lifecycleObserver = controllerState.lifecycleObserver
-                    controllerState.lifecycleOwner?.k()?.b(lifecycleObserver)
-                    controllerState.lifecycleOwner = it
-                    it.g0.a(lifecycleObserver)
-                }
-                val owner = it.d()
-                if (controllerState.viewModel != NavViewModels.forStore(owner)) {
-                    // The ViewModelStore may only change while the back queue is empty. Otherwise
-                    // check throws IllegalStateException.
-                    check(controllerState.backQueue.isEmpty()) { "ViewModelStore should be set before setGraph call" }
-                    controllerState.viewModel = NavViewModels.forStore(owner)
-                }
-                controllerState.navigatorProvider.addNavigator(
-                    FragmentNavigatorFactory(it.V(), it.p())
+                // The lifecycle observer moves only when the owner changes (the served controller
+                // removes it from the old owner first).
+                navHostController.setLifecycleOwner(it)
+                // The ViewModelStore may only change while the back queue is empty.
+                navHostController.setViewModelStore(it.viewModelStore)
+                navHostController.navigatorProvider.addNavigator(
+                    FragmentNavigatorFactory(it.requireContext(), it.childFragmentManager)
                 )
-                controllerState.navigatorProvider.addNavigator(
+                navHostController.navigatorProvider.addNavigator(
                     FragmentNavigatorFactoryWithId(
-                        it.V(), it.p(),
-                        if ((it.N != 0) && (it.N != View.NO_ID)) it.N else R.id.nav_host_fragment_container
+                        it.requireContext(), it.childFragmentManager,
+                        if ((it.id != 0) && (it.id != View.NO_ID)) it.id else R.id.nav_host_fragment_container
                     )
                 )
                 // Restore the controller state saved by a previous instance of this fragment
-                val navState = (it.k0.e as StateRegistry).consumeRestoredState("android-support-nav:fragment:navControllerState")
+                val navState = it.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
                 if (navState != null) {
                     // The class loader is set before any parcelable is read from the bundle, so
                     // saved classes can be resolved.
                     navState.classLoader = context.classLoader
-                    controllerState.navigatorStateToRestore =
-                        if (navState.containsKey("android-support-nav:controller:navigatorState")) {
-                            navState.getBundle("android-support-nav:controller:navigatorState")
-                                ?: RequiredValues.missing("android-support-nav:controller:navigatorState")
-                        } else {
-                            null
-                        }
-                    controllerState.backStackToRestore =
-                        if (navState.containsKey("android-support-nav:controller:backStack")) {
-                            (RxErrorHandler.getParcelableArrayList(
-                                navState,
-                                "android-support-nav:controller:backStack"
-                            ) as List<Bundle>).toTypedArray()
-                        } else {
-                            null
-                        }
-                    // Existing back stack states are cleared first, so the restored map holds only
-                    // entries from this saved state.
-                    controllerState.backStackStates.clear()
-                    if (navState.containsKey("android-support-nav:controller:backStackDestIds")
-                        && navState.containsKey("android-support-nav:controller:backStackIds")
-                    ) {
-                        val backStackDestIds = navState.getIntArray("android-support-nav:controller:backStackDestIds")
-                            ?: RequiredValues.missing("android-support-nav:controller:backStackDestIds")
-                        val backStackIds = navState.getStringArrayList("android-support-nav:controller:backStackIds")
-                            ?: RequiredValues.missing("android-support-nav:controller:backStackIds")
-                        var index = 0
-                        // backStackDestIds and backStackIds are parallel arrays paired by index.
-                        // An empty entry id is stored as null. If backStackIds is shorter than
-                        // backStackDestIds, the indexed read throws.
-                        for (destId in backStackDestIds) {
-                            val entryId = backStackIds[index]
-                            controllerState.backStackMap[destId] = if (entryId != "") entryId else null
-                            index += 1
-                        }
-                    }
-                    if (navState.containsKey("android-support-nav:controller:backStackStates")) {
-                        val backStackStates = navState.getStringArrayList("android-support-nav:controller:backStackStates")
-                            ?: RequiredValues.missing("android-support-nav:controller:backStackStates")
-                        for (entryId in backStackStates) {
-                            val tag = "android-support-nav:controller:backStackStates:$entryId"
-                            if (navState.containsKey(tag)) {
-                                val parcelableArrayList = RxErrorHandler.getParcelableArrayList(navState, tag)
-                                val states = ArrayDequeLike(parcelableArrayList.size)
-                                for (parcelable in parcelableArrayList) {
-                                    val state = parcelable as android.os.Bundle
-                                    states.addLast(NavBackStackEntryState(state))
-                                }
-                                controllerState.backStackStates[entryId] = states
-                            }
-                        }
-                    }
-                    val deepLinkHandled = navState.getBoolean("android-support-nav:controller:deepLinkHandled", false)
-                    val handled: Boolean? =
-                        if (!deepLinkHandled && navState.getBoolean("android-support-nav:controller:deepLinkHandled", true)) {
-                            null
-                        } else {
-                            deepLinkHandled
-                        }
-                    navHostController.deepLinkHandled = handled ?: false
+                    navHostController.restoreState(navState)
                 }
-                (it.k0.e as StateRegistry).registerProvider(
-                    "android-support-nav:fragment:navControllerState",
-                    SavedStateProviderHolder(navHostController, 2)
-                )
+                it.savedStateRegistry.registerSavedStateProvider(
+                    "android-support-nav:fragment:navControllerState"
+                ) { navHostController.saveState() ?: Bundle.EMPTY }
                 // The graph id is consumed before its provider is registered. The provider writes
                 // it back on the next save.
-                val navGraphId = (it.k0.e as StateRegistry).consumeRestoredState("android-support-nav:fragment:graphId")
-                if (navGraphId != null) {
-                    it.q0 = navGraphId.getInt("android-support-nav:fragment:graphId")
+                val navGraphId = it.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
+                val restoredGraphId = navGraphId?.getInt("android-support-nav:fragment:graphId") ?: 0
+                it.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:graphId") {
+                    Bundle().apply { putInt("android-support-nav:fragment:graphId", restoredGraphId) }
                 }
-                (it.k0.e as StateRegistry).registerProvider(
-                    "android-support-nav:fragment:graphId",
-                    SavedStateProviderHolder(it, 3)
-                )
                 // A graph id restored from saved state takes precedence over the fragment
                 // arguments. A graph id of 0 in both places leaves the controller with no graph
                 // set.
-                if (it.q0 != 0) {
-                    val graph = (navHostController.inflater.value as GraphInflater).inflate(it.q0)
-                    controllerState.setGraph(graph, null)
+                if (restoredGraphId != 0) {
+                    navHostController.setGraph(restoredGraphId)
                 } else {
-                    val args = it.u
+                    val args = it.arguments
                     val graphId = args?.getInt("android-support-nav:fragment:graphId") ?: 0
                     val startDestinationArgs = args?.getBundle("android-support-nav:fragment:startDestinationArgs")
                     if (graphId != 0) {
-                        val graph = (navHostController.inflater.value as GraphInflater).inflate(graphId)
-                        controllerState.setGraph(graph, startDestinationArgs)
+                        navHostController.setGraph(graphId, startDestinationArgs)
                     }
                 }
                 navHostController

@@ -48,4 +48,15 @@ class VideoGalleryVideoPlayView(context: Context, attrs: AttributeSet? = null) :
         @JvmStatic
         fun player(view: VideoGalleryVideoPlayView): VideoView = view.videoView
     }
+
+    // Read by app/player/CompletionListener and DispatchThunk kind 7 (replay when already playing).
+    var isLooping = false
+    var onCompleted: (() -> Unit)? = null
+    val playable: Boolean
+        get() = state !is app.gallery2.ErrorState && state !is app.gallery2.PreparingState
+
+    fun replay() {
+        videoView.seekTo(0)
+        videoView.start()
+    }
 }
