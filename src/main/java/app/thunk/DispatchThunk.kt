@@ -110,16 +110,16 @@ class DispatchThunk(
                 // wait() releases it and blocks this thread until another thread notifies on the
                 // same lock. Calling wait() without holding the lock throws
                 // IllegalMonitorStateException, so it must stay inside this synchronized block.
-                synchronized((it.viewModel as MainViewModel).captureLock) {
+                synchronized((it.viewModel as MainViewModel).thumbnailLock) {
                     (it.viewModel as MainViewModel).editor.run {
                         engine?.stop()
-                        captureRequested = true
+                        isReady = true
                         engine?.seek(0)
                     }
 
-                    ((it.viewModel as MainViewModel).captureLock as java.lang.Object).wait()
+                    ((it.viewModel as MainViewModel).thumbnailLock as java.lang.Object).wait()
 
-                    (it.viewModel as MainViewModel).capturedBitmap?.let { bitmap ->
+                    (it.viewModel as MainViewModel).thumbnail?.let { bitmap ->
                         ByteArrayOutputStream().run {
                             val scaledBitmap = Bitmap.createScaledBitmap(
                                 bitmap,
@@ -216,6 +216,7 @@ class DispatchThunk(
                 // u runs only when both calls return normally, and q runs in finally either way.
                 // Scheduling happens after q and only when d_2.a returned true.
                 val needsScheduling = try {
+                    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
                     androidx.work.impl.utils.checkContentUriTriggerWorkerLimits(database, configuration, cont)
                     val scheduled = androidx.work.impl.utils.EnqueueRunnable.addToDatabase(cont)
                     database.setTransactionSuccessful()
@@ -248,16 +249,16 @@ class DispatchThunk(
                 // Same handshake as the capture branch above. The lock is held across the request,
                 // wait() blocks this thread until notified, and the result is handed to the UI
                 // thread through runOnUiThread.
-                synchronized((it.viewModel as VideoMainViewModel).captureLock) {
+                synchronized((it.viewModel as VideoMainViewModel).thumbnailLock) {
                     (it.viewModel as VideoMainViewModel).editor.run {
                         engine?.stop()
-                        captureRequested = true
+                        isReady = true
                         engine?.seek(0)
                     }
 
-                    ((it.viewModel as VideoMainViewModel).captureLock as java.lang.Object).wait()
+                    ((it.viewModel as VideoMainViewModel).thumbnailLock as java.lang.Object).wait()
 
-                    (it.viewModel as VideoMainViewModel).capturedBitmap?.let { bitmap ->
+                    (it.viewModel as VideoMainViewModel).thumbnail?.let { bitmap ->
                         ByteArrayOutputStream().run {
                             val scaledBitmap = Bitmap.createScaledBitmap(
                                 bitmap,
@@ -339,7 +340,7 @@ class DispatchThunk(
 
             else -> (target as String).let {
                 // Any kind other than 0 through 19 treats the target as a deep link string.
-                NavDeepLinkSpec(it, null, null)
+                NavDeepLinkSpec(it)
             }
         }
     }

@@ -1,5 +1,5 @@
 // Hands on to the served androidx.sqlite framework: a_2 is FrameworkSQLiteOpenHelper's private
-// OpenHelper; the public FrameworkSQLiteOpenHelper builds the same helper (the db-ref holder is its own).
+// OpenHelper; the public factory builds the same helper (the db-ref holder is its own).
 package androidx.sqlite.db.framework
 
 import android.content.Context
@@ -11,4 +11,7 @@ fun a_2(
     @Suppress("UNUSED_PARAMETER") dbRef: Any?,
     callback: SupportSQLiteOpenHelper.Callback,
     allowDataLossOnRecovery: Boolean,
-): SupportSQLiteOpenHelper = FrameworkSQLiteOpenHelper(context, name, callback, false, allowDataLossOnRecovery)
+): SupportSQLiteOpenHelper = FrameworkSQLiteOpenHelperFactory().create(
+    SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback)
+        .allowDataLossOnRecovery(allowDataLossOnRecovery).build()
+)
