@@ -1,0 +1,70 @@
+package app.thunk
+
+// Parked (thunk): move to src/test/kotlin/app/thunk/ once MainActivity, SaveActivity and the
+// gallery view compile.
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Looper
+import app.gallery2.PlayingState
+import app.gallery2.PreparingState
+import app.gallery2.StoppedState
+import com.dorvinia.app.fennovel.editor.EditorWrapper
+import com.dorvinia.app.fennovel.ui.main.MainActivity
+import com.dorvinia.app.fennovel.ui.save.SaveActivity
+import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class DispatchThunkTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun image(name: String): Uri {
+        val file = File(app.cacheDir, name)
+        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return Uri.fromFile(file)
+    }
+
+    @Test
+    fun saveCapturesTheFirstFrameAt537PxAndOpensTheSaveScreen() {
+        EditorWrapper.getInstance(app)
+        val intent = Intent(app, MainActivity::class.java)
+            .putParcelableArrayListExtra("intent_path", arrayListOf(image("a.jpg"), image("b.jpg")))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+
+        // The thunk waits on the capture lock; the engine's callbacks arrive on the main looper.
+        val worker = Thread { DispatchThunk(activity, 4)() }.apply { start() }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (worker.isAlive && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(10) }
+        idle()
+        assertFalse(worker.isAlive)
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SaveActivity::class.java.name, started.component?.className)
+        assertEquals("MainActivity", started.getStringExtra("selected_activity"))
+        val bytes = started.getByteArrayExtra("caputured_frame_bitmap")!!
+        assertEquals(537, BitmapFactory.decodeByteArray(bytes, 0, bytes.size).width)
+    }
+
+    @Test
+    fun theReplayKindStartsOnlyAPlayableClip() {
+        val view = VideoGalleryVideoPlayView(app)
+        assertEquals(PreparingState.INSTANCE, view.state)
+        DispatchThunk(view, 7)()
+        assertEquals(PreparingState.INSTANCE, view.state)
+        view.state = StoppedState.INSTANCE
+        DispatchThunk(view, 7)()
+        assertEquals(PlayingState.INSTANCE, view.state)
+    }
+}
