@@ -7,7 +7,6 @@ import app.gallery2.PlayingState
 import app.main.MainViewModel
 import app.databinding.SaveBinding
 import app.save.CardLayoutListener
-import androidx.lifecycle.ViewModelProvider as ModelProvider
 import androidx.sqlite.SQLiteDriver as StateRegistry
 import app.tasks.CallbackTask
 import wrapper.DispatchWrapper
