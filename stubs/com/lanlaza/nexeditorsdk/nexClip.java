@@ -274,4 +274,15 @@ public class nexClip {
     // Added by sweep: thumbnail-load state the in-tree ThumbnailLoadFailListener sets.
     public boolean m_gettingThumbnails;
     public boolean m_getThumbnailsFailed;
+
+    // Added by edvideo: the public constructor VideoMainActivity calls; it reads the file as getSupportedClip does.
+    public nexClip(String path) {
+        this(path, getSupportedClip(path));
+    }
+
+    private nexClip(String path, nexClip probe) {
+        this(path, probe == null ? kCLIP_TYPE_NONE : probe.mClipType, probe == null ? 0 : probe.mTotalTime,
+                probe == null ? 0 : probe.mWidth, probe == null ? 0 : probe.mHeight,
+                probe == null ? 0 : probe.mRotateInMeta, probe == null ? null : probe.mVideoCodecType);
+    }
 }

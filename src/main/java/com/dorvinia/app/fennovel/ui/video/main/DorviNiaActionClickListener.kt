@@ -41,12 +41,12 @@ class DorviNiaActionClickListener(
                 } catch (e: PackageManager.NameNotFoundException) {
                     Logger3.exception(e)
                     FennoVelEvent.MAIN_DORVINIA_INSTALL_CANCEL.logEvent()
-                    (activity.viewModel as VideoMainViewModel).cancelExport()
+                    (activity.viewModel as VideoMainViewModel).cancelInstall()
                     activity.supportFragmentManager.popBackStack()
                     return
                 }
                 FennoVelEvent.MAIN_DORVINIA_UPDATE_CANCEL.logEvent()
-                (activity.viewModel as VideoMainViewModel).cancelExport()
+                (activity.viewModel as VideoMainViewModel).cancelInstall()
                 activity.supportFragmentManager.popBackStack()
             }
             else -> {

@@ -5,7 +5,6 @@ import logging.Logger3
 import app.fennovel.template.BaseActivity
 import app.fennovel.template.BaseViewModel
 import app.fennovel.template.fitSurfaceToRatio
-import app.callbacks.CallbackDispatcher
 import app.databinding.MainBinding
 import main.MainActivityPageListener as CarouselListener
 import app.main.PanelTouchListener
@@ -51,6 +50,10 @@ import kotlin.math.min
 
 class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
     @Suppress("UNCHECKED_CAST") fun <T> binding(): T = binding as T
+    @Suppress("UNCHECKED_CAST") fun <T> getViewModel(): T = viewModel as T
+    override val binding: MainBinding get() = super.binding as MainBinding
+    override val viewModel: VideoMainViewModel get() = super.viewModel as VideoMainViewModel
+    val screenWindowRect: Rect get() = windowFrame!!
 
     companion object {
         const val FLAG_NONE = 0
@@ -62,6 +65,9 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
             // string with no dot comes back unchanged.
             return if (dotIndex != -1) substring(dotIndex + 1) else this
         }
+
+        @JvmStatic
+        fun stripPackageName(name: String): String = name.stripPackageName()
     }
 
     var templateAdapter: TemplateInfoAdapter? = null
@@ -76,7 +82,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
     var pendingBackPress = false
     var hasPendingShare = false
     val ratioParams = HashMap<String, Int>()
-    val extraParams = HashMap<String, Any>()
+    val extraParams = HashMap<String, String>()
 
     override fun getLayoutResId(): Int = R.layout.main
 
@@ -88,31 +94,31 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         // ready is set before any observer is registered.
         keywordViewModel.ready = true
 
-        keywordViewModel.closeEvent.e(this, VideoMainStateObserver(this, 5))
+        keywordViewModel.closeEvent.observe(this, VideoMainStateObserver(this, 5))
 
-        keywordViewModel.hasMusicEnabled.e(this, VideoMainObserver(keywordViewModel, this, 3))
+        keywordViewModel.hasMusicEnabled.observe(this, VideoMainObserver(keywordViewModel, this, 3))
 
-        keywordViewModel.upbeatEvent.e(this, VideoMainObserver(this, keywordViewModel, 0))
+        keywordViewModel.upbeatEvent.observe(this, VideoMainObserver(this, keywordViewModel, 0))
 
-        keywordViewModel.playing.e(this, VideoMainStateObserver(this, 0))
+        keywordViewModel.playing.observe(this, VideoMainStateObserver(this, 0))
 
-        keywordViewModel.selectEvent.e(this, VideoMainObserver(keywordViewModel, this, 1))
+        keywordViewModel.selectEvent.observe(this, VideoMainObserver(keywordViewModel, this, 1))
 
-        keywordViewModel.syncEvent.e(this, VideoMainObserver(this, keywordViewModel, 2))
+        keywordViewModel.syncEvent.observe(this, VideoMainObserver(this, keywordViewModel, 2))
 
-        keywordViewModel.visibilityEvent.e(this, VideoMainStateObserver(this, 1))
+        keywordViewModel.visibilityEvent.observe(this, VideoMainStateObserver(this, 1))
 
-        keywordViewModel.retryEvent.e(this, VideoMainStateObserver(this, 2))
+        keywordViewModel.retryEvent.observe(this, VideoMainStateObserver(this, 2))
 
-        keywordViewModel.clickEvent.e(this, VideoMainStateObserver(this, 3))
+        keywordViewModel.clickEvent.observe(this, VideoMainStateObserver(this, 3))
 
-        keywordViewModel.syncStateEvent.e(this, VideoMainStateObserver(this, 4))
+        keywordViewModel.syncStateEvent.observe(this, VideoMainStateObserver(this, 4))
 
-        keywordViewModel.upbeatChangedEvent.e(this, VideoMainStateObserver(this, 6))
+        keywordViewModel.upbeatChangedEvent.observe(this, VideoMainStateObserver(this, 6))
 
-        keywordViewModel.isSaving.e(this, VideoMainStateObserver(this, 7))
+        keywordViewModel.isSaving.observe(this, VideoMainStateObserver(this, 7))
 
-        keywordViewModel.isError.e(this, VideoMainStateObserver(this, 8))
+        keywordViewModel.isError.observe(this, VideoMainStateObserver(this, 8))
     }
 
 
@@ -131,22 +137,22 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         // 1. Glide 처리
         val glide = Glide.with(this)
         val glideRm: FennoVelRequestManager = glide as FennoVelRequestManager
-        glideRm.loadBitmap(vMainVM.selectedItem.d()?.thumbnailUrl)
-            .W(L1.f_2.H())
-            .P(binding<MainBinding>().previewImage)
+        glideRm.loadBitmap(vMainVM.selectedItem.d()?.icon)
+            .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+            .into(binding<MainBinding>().previewImage)
 
         // 2. 텍스트 변경
-        binding<MainBinding>().titleText.setText(vMainVM.selectedItem.d()?.title)
+        binding<MainBinding>().titleText.setText(vMainVM.selectedItem.d()?.name)
 
         // 3. 애니메이션 생성
         val anim = when (animDirection) {
-            MainActivity.SwipeAnimDirection.Left -> AnimationUtils.loadAnimation(this, R.anim.slide_in_left)
-            MainActivity.SwipeAnimDirection.Right -> AnimationUtils.loadAnimation(this, R.anim.slide_in_right)
-            MainActivity.SwipeAnimDirection.None -> AnimationUtils.loadAnimation(this, R.anim.fade_in)
+            MainActivity.SwipeAnimDirection.Left -> AnimationUtils.loadAnimation(this, R.anim.swipe_left_main)
+            MainActivity.SwipeAnimDirection.Right -> AnimationUtils.loadAnimation(this, R.anim.swipe_right_main)
+            MainActivity.SwipeAnimDirection.None -> AnimationUtils.loadAnimation(this, R.anim.center)
         }
 
         // 4. 리스너 설정
-        anim.setAnimationListener(TemplateChangeAnimationListener(this))
+        anim.setAnimationListener(VideoMainAnimationListener(this))
 
         // 5. 실행
         binding<MainBinding>().previewLayout.startAnimation(anim)
@@ -157,7 +163,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         immediate: Boolean,
     ) {
         val binding = binding<MainBinding>()
-        val panel = binding.mymusicOptionLayout
+        val panel = binding.panelLayout
         // The panel slides left by its width minus the divider width, so the divider-wide strip
         // stays visible. A width of 300 and a divider of 20 move it to -280.
         val distance = (panel.width - binding.divider.width).toFloat()
@@ -205,7 +211,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
     fun animateRecordButton(show: Boolean, immediate: Boolean) {
         val imageVM = getViewModel<VideoMainViewModel>()
         val binding = binding<MainBinding>()
-        val iv = findViewById<ImageView>(R.id.iv_record)
+        val iv = findViewById<ImageView>(R.id.my_p)
 
         if (show) {
             // 버튼 숨김 및 회전 애니메이션 시작
@@ -213,7 +219,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
             // The slide-out plays only if the button is visible now, so it is not replayed on a
             // button that is already hidden.
             if (currentVisibility != null && currentVisibility == View.VISIBLE) {
-                val animation = AnimationUtils.loadAnimation(this, R.anim.slide_out_right)
+                val animation = AnimationUtils.loadAnimation(this, R.anim.alpha)
                 animation.duration = 300
                 imageVM.visibility.set(View.GONE)
                 binding.redoButton.startAnimation(animation)
@@ -242,7 +248,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         super.finish()
 
         getViewModel<VideoMainViewModel>().selectedItem.d()?.let { item ->
-            getViewModel<VideoMainViewModel>().editor.musicState?.tempoIndex = item.tempoIndex
+            getViewModel<VideoMainViewModel>().editor.musicState?.tempoIndex = item.index
         }
         nexApplicationConfig.setAspectMode(3)
     }
@@ -250,7 +256,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ScreenUtils.cache.h(this)
+        ScreenUtils.getInstance(this).measure(this)
         systemBarInset = ScreenUtils.getCutoutHeight(this)
 
         val viewModel = getViewModel<VideoMainViewModel>()
@@ -293,10 +299,10 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
 
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
-            CallbackDispatcher(this, 29)
+            VideoMainInsetsListener(this)
         )
 
-        ScreenUtils.cache.h(this)
+        ScreenUtils.getInstance(this).measure(this)
         windowFrame = Rect().apply {
             window.decorView.getWindowVisibleDisplayFrame(this)
         }
@@ -435,7 +441,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         val editor = vMainVM.editor
         // 2. 유효한 경로만 필터링하며 리스트 구성
         val filteredPaths = uris?.mapNotNull { uri ->
-            EditorWrapper.resolveImagePath(editor.context, uri)?.also { path ->
+            uri?.let { EditorWrapper.resolveImagePath(editor.context, it) }?.also { path ->
                 Logger3.e("CCC").b("setImages Array -> $path")
             }
         }.orEmpty()
@@ -528,17 +534,17 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         vMainVM.loadTemplates()
         // An empty catalog finishes the activity after a toast. The pager is only set up when
         // templates exist.
-        if (vMainVM.templateCatalog.templateInfos.isEmpty()) {
+        if (vMainVM.trackList.items.isEmpty()) {
             Logger3.e("MainActivity").d("Template not found.")
             Toast.makeText(this, R.string.toast_fail_to_load, Toast.LENGTH_SHORT).show()
             finish()
         } else {
-            vMainVM.prepareTemplates()
+            vMainVM.saveTemplateIds()
 
             binding.includedBar.templateList.setAdapter(templateAdapter)
-            templateAdapter?.items = vMainVM.templateCatalog.templateInfos
-            templateAdapter?.d()
-            binding.includedBar.templateList.setCenterItemTitleView(findViewById<TextView>(R.id.txt_selected_template_title))
+            templateAdapter?.items = vMainVM.trackList.items
+            templateAdapter?.notifyDataSetChanged()
+            binding.includedBar.templateList.setCenterItemTitleView(findViewById<TextView>(R.id.desc2))
             val onSwipe = VideoMainSwipeListener(this)
 
             binding.previewContainer.setOnTouchListener(onSwipe)
@@ -575,14 +581,14 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         )
 
         // 3. 리스너 할당
-        binding.includedBar.touchArea.setOnTouchListener(touchListener)
+        binding.includedBar.bottomPanel.setOnTouchListener(touchListener)
 
 
         // In this file, clip is only set when exactly one item was passed, so the timeline is
         // bound only in that case.
         if (vMainVM.clip != null) {
-            val timeLineBarView = binding.includedBar.timelineView
-            vMainVM.progressValue.addOnPropertyChangedCallback(timeLineBarView.projectTimeObserver)
+            val timeLineBarView = binding.includedBar.timeline
+            vMainVM.progressValue.addOnPropertyChangedCallback(timeLineBarView.getProjectTimeObserver())
 
             val methodWrapper = DispatchWrapper(
                 vMainVM, 22
@@ -594,9 +600,9 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
 
         musicState?.let { state ->
             val tempoIndex = state.bpm
-            val rawMusic = state.music as MusicData?
+            val rawMusic = state.music as MusicData
             val extracting = state.isFennoVel
-            val imgView = binding.musicImage
+            val imgView = binding.previewBadge
 
             vMainVM.applyMusicData(
                 rawMusic, tempoIndex, state.beatPositions, imgView, extracting
@@ -607,9 +613,9 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         // Done and syncEvent is cleared.
         if (vMainVM.msgDialog != null) {
 
-            p().U()
+            supportFragmentManager.popBackStackImmediate()
             vMainVM.setState(DoneState)
-            vMainVM.syncEvent.h(null)
+            vMainVM.syncEvent.value = null
         }
 
     }
@@ -629,12 +635,12 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
             vMainVM.toastHelper.h(getString(R.string.txt_ready_try_music))
         }
 
-        vMainVM.resetForNewIntent()
+        vMainVM.togglePlayback()
 
         // 2. 새 인텐트에서 내용 추출
         capturedFrameBitmap = intent.getByteArrayExtra("caputured_frame_bitmap")
 
-        vMainVM.consumePendingState()
+        vMainVM.registerEditorCallback()
 
 
         // The safe cast skips data that is not MusicData.
@@ -651,7 +657,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
                 val hasMusic = intent
                     .getBooleanExtra("my_music_processing_result_is_beatsyncmusic", false)
 
-                val view = binding<MainBinding>().musicImage
+                val view = binding<MainBinding>().previewBadge
                 vMainVM.applyMusicData(
                     data,
                     bpm,
@@ -661,7 +667,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
                 )
                 // The panel animates open when playback is on and closed otherwise, using the
                 // sequenced form.
-                animateMusicOptionsPanel(vMainVM.playing.d() == true, true)
+                animateMusicOptionsPanel(vMainVM.playing.value == true, true)
                 vMainVM.selectItem(vMainVM.editor.getTempoIndex())
             }
         }
@@ -683,7 +689,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         if (viewModel.getState2() is LoadingState) {
             viewModel.setState(ErrorState)
         }
-        viewModel.consumePendingState()
+        viewModel.registerEditorCallback()
         this.isActivityResumed = true
         super.onResume()
         // 종료 예약된 경우 onBackPressed 호출

@@ -21,10 +21,10 @@ class VideoMainDeferredAction(
             // start loading animation
             0 -> {
                 // Pins the back button at screen height minus play button height plus the inset.
-                activity.binding.includedBar.backButton.y =
-                    activity.screenWindowRect.height().toFloat() - activity.binding.includedBar.playButton.height + activity.systemBarInset
+                activity.binding.includedBar.topPanel.y =
+                    activity.screenWindowRect.height().toFloat() - activity.binding.includedBar.bottomPanel.height + activity.systemBarInset
 
-                activity.binding.includedBar.backButton.visibility = View.VISIBLE
+                activity.binding.includedBar.topPanel.visibility = View.VISIBLE
                 activity.binding.previewLayout.visibility = View.VISIBLE
                 // The toolbar starts just below the visible bottom, then slides up by play button
                 // height plus the payload offset in 50 ms.
@@ -32,7 +32,7 @@ class VideoMainDeferredAction(
                     activity.screenWindowRect.height().toFloat() + activity.systemBarInset
                 activity.binding.toolbarLayout.visibility = View.VISIBLE
                 activity.binding.toolbarLayout.animate()
-                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.playButton.height + (payload as Ref.IntRef).element) + activity.systemBarInset).toFloat())
+                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.bottomPanel.height + (payload as Ref.IntRef).element) + activity.systemBarInset).toFloat())
                     .setDuration(50)
                     .withEndAction(VideoMainRunnable(activity, 2))
                     .start()
@@ -43,7 +43,7 @@ class VideoMainDeferredAction(
                 // Same slide, measured from the back button height and lasting 190 ms, with a
                 // different follow-up runnable.
                 activity.binding.toolbarLayout.animate()
-                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.backButton.height + (payload as Ref.IntRef).element) + activity.systemBarInset).toFloat())
+                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.topPanel.height + (payload as Ref.IntRef).element) + activity.systemBarInset).toFloat())
                     .setDuration(190)
                     .withEndAction(VideoMainRunnable(activity, 1))
                     .start()
@@ -60,13 +60,13 @@ class VideoMainDeferredAction(
                 // Mode stays Normal unless the active music is user music.
                 map["mode"] = "Normal"
                 activity.viewModel.editor.getActiveMusicState()?.let { state ->
-                    if (state.isUserMusic == true) {
+                    if (state.isMyMusic == true) {
 
                         map["mode"] = "MyMusic"
                         // With no selected item the template id is built from an empty string.
                         val id = activity.viewModel.selectedItem.d()?.id ?: ""
 
-                        val src = activity.myMusicEventParams
+                        val src = activity.extraParams
                         src["template_id"] = VideoMainActivity.stripPackageName(id)
 
                         // BPM is bucketed by its leading digits: 85 gives "80 ~ 89", 128 gives
@@ -89,7 +89,7 @@ class VideoMainDeferredAction(
                             src["upbeat_state"] = "Off"
                         }
                         src["using_exclusive_music"] =
-                            if (state.isUseExclusiveMusic == true) "true" else "false"
+                            if (state.isFennoVelMusic == true) "true" else "false"
                         FennoVelEvent.MAIN_MYMUSIC_PARAMS_ON_SAVE.logEvent(src)
                     }
                 }

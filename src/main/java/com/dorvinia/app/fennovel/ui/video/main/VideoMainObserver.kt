@@ -9,7 +9,7 @@ import app.main.MyMusicAgainClickListener
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.common.utility.FennoVelMsgDialog
 import com.dorvinia.app.fennovel.common.utility.FennoVelMsgDialogViewModel
-import com.dorvinia.app.fennovel.common.utility.FennoVelPackageManager
+import com.dorvinia.app.fennovel.common.utility.PackageName
 import com.dorvinia.app.fennovel.ui.music.MusicActivity
 import com.dorvinia.app.fennovel.ui.share.ShareActivity
 import app.thunk.DispatchThunk
@@ -43,9 +43,9 @@ class VideoMainObserver(
                 if (!msgDialogViewModel.handleMyMusicAgainMode(FennoVelMsgDialogViewModel.CheckMyMusicAgainDialogMode.Check)) {
                     msgDialogViewModel.setContent(2132017351)
                     val msgDialog = FennoVelMsgDialog()
-                    msgDialog.hostActivity = activity
+                    msgDialog.activity = activity
                     msgDialog.viewModel = msgDialogViewModel
-                    msgDialog.Z(Bundle())
+                    msgDialog.arguments = Bundle()
                     Logger3.debug("make (vm)")
                     msgDialog.setPrimaryButton(
                         2132017219,
@@ -103,7 +103,7 @@ class VideoMainObserver(
             2 -> {
                 Logger3.tag("MainActivity")
                     .error(t.toString())
-                val packageName = FennoVelPackageManager.PackageName.DorviNia.value
+                val packageName = PackageName.DorviNia.value
                 val application = activity.application
                 val dialogViewModel = FennoVelMsgDialogViewModel(application)
                 dialogViewModel.iconVisibility.set(View.GONE)
@@ -178,9 +178,9 @@ class VideoMainObserver(
 
                 // The dialog is shown in every outcome; only its content and listeners differ.
                 val msgDialog = FennoVelMsgDialog()
-                msgDialog.hostActivity = activity
+                msgDialog.activity = activity
                 msgDialog.viewModel = msgDialogViewModel
-                msgDialog.Z(Bundle())
+                msgDialog.arguments = Bundle()
                 Logger3.debug("make (vm)")
                 msgDialog.show()
             }
@@ -188,7 +188,7 @@ class VideoMainObserver(
                 // The cast is nullable, so both null and false do nothing.
                 val shouldShow = t as Boolean?
                 if (shouldShow != null && shouldShow) {
-                    viewModel.musicEvent.h(false)
+                    viewModel.hasMusicEnabled.value = false
                     val intent = Intent(activity, MusicActivity::class.java)
                     intent.putExtra("selected_activity", "VideoMainActivity")
                     activity.startActivityWithTransition(intent)

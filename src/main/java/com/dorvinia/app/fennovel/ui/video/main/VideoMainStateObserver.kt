@@ -1,12 +1,13 @@
 package com.dorvinia.app.fennovel.ui.video.main
 
-import K0.A_2
-import K0.C_2
-import K0.o_2
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.main.PanelTransitionListener
+import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.ui.main.viewmodel.DoneState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.EmptyState
@@ -46,26 +47,26 @@ class VideoMainStateObserver(val activity: VideoMainActivity, val branch: Int) :
                 // 60 puts it at y = 1760.
                 if (visibility == View.VISIBLE) {
                     // Already parked at the bottom edge: nothing to animate
-                    if (binding.includedBar.BottomToolsHolder.visibility == View.VISIBLE &&
-                        binding.includedBar.BottomToolsHolder.y == (activity.screenWindowRect.height() - binding.includedBar.BottomToolsHolder.height + activity.systemBarInset).toFloat()
+                    if (binding.includedBar.topPanel.visibility == View.VISIBLE &&
+                        binding.includedBar.topPanel.y == (activity.screenWindowRect.height() - binding.includedBar.topPanel.height + activity.systemBarInset).toFloat()
                     ) {
                         return
                     }
-                    binding.includedBar.BottomToolsHolder.visibility = View.INVISIBLE
-                    binding.includedBar.BottomToolsHolder.y =
-                        (activity.screenWindowRect.height() - binding.includedBar.BottomToolsHolder.height + activity.systemBarInset).toFloat()
+                    binding.includedBar.topPanel.visibility = View.INVISIBLE
+                    binding.includedBar.topPanel.y =
+                        (activity.screenWindowRect.height() - binding.includedBar.topPanel.height + activity.systemBarInset).toFloat()
                 }
                 // The tools holder and the button layout get identical settings, so they move as
                 // one transition.
-                val transition = C_2()
-                val slide = o_2(80)
-                slide.e = 200L
-                slide.b(binding.includedBar.BottomToolsHolder)
-                transition.Q(slide)
-                val slide2 = o_2(80)
-                slide2.e = 200L
-                slide2.b(binding.buttonLayout)
-                transition.Q(slide2)
+                val transition = TransitionSet()
+                val slide = Slide(80)
+                slide.duration = 200L
+                slide.addTarget(binding.includedBar.topPanel)
+                transition.addTransition(slide)
+                val slide2 = Slide(80)
+                slide2.duration = 200L
+                slide2.addTarget(binding.timelineLayout)
+                transition.addTransition(slide2)
                 // An IntRef lets the listener share one mutable height with this code. It starts
                 // as twice each of two dimensions, plus a third dimension while loading.
                 val dragHeight = Ref.IntRef()
@@ -80,12 +81,12 @@ class VideoMainStateObserver(val activity: VideoMainActivity, val branch: Int) :
                     dragHeight.element += activity.resources.getDimension(2131166014)
                         .toInt()
                 }
-                transition.U(0)
-                transition.P(PanelTransitionListener(visibility, activity, dragHeight, 1))
+                transition.ordering = 0
+                transition.addListener(PanelTransitionListener(visibility, activity, dragHeight, 1))
                 val root = binding.root
-                A_2.a(root as ViewGroup, transition)
-                binding.buttonLayout.visibility = visibility
-                binding.includedBar.BottomToolsHolder.visibility = visibility
+                TransitionManager.beginDelayedTransition(root as ViewGroup, transition)
+                binding.timelineLayout.visibility = visibility
+                binding.includedBar.topPanel.visibility = visibility
             }
             2 -> {
                 val isVisible = it as Boolean? ?: return
@@ -127,7 +128,7 @@ class VideoMainStateObserver(val activity: VideoMainActivity, val branch: Int) :
                             (activity.viewModel as VideoMainViewModel).findTemplateIndex(state.value)
                         activity.templateAdapter?.setSelectedIndex(selectedIndex)
                         val binding = activity.binding
-                        binding.includedBar.templateList.r0(selectedIndex)
+                        binding.includedBar.templateList.smoothScrollToPosition(selectedIndex)
                         activity.showSharedToastIfNeeded()
                     }
                     is ProgressState -> {
@@ -149,7 +150,7 @@ class VideoMainStateObserver(val activity: VideoMainActivity, val branch: Int) :
                 host.backButton.isSelected = false
                 host.playButton.isSelected = false
                 host.recordButton.isSelected = false
-                val map = activity.cachedExtras
+                val map = activity.extraParams
                 when (i) {
                     1 -> {
                         host.backButton.isSelected = true
@@ -184,7 +185,7 @@ class VideoMainStateObserver(val activity: VideoMainActivity, val branch: Int) :
                 val binding = activity.binding
                 binding.undoButton.isSelected = isSelected
                 val map = HashMap<String, String>()
-                val extras = activity.cachedExtras
+                val extras = activity.extraParams
                 // The same On or Off value goes to both the analytics parameters and the cached
                 // extras.
                 if (isSelected) {
@@ -211,10 +212,10 @@ class VideoMainStateObserver(val activity: VideoMainActivity, val branch: Int) :
                 val shouldShow = it as Boolean
                 if (shouldShow) {
                     val binding = activity.binding
-                    binding.includedBar.progressBar.visibility = View.VISIBLE
+                    activity.findViewById<View>(R.id.progress_bar)?.visibility = View.VISIBLE
                 } else {
                     val binding = activity.binding
-                    binding.includedBar.progressBar.visibility = View.GONE
+                    activity.findViewById<View>(R.id.progress_bar)?.visibility = View.GONE
                 }
             }
         }
