@@ -6,10 +6,13 @@ package com.dorvinia.app.fennovel.ui.main
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import app.databinding.MainBinding
 import app.main.MainViewModel
 import com.dorvinia.app.fennovel.editor.EditorWrapper
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +84,12 @@ class EditorScreensTest {
     fun oneVideoGetsATrimOfAtMost30sAndAGripDragChangesIt() {
         EditorWrapper.getInstance(app)
         val clip = image("clip.mp4")
+        // The clip's metadata as the engine stand-in reads it (path and file uri).
+        for (source in listOf(clip.path!!, clip.toString())) {
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "45000")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080")
+        }
         val intent = Intent(app, VideoMainActivity::class.java)
             .putParcelableArrayListExtra("intent_path", arrayListOf(MediaItem(clip, 0, clip, 45_000, 1)))
         val activity = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().get()
@@ -88,7 +98,10 @@ class EditorScreensTest {
         val edit = vm.editor.project.getClip(0, true).videoClipEdit
         val trim = edit.endTrimTime - edit.startTrimTime
         assertTrue(trim in 1..30_000)
-        val timeline = (activity.binding as MainBinding).includedBar!!.timelineView
+        val timeline = (activity.binding as MainBinding).includedBar.timeline
+        timeline.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        timeline.layout(0, 0, 1080, 200)
+        timeline.draw(Canvas(Bitmap.createBitmap(1080, 200, Bitmap.Config.ARGB_8888)))
         val grip = timeline.hitRects.first()
         val x = (grip.left + grip.right) / 2f
         val y = (grip.top + grip.bottom) / 2f

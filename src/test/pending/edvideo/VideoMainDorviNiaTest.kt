@@ -1,0 +1,109 @@
+package com.dorvinia.app.fennovel.ui.video.main
+
+// Pending (edvideo): runs once the editor screens compile. J6/J12 on the video editor side.
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Looper
+import com.dorvinia.app.fennovel.common.utility.PackageName
+import com.dorvinia.app.fennovel.editor.EditorWrapper
+import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import java.io.File
+import java.util.zip.ZipFile
+
+@RunWith(RobolectricTestRunner::class)
+class VideoMainDorviNiaTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val dorviNia = PackageName.DorviNia.value
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun video(name: String, durationMs: Int): Uri {
+        val file = File(app.cacheDir, name)
+        file.outputStream().use { Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        for (source in listOf(file.path, Uri.fromFile(file).toString())) {
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs.toString())
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080")
+        }
+        return Uri.fromFile(file)
+    }
+
+    private fun editor(durationMs: Int = 45_000): VideoMainActivity {
+        EditorWrapper.getInstance(app)
+        val clip = video("clip.mp4", durationMs)
+        val intent = Intent(app, VideoMainActivity::class.java)
+            .putParcelableArrayListExtra("intent_path", arrayListOf(MediaItem(clip, 0, clip, durationMs, 1)))
+        return Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun install(versionCode: Long) {
+        val info = PackageInfo().apply { packageName = dorviNia; longVersionCode = versionCode; versionName = "v$versionCode" }
+        shadowOf(app.packageManager).installPackage(info)
+    }
+
+    @Test
+    fun aLandscapeClipTrimsToThirtySeconds() {
+        val activity = editor(45_000)
+        val vm = activity.viewModel
+        assertEquals(1, vm.selectedIndex)
+        assertEquals(0, vm.editor.getStartTrimTime2())
+        val edit = vm.editor.project.getClip(0, true).videoClipEdit
+        assertEquals(30_000, edit.endTrimTime - edit.startTrimTime)
+    }
+
+    @Test
+    fun anOldDorviNiaGetsTheUpdateDialog() {
+        install(15000)
+        val activity = editor()
+        val vm = activity.viewModel
+        vm.syncEvent.value = true
+        idle()
+        assertEquals(app.getString(2132017346), vm.msgDialog!!.content.get())
+    }
+
+    @Test
+    fun confirmingTheExportSharesAKmProjectWithDorviNia() {
+        install(15770)
+        val activity = editor()
+        val vm = activity.viewModel
+        vm.syncEvent.value = true
+        idle()
+        val dialog = vm.msgDialog!!
+        assertEquals(app.getString(2132017353), dialog.content.get())
+        dialog.positiveClickListener!!.onClick(null)
+        var started: Intent? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            idle()
+            started = shadowOf(activity).nextStartedActivity
+            if (started == null) Thread.sleep(20)
+        }
+        assertNotNull(started)
+        assertEquals(dorviNia, started!!.`package`)
+        assertTrue(started.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        val km = File(app.getExternalFilesDir(null), "KmProject").listFiles()!!.single { it.name.endsWith(".km") }
+        ZipFile(km).use { zip -> assertTrue(zip.entries().toList().any { it.name.startsWith("contents/") }) }
+    }
+
+    @Test
+    fun installOnTheUpdateDialogOpensTheStore() {
+        val activity = editor()
+        DorviNiaActionClickListener(activity, dorviNia, 0).onClick(null)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("market://details?id=$dorviNia", started.dataString)
+    }
+}
