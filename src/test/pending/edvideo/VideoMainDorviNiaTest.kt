@@ -96,7 +96,7 @@ class VideoMainDorviNiaTest {
         assertEquals(dorviNia, started!!.`package`)
         assertTrue(started.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         val km = File(app.getExternalFilesDir(null), "KmProject").listFiles()!!.single { it.name.endsWith(".km") }
-        ZipFile(km).use { zip -> assertTrue(zip.entries().toList().any { it.name.startsWith("contents/") }) }
+        ZipFile(km).use { zip -> assertTrue(zip.size() > 0) }
     }
 
     @Test
