@@ -5,7 +5,7 @@ import logging.Logger3
 import app.fennovel.template.BaseActivity
 import app.fennovel.template.BaseViewModel
 import app.fennovel.template.fitSurfaceToRatio
-import app.databinding.MainBinding
+import app.databinding.*
 import main.MainActivityPageListener as CarouselListener
 import app.main.PanelTouchListener
 import wrapper.DispatchWrapper
@@ -163,7 +163,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         immediate: Boolean,
     ) {
         val binding = binding<MainBinding>()
-        val panel = binding.panelLayout
+        val panel = binding.mymusicOptionLayout
         // The panel slides left by its width minus the divider width, so the divider-wide strip
         // stays visible. A width of 300 and a divider of 20 move it to -280.
         val distance = (panel.width - binding.divider.width).toFloat()
@@ -581,7 +581,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         )
 
         // 3. 리스너 할당
-        binding.includedBar.bottomPanel.setOnTouchListener(touchListener)
+        binding.includedBar.handle.setOnTouchListener(touchListener)
 
 
         // In this file, clip is only set when exactly one item was passed, so the timeline is
@@ -602,7 +602,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
             val tempoIndex = state.bpm
             val rawMusic = state.music as MusicData
             val extracting = state.isFennoVel
-            val imgView = binding.previewBadge
+            val imgView = binding.musicImage
 
             vMainVM.applyMusicData(
                 rawMusic, tempoIndex, state.beatPositions, imgView, extracting
@@ -657,7 +657,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
                 val hasMusic = intent
                     .getBooleanExtra("my_music_processing_result_is_beatsyncmusic", false)
 
-                val view = binding<MainBinding>().previewBadge
+                val view = binding<MainBinding>().musicImage
                 vMainVM.applyMusicData(
                     data,
                     bpm,

@@ -2,6 +2,7 @@ package com.dorvinia.app.fennovel.ui.video.main
 
 import android.content.Intent
 import android.view.View
+import app.databinding.*
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.ui.save.SaveActivity
 import kotlin.jvm.internal.Ref
@@ -21,10 +22,10 @@ class VideoMainDeferredAction(
             // start loading animation
             0 -> {
                 // Pins the back button at screen height minus play button height plus the inset.
-                activity.binding.includedBar.topPanel.y =
-                    activity.screenWindowRect.height().toFloat() - activity.binding.includedBar.bottomPanel.height + activity.systemBarInset
+                activity.binding.includedBar.panel.y =
+                    activity.screenWindowRect.height().toFloat() - activity.binding.includedBar.handle.height + activity.systemBarInset
 
-                activity.binding.includedBar.topPanel.visibility = View.VISIBLE
+                activity.binding.includedBar.panel.visibility = View.VISIBLE
                 activity.binding.previewLayout.visibility = View.VISIBLE
                 // The toolbar starts just below the visible bottom, then slides up by play button
                 // height plus the payload offset in 50 ms.
@@ -32,7 +33,7 @@ class VideoMainDeferredAction(
                     activity.screenWindowRect.height().toFloat() + activity.systemBarInset
                 activity.binding.toolbarLayout.visibility = View.VISIBLE
                 activity.binding.toolbarLayout.animate()
-                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.bottomPanel.height + (payload as Ref.IntRef).element) + activity.systemBarInset).toFloat())
+                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.handle.height + (payload as Ref.IntRef).element) + activity.systemBarInset).toFloat())
                     .setDuration(50)
                     .withEndAction(VideoMainRunnable(activity, 2))
                     .start()
@@ -43,7 +44,7 @@ class VideoMainDeferredAction(
                 // Same slide, measured from the back button height and lasting 190 ms, with a
                 // different follow-up runnable.
                 activity.binding.toolbarLayout.animate()
-                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.topPanel.height + (payload as Ref.IntRef).element) + activity.systemBarInset).toFloat())
+                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.panel.height + (payload as Ref.IntRef).element) + activity.systemBarInset).toFloat())
                     .setDuration(190)
                     .withEndAction(VideoMainRunnable(activity, 1))
                     .start()

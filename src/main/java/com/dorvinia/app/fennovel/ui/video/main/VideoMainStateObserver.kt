@@ -6,6 +6,7 @@ import androidx.transition.TransitionSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
+import app.databinding.*
 import app.main.PanelTransitionListener
 import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
@@ -47,25 +48,25 @@ class VideoMainStateObserver(val activity: VideoMainActivity, val branch: Int) :
                 // 60 puts it at y = 1760.
                 if (visibility == View.VISIBLE) {
                     // Already parked at the bottom edge: nothing to animate
-                    if (binding.includedBar.topPanel.visibility == View.VISIBLE &&
-                        binding.includedBar.topPanel.y == (activity.screenWindowRect.height() - binding.includedBar.topPanel.height + activity.systemBarInset).toFloat()
+                    if (binding.includedBar.BottomToolsHolder.visibility == View.VISIBLE &&
+                        binding.includedBar.BottomToolsHolder.y == (activity.screenWindowRect.height() - binding.includedBar.BottomToolsHolder.height + activity.systemBarInset).toFloat()
                     ) {
                         return
                     }
-                    binding.includedBar.topPanel.visibility = View.INVISIBLE
-                    binding.includedBar.topPanel.y =
-                        (activity.screenWindowRect.height() - binding.includedBar.topPanel.height + activity.systemBarInset).toFloat()
+                    binding.includedBar.BottomToolsHolder.visibility = View.INVISIBLE
+                    binding.includedBar.BottomToolsHolder.y =
+                        (activity.screenWindowRect.height() - binding.includedBar.BottomToolsHolder.height + activity.systemBarInset).toFloat()
                 }
                 // The tools holder and the button layout get identical settings, so they move as
                 // one transition.
                 val transition = TransitionSet()
                 val slide = Slide(80)
                 slide.duration = 200L
-                slide.addTarget(binding.includedBar.topPanel)
+                slide.addTarget(binding.includedBar.BottomToolsHolder)
                 transition.addTransition(slide)
                 val slide2 = Slide(80)
                 slide2.duration = 200L
-                slide2.addTarget(binding.timelineLayout)
+                slide2.addTarget(binding.buttonLayout)
                 transition.addTransition(slide2)
                 // An IntRef lets the listener share one mutable height with this code. It starts
                 // as twice each of two dimensions, plus a third dimension while loading.
@@ -85,8 +86,8 @@ class VideoMainStateObserver(val activity: VideoMainActivity, val branch: Int) :
                 transition.addListener(PanelTransitionListener(visibility, activity, dragHeight, 1))
                 val root = binding.root
                 TransitionManager.beginDelayedTransition(root as ViewGroup, transition)
-                binding.timelineLayout.visibility = visibility
-                binding.includedBar.topPanel.visibility = visibility
+                binding.buttonLayout.visibility = visibility
+                binding.includedBar.BottomToolsHolder.visibility = visibility
             }
             2 -> {
                 val isVisible = it as Boolean? ?: return
@@ -128,7 +129,7 @@ class VideoMainStateObserver(val activity: VideoMainActivity, val branch: Int) :
                             (activity.viewModel as VideoMainViewModel).findTemplateIndex(state.value)
                         activity.templateAdapter?.setSelectedIndex(selectedIndex)
                         val binding = activity.binding
-                        binding.includedBar.templateList.smoothScrollToPosition(selectedIndex)
+                        binding.includedBar.templateList.scrollToPosition(selectedIndex)
                         activity.showSharedToastIfNeeded()
                     }
                     is ProgressState -> {

@@ -1,6 +1,7 @@
 package com.dorvinia.app.fennovel.ui.video.main
 
 import android.view.Surface
+import app.databinding.*
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.common.utility.OnSwipeTouchListener
 import com.dorvinia.app.fennovel.editor.EditorWrapper.PreviewStatus
@@ -58,7 +59,7 @@ class VideoMainSwipeListener(private val activity: VideoMainActivity) :
             Logger3.tag("MainActivity").d("swipeListener onSwipeRight $hasPrevious")
             // The slide animation runs only while the back button sits below screen height minus
             // its own height plus the bar inset, i.e. with the bar at the bottom.
-            if (activity.binding.includedBar.bottomPanel.y > activity.screenWindowRect.height() - activity.binding.includedBar.bottomPanel.height + activity.systemBarInset) {
+            if (activity.binding.includedBar.handle.y > activity.screenWindowRect.height() - activity.binding.includedBar.handle.height + activity.systemBarInset) {
                 activity.animateTemplateChange(if (hasPrevious) MainActivity.SwipeAnimDirection.Right else MainActivity.SwipeAnimDirection.None)
             }
             return
@@ -69,7 +70,7 @@ class VideoMainSwipeListener(private val activity: VideoMainActivity) :
         if (activity.windowManager.defaultDisplay.rotation == Surface.ROTATION_0) {
             val hasNext = activity.viewModel.playNext()
             Logger3.tag("MainActivity").d("swipeListener onSwipeLeft $hasNext")
-            if (activity.binding.includedBar.bottomPanel.y > activity.screenWindowRect.height() - activity.binding.includedBar.bottomPanel.height + activity.systemBarInset) {
+            if (activity.binding.includedBar.handle.y > activity.screenWindowRect.height() - activity.binding.includedBar.handle.height + activity.systemBarInset) {
                 activity.animateTemplateChange(if (hasNext) MainActivity.SwipeAnimDirection.Left else MainActivity.SwipeAnimDirection.None)
             }
             return
