@@ -35,6 +35,7 @@ import com.dorvinia.app.fennovel.common.utility.FennoVelRequestManager
 import com.dorvinia.app.fennovel.common.utility.ScreenUtils
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.main.MainActivity
+import com.dorvinia.app.fennovel.ui.main.ShownDialog
 import com.dorvinia.app.fennovel.ui.main.viewmodel.DoneState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.ErrorState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.LoadingState
@@ -54,6 +55,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
     override val binding: MainBinding get() = super.binding as MainBinding
     override val viewModel: VideoMainViewModel get() = super.viewModel as VideoMainViewModel
     val screenWindowRect: Rect get() = windowFrame!!
+    val progressDialog get() = ShownDialog(supportFragmentManager)
 
     companion object {
         const val FLAG_NONE = 0
@@ -73,14 +75,14 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
     var templateAdapter: TemplateInfoAdapter? = null
     var imageUris: ArrayList<Uri?>? = null
     var intentMediaItems: ArrayList<MediaItem>? = null
-    var systemBarInset = 0
+    var statusBarHeight = 0
     var windowFrame: Rect? = null
     var initialTemplateIndex = 0
     var selectedTemplateId: String? = null
     var capturedFrameBitmap: ByteArray? = null
     var isActivityResumed = false
     var pendingBackPress = false
-    var hasPendingShare = false
+    var pendingRefresh = false
     val ratioParams = HashMap<String, Int>()
     val extraParams = HashMap<String, String>()
 
@@ -257,7 +259,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         ScreenUtils.getInstance(this).measure(this)
-        systemBarInset = ScreenUtils.getCutoutHeight(this)
+        statusBarHeight = ScreenUtils.getCutoutHeight(this)
 
         val viewModel = getViewModel<VideoMainViewModel>()
         val musincState = viewModel.editor.getActiveMusicState()

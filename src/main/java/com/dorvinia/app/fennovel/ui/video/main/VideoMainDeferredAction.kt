@@ -23,17 +23,17 @@ class VideoMainDeferredAction(
             0 -> {
                 // Pins the back button at screen height minus play button height plus the inset.
                 activity.binding.includedBar.panel.y =
-                    activity.screenWindowRect.height().toFloat() - activity.binding.includedBar.handle.height + activity.systemBarInset
+                    activity.screenWindowRect.height().toFloat() - activity.binding.includedBar.handle.height + activity.statusBarHeight
 
                 activity.binding.includedBar.panel.visibility = View.VISIBLE
                 activity.binding.previewLayout.visibility = View.VISIBLE
                 // The toolbar starts just below the visible bottom, then slides up by play button
                 // height plus the payload offset in 50 ms.
                 activity.binding.toolbarLayout.y =
-                    activity.screenWindowRect.height().toFloat() + activity.systemBarInset
+                    activity.screenWindowRect.height().toFloat() + activity.statusBarHeight
                 activity.binding.toolbarLayout.visibility = View.VISIBLE
                 activity.binding.toolbarLayout.animate()
-                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.handle.height + (payload as Ref.IntRef).element) + activity.systemBarInset).toFloat())
+                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.handle.height + (payload as Ref.IntRef).element) + activity.statusBarHeight).toFloat())
                     .setDuration(50)
                     .withEndAction(VideoMainRunnable(activity, 2))
                     .start()
@@ -44,7 +44,7 @@ class VideoMainDeferredAction(
                 // Same slide, measured from the back button height and lasting 190 ms, with a
                 // different follow-up runnable.
                 activity.binding.toolbarLayout.animate()
-                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.panel.height + (payload as Ref.IntRef).element) + activity.systemBarInset).toFloat())
+                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.panel.height + (payload as Ref.IntRef).element) + activity.statusBarHeight).toFloat())
                     .setDuration(190)
                     .withEndAction(VideoMainRunnable(activity, 1))
                     .start()

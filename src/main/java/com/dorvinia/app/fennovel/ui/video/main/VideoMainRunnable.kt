@@ -1,7 +1,7 @@
 package com.dorvinia.app.fennovel.ui.video.main
 
 /**
- * Branch 0 changes the requested orientation. Branch 1 and the default both clear hasPendingShare,
+ * Branch 0 changes the requested orientation. Branch 1 and the default both clear pendingRefresh,
  * which lets the bottom panel transition in VideoMainStateObserver run again.
  */
 class VideoMainRunnable(val activity: VideoMainActivity, val branch: Int) :
@@ -13,10 +13,10 @@ class VideoMainRunnable(val activity: VideoMainActivity, val branch: Int) :
                 activity.setRequestedOrientation(1)
             }
             1 -> {
-                activity.hasPendingShare = false
+                activity.pendingRefresh = false
             }
             else -> {
-                activity.hasPendingShare = false
+                activity.pendingRefresh = false
             }
         }
     }

@@ -39,7 +39,7 @@ class VideoMainStateObserver(val activity: VideoMainActivity, val branch: Int) :
                 val visibility = it as Int? ?: return
                 // No panel transition runs while a share is pending; VideoMainRunnable clears this
                 // flag.
-                if (activity.hasPendingShare) {
+                if (activity.pendingRefresh) {
                     return
                 }
                 val binding = activity.binding
@@ -49,13 +49,13 @@ class VideoMainStateObserver(val activity: VideoMainActivity, val branch: Int) :
                 if (visibility == View.VISIBLE) {
                     // Already parked at the bottom edge: nothing to animate
                     if (binding.includedBar.BottomToolsHolder.visibility == View.VISIBLE &&
-                        binding.includedBar.BottomToolsHolder.y == (activity.screenWindowRect.height() - binding.includedBar.BottomToolsHolder.height + activity.systemBarInset).toFloat()
+                        binding.includedBar.BottomToolsHolder.y == (activity.screenWindowRect.height() - binding.includedBar.BottomToolsHolder.height + activity.statusBarHeight).toFloat()
                     ) {
                         return
                     }
                     binding.includedBar.BottomToolsHolder.visibility = View.INVISIBLE
                     binding.includedBar.BottomToolsHolder.y =
-                        (activity.screenWindowRect.height() - binding.includedBar.BottomToolsHolder.height + activity.systemBarInset).toFloat()
+                        (activity.screenWindowRect.height() - binding.includedBar.BottomToolsHolder.height + activity.statusBarHeight).toFloat()
                 }
                 // The tools holder and the button layout get identical settings, so they move as
                 // one transition.
@@ -78,7 +78,7 @@ class VideoMainStateObserver(val activity: VideoMainActivity, val branch: Int) :
                 val viewModel =
                     activity.viewModel as VideoMainViewModel
                 // A null isLoading counts as not loading, so the extra height is not added.
-                if (viewModel.isLoading.value == true) {
+                if (viewModel.showExtraBar.value == true) {
                     dragHeight.element += activity.resources.getDimension(2131166014)
                         .toInt()
                 }

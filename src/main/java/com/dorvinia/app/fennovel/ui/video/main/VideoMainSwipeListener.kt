@@ -59,7 +59,7 @@ class VideoMainSwipeListener(private val activity: VideoMainActivity) :
             Logger3.tag("MainActivity").d("swipeListener onSwipeRight $hasPrevious")
             // The slide animation runs only while the back button sits below screen height minus
             // its own height plus the bar inset, i.e. with the bar at the bottom.
-            if (activity.binding.includedBar.handle.y > activity.screenWindowRect.height() - activity.binding.includedBar.handle.height + activity.systemBarInset) {
+            if (activity.binding.includedBar.handle.y > activity.screenWindowRect.height() - activity.binding.includedBar.handle.height + activity.statusBarHeight) {
                 activity.animateTemplateChange(if (hasPrevious) MainActivity.SwipeAnimDirection.Right else MainActivity.SwipeAnimDirection.None)
             }
             return
@@ -70,7 +70,7 @@ class VideoMainSwipeListener(private val activity: VideoMainActivity) :
         if (activity.windowManager.defaultDisplay.rotation == Surface.ROTATION_0) {
             val hasNext = activity.viewModel.playNext()
             Logger3.tag("MainActivity").d("swipeListener onSwipeLeft $hasNext")
-            if (activity.binding.includedBar.handle.y > activity.screenWindowRect.height() - activity.binding.includedBar.handle.height + activity.systemBarInset) {
+            if (activity.binding.includedBar.handle.y > activity.screenWindowRect.height() - activity.binding.includedBar.handle.height + activity.statusBarHeight) {
                 activity.animateTemplateChange(if (hasNext) MainActivity.SwipeAnimDirection.Left else MainActivity.SwipeAnimDirection.None)
             }
             return

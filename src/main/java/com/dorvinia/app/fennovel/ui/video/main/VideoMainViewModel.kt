@@ -22,7 +22,7 @@ class VideoMainViewModel(contextVideoActivity: Application) : MainActivityOpenVi
     private val editorCallback: EditorStateListener = DefaultEditorStateListener(this, 20)
     val maxDurationMs = 30000
     var selectedIndex = 1
-    val isLoading = MutableLiveData(false)
+    val showExtraBar = MutableLiveData(false)
     val isSaving = MutableLiveData(false)
     val isError = MutableLiveData(false)
     // Set by the timeline's seek (DispatchWrapper): the position sought, then a request posted.
