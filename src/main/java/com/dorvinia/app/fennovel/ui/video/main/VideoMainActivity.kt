@@ -546,7 +546,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
             binding.includedBar.templateList.setAdapter(templateAdapter)
             templateAdapter?.items = vMainVM.trackList.items
             templateAdapter?.notifyDataSetChanged()
-            binding.includedBar.templateList.setCenterItemTitleView(findViewById<TextView>(R.id.desc2))
+            binding.includedBar.templateList.centerItemTitleView = findViewById<TextView>(R.id.desc2)
             val onSwipe = VideoMainSwipeListener(this)
 
             binding.previewContainer.setOnTouchListener(onSwipe)
