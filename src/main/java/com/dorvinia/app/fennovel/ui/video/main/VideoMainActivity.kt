@@ -5,8 +5,7 @@ import logging.Logger3
 import app.fennovel.template.BaseActivity
 import app.fennovel.template.BaseViewModel
 import app.fennovel.template.fitSurfaceToRatio
-import app.callbacks.CallbackDispatcher
-import app.databinding.MainBinding
+import app.databinding.*
 import main.MainActivityPageListener as CarouselListener
 import app.main.PanelTouchListener
 import wrapper.DispatchWrapper
@@ -36,6 +35,7 @@ import com.dorvinia.app.fennovel.common.utility.FennoVelRequestManager
 import com.dorvinia.app.fennovel.common.utility.ScreenUtils
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.main.MainActivity
+import com.dorvinia.app.fennovel.ui.main.ShownDialog
 import com.dorvinia.app.fennovel.ui.main.viewmodel.DoneState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.ErrorState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.LoadingState
@@ -51,6 +51,11 @@ import kotlin.math.min
 
 class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
     @Suppress("UNCHECKED_CAST") fun <T> binding(): T = binding as T
+    @Suppress("UNCHECKED_CAST") fun <T> getViewModel(): T = viewModel as T
+    override val binding: MainBinding get() = super.binding as MainBinding
+    override val viewModel: VideoMainViewModel get() = super.viewModel as VideoMainViewModel
+    val screenWindowRect: Rect get() = windowFrame!!
+    val progressDialog get() = ShownDialog(supportFragmentManager)
 
     companion object {
         const val FLAG_NONE = 0
@@ -62,21 +67,24 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
             // string with no dot comes back unchanged.
             return if (dotIndex != -1) substring(dotIndex + 1) else this
         }
+
+        @JvmStatic
+        fun stripPackageName(name: String): String = name.stripPackageName()
     }
 
     var templateAdapter: TemplateInfoAdapter? = null
     var imageUris: ArrayList<Uri?>? = null
     var intentMediaItems: ArrayList<MediaItem>? = null
-    var systemBarInset = 0
+    var statusBarHeight = 0
     var windowFrame: Rect? = null
     var initialTemplateIndex = 0
     var selectedTemplateId: String? = null
     var capturedFrameBitmap: ByteArray? = null
     var isActivityResumed = false
     var pendingBackPress = false
-    var hasPendingShare = false
+    var pendingRefresh = false
     val ratioParams = HashMap<String, Int>()
-    val extraParams = HashMap<String, Any>()
+    val extraParams = HashMap<String, String>()
 
     override fun getLayoutResId(): Int = R.layout.main
 
@@ -88,31 +96,31 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         // ready is set before any observer is registered.
         keywordViewModel.ready = true
 
-        keywordViewModel.closeEvent.e(this, VideoMainStateObserver(this, 5))
+        keywordViewModel.closeEvent.observe(this, VideoMainStateObserver(this, 5))
 
-        keywordViewModel.hasMusicEnabled.e(this, VideoMainObserver(keywordViewModel, this, 3))
+        keywordViewModel.hasMusicEnabled.observe(this, VideoMainObserver(keywordViewModel, this, 3))
 
-        keywordViewModel.upbeatEvent.e(this, VideoMainObserver(this, keywordViewModel, 0))
+        keywordViewModel.upbeatEvent.observe(this, VideoMainObserver(this, keywordViewModel, 0))
 
-        keywordViewModel.playing.e(this, VideoMainStateObserver(this, 0))
+        keywordViewModel.playing.observe(this, VideoMainStateObserver(this, 0))
 
-        keywordViewModel.selectEvent.e(this, VideoMainObserver(keywordViewModel, this, 1))
+        keywordViewModel.selectEvent.observe(this, VideoMainObserver(keywordViewModel, this, 1))
 
-        keywordViewModel.syncEvent.e(this, VideoMainObserver(this, keywordViewModel, 2))
+        keywordViewModel.syncEvent.observe(this, VideoMainObserver(this, keywordViewModel, 2))
 
-        keywordViewModel.visibilityEvent.e(this, VideoMainStateObserver(this, 1))
+        keywordViewModel.visibilityEvent.observe(this, VideoMainStateObserver(this, 1))
 
-        keywordViewModel.retryEvent.e(this, VideoMainStateObserver(this, 2))
+        keywordViewModel.retryEvent.observe(this, VideoMainStateObserver(this, 2))
 
-        keywordViewModel.clickEvent.e(this, VideoMainStateObserver(this, 3))
+        keywordViewModel.clickEvent.observe(this, VideoMainStateObserver(this, 3))
 
-        keywordViewModel.syncStateEvent.e(this, VideoMainStateObserver(this, 4))
+        keywordViewModel.syncStateEvent.observe(this, VideoMainStateObserver(this, 4))
 
-        keywordViewModel.upbeatChangedEvent.e(this, VideoMainStateObserver(this, 6))
+        keywordViewModel.upbeatChangedEvent.observe(this, VideoMainStateObserver(this, 6))
 
-        keywordViewModel.isSaving.e(this, VideoMainStateObserver(this, 7))
+        keywordViewModel.isSaving.observe(this, VideoMainStateObserver(this, 7))
 
-        keywordViewModel.isError.e(this, VideoMainStateObserver(this, 8))
+        keywordViewModel.isError.observe(this, VideoMainStateObserver(this, 8))
     }
 
 
@@ -131,22 +139,22 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         // 1. Glide 처리
         val glide = Glide.with(this)
         val glideRm: FennoVelRequestManager = glide as FennoVelRequestManager
-        glideRm.loadBitmap(vMainVM.selectedItem.d()?.thumbnailUrl)
-            .W(L1.f_2.H())
-            .P(binding<MainBinding>().previewImage)
+        glideRm.loadBitmap(vMainVM.selectedItem.d()?.icon)
+            .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+            .into(binding<MainBinding>().previewImage)
 
         // 2. 텍스트 변경
-        binding<MainBinding>().titleText.setText(vMainVM.selectedItem.d()?.title)
+        binding<MainBinding>().titleText.setText(vMainVM.selectedItem.d()?.name)
 
         // 3. 애니메이션 생성
         val anim = when (animDirection) {
-            MainActivity.SwipeAnimDirection.Left -> AnimationUtils.loadAnimation(this, R.anim.slide_in_left)
-            MainActivity.SwipeAnimDirection.Right -> AnimationUtils.loadAnimation(this, R.anim.slide_in_right)
-            MainActivity.SwipeAnimDirection.None -> AnimationUtils.loadAnimation(this, R.anim.fade_in)
+            MainActivity.SwipeAnimDirection.Left -> AnimationUtils.loadAnimation(this, R.anim.swipe_left_main)
+            MainActivity.SwipeAnimDirection.Right -> AnimationUtils.loadAnimation(this, R.anim.swipe_right_main)
+            MainActivity.SwipeAnimDirection.None -> AnimationUtils.loadAnimation(this, R.anim.center)
         }
 
         // 4. 리스너 설정
-        anim.setAnimationListener(TemplateChangeAnimationListener(this))
+        anim.setAnimationListener(VideoMainAnimationListener(this))
 
         // 5. 실행
         binding<MainBinding>().previewLayout.startAnimation(anim)
@@ -205,7 +213,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
     fun animateRecordButton(show: Boolean, immediate: Boolean) {
         val imageVM = getViewModel<VideoMainViewModel>()
         val binding = binding<MainBinding>()
-        val iv = findViewById<ImageView>(R.id.iv_record)
+        val iv = findViewById<ImageView>(R.id.my_p)
 
         if (show) {
             // 버튼 숨김 및 회전 애니메이션 시작
@@ -213,7 +221,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
             // The slide-out plays only if the button is visible now, so it is not replayed on a
             // button that is already hidden.
             if (currentVisibility != null && currentVisibility == View.VISIBLE) {
-                val animation = AnimationUtils.loadAnimation(this, R.anim.slide_out_right)
+                val animation = AnimationUtils.loadAnimation(this, R.anim.alpha)
                 animation.duration = 300
                 imageVM.visibility.set(View.GONE)
                 binding.redoButton.startAnimation(animation)
@@ -242,7 +250,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         super.finish()
 
         getViewModel<VideoMainViewModel>().selectedItem.d()?.let { item ->
-            getViewModel<VideoMainViewModel>().editor.musicState?.tempoIndex = item.tempoIndex
+            getViewModel<VideoMainViewModel>().editor.musicState?.tempoIndex = item.index
         }
         nexApplicationConfig.setAspectMode(3)
     }
@@ -250,8 +258,8 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ScreenUtils.cache.h(this)
-        systemBarInset = ScreenUtils.getCutoutHeight(this)
+        ScreenUtils.getInstance(this).measure(this)
+        statusBarHeight = ScreenUtils.getCutoutHeight(this)
 
         val viewModel = getViewModel<VideoMainViewModel>()
         val musincState = viewModel.editor.getActiveMusicState()
@@ -293,10 +301,10 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
 
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
-            CallbackDispatcher(this, 29)
+            VideoMainInsetsListener(this)
         )
 
-        ScreenUtils.cache.h(this)
+        ScreenUtils.getInstance(this).measure(this)
         windowFrame = Rect().apply {
             window.decorView.getWindowVisibleDisplayFrame(this)
         }
@@ -435,7 +443,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         val editor = vMainVM.editor
         // 2. 유효한 경로만 필터링하며 리스트 구성
         val filteredPaths = uris?.mapNotNull { uri ->
-            EditorWrapper.resolveImagePath(editor.context, uri)?.also { path ->
+            uri?.let { EditorWrapper.resolveImagePath(editor.context, it) }?.also { path ->
                 Logger3.e("CCC").b("setImages Array -> $path")
             }
         }.orEmpty()
@@ -528,17 +536,17 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         vMainVM.loadTemplates()
         // An empty catalog finishes the activity after a toast. The pager is only set up when
         // templates exist.
-        if (vMainVM.templateCatalog.templateInfos.isEmpty()) {
+        if (vMainVM.trackList.items.isEmpty()) {
             Logger3.e("MainActivity").d("Template not found.")
             Toast.makeText(this, R.string.toast_fail_to_load, Toast.LENGTH_SHORT).show()
             finish()
         } else {
-            vMainVM.prepareTemplates()
+            vMainVM.saveTemplateIds()
 
             binding.includedBar.templateList.setAdapter(templateAdapter)
-            templateAdapter?.items = vMainVM.templateCatalog.templateInfos
-            templateAdapter?.d()
-            binding.includedBar.templateList.setCenterItemTitleView(findViewById<TextView>(R.id.txt_selected_template_title))
+            templateAdapter?.items = vMainVM.trackList.items
+            templateAdapter?.notifyDataSetChanged()
+            binding.includedBar.templateList.centerItemTitleView = findViewById<TextView>(R.id.desc2)
             val onSwipe = VideoMainSwipeListener(this)
 
             binding.previewContainer.setOnTouchListener(onSwipe)
@@ -575,14 +583,14 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         )
 
         // 3. 리스너 할당
-        binding.includedBar.touchArea.setOnTouchListener(touchListener)
+        binding.includedBar.handle.setOnTouchListener(touchListener)
 
 
         // In this file, clip is only set when exactly one item was passed, so the timeline is
         // bound only in that case.
         if (vMainVM.clip != null) {
-            val timeLineBarView = binding.includedBar.timelineView
-            vMainVM.progressValue.addOnPropertyChangedCallback(timeLineBarView.projectTimeObserver)
+            val timeLineBarView = binding.includedBar.timeline
+            vMainVM.progressValue.addOnPropertyChangedCallback(timeLineBarView.getProjectTimeObserver())
 
             val methodWrapper = DispatchWrapper(
                 vMainVM, 22
@@ -594,7 +602,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
 
         musicState?.let { state ->
             val tempoIndex = state.bpm
-            val rawMusic = state.music as MusicData?
+            val rawMusic = state.music as MusicData
             val extracting = state.isFennoVel
             val imgView = binding.musicImage
 
@@ -607,9 +615,9 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         // Done and syncEvent is cleared.
         if (vMainVM.msgDialog != null) {
 
-            p().U()
+            supportFragmentManager.popBackStackImmediate()
             vMainVM.setState(DoneState)
-            vMainVM.syncEvent.h(null)
+            vMainVM.syncEvent.value = null
         }
 
     }
@@ -629,12 +637,12 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
             vMainVM.toastHelper.h(getString(R.string.txt_ready_try_music))
         }
 
-        vMainVM.resetForNewIntent()
+        vMainVM.togglePlayback()
 
         // 2. 새 인텐트에서 내용 추출
         capturedFrameBitmap = intent.getByteArrayExtra("caputured_frame_bitmap")
 
-        vMainVM.consumePendingState()
+        vMainVM.registerEditorCallback()
 
 
         // The safe cast skips data that is not MusicData.
@@ -661,7 +669,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
                 )
                 // The panel animates open when playback is on and closed otherwise, using the
                 // sequenced form.
-                animateMusicOptionsPanel(vMainVM.playing.d() == true, true)
+                animateMusicOptionsPanel(vMainVM.playing.value == true, true)
                 vMainVM.selectItem(vMainVM.editor.getTempoIndex())
             }
         }
@@ -683,7 +691,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
         if (viewModel.getState2() is LoadingState) {
             viewModel.setState(ErrorState)
         }
-        viewModel.consumePendingState()
+        viewModel.registerEditorCallback()
         this.isActivityResumed = true
         super.onResume()
         // 종료 예약된 경우 onBackPressed 호출

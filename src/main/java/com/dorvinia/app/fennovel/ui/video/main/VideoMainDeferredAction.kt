@@ -2,6 +2,7 @@ package com.dorvinia.app.fennovel.ui.video.main
 
 import android.content.Intent
 import android.view.View
+import app.databinding.*
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.ui.save.SaveActivity
 import kotlin.jvm.internal.Ref
@@ -21,18 +22,18 @@ class VideoMainDeferredAction(
             // start loading animation
             0 -> {
                 // Pins the back button at screen height minus play button height plus the inset.
-                activity.binding.includedBar.backButton.y =
-                    activity.screenWindowRect.height().toFloat() - activity.binding.includedBar.playButton.height + activity.systemBarInset
+                activity.binding.includedBar.panel.y =
+                    activity.screenWindowRect.height().toFloat() - activity.binding.includedBar.handle.height + activity.statusBarHeight
 
-                activity.binding.includedBar.backButton.visibility = View.VISIBLE
+                activity.binding.includedBar.panel.visibility = View.VISIBLE
                 activity.binding.previewLayout.visibility = View.VISIBLE
                 // The toolbar starts just below the visible bottom, then slides up by play button
                 // height plus the payload offset in 50 ms.
                 activity.binding.toolbarLayout.y =
-                    activity.screenWindowRect.height().toFloat() + activity.systemBarInset
+                    activity.screenWindowRect.height().toFloat() + activity.statusBarHeight
                 activity.binding.toolbarLayout.visibility = View.VISIBLE
                 activity.binding.toolbarLayout.animate()
-                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.playButton.height + (payload as Ref.IntRef).element) + activity.systemBarInset).toFloat())
+                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.handle.height + (payload as Ref.IntRef).element) + activity.statusBarHeight).toFloat())
                     .setDuration(50)
                     .withEndAction(VideoMainRunnable(activity, 2))
                     .start()
@@ -43,7 +44,7 @@ class VideoMainDeferredAction(
                 // Same slide, measured from the back button height and lasting 190 ms, with a
                 // different follow-up runnable.
                 activity.binding.toolbarLayout.animate()
-                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.backButton.height + (payload as Ref.IntRef).element) + activity.systemBarInset).toFloat())
+                    .y((activity.screenWindowRect.height() - (activity.binding.includedBar.panel.height + (payload as Ref.IntRef).element) + activity.statusBarHeight).toFloat())
                     .setDuration(190)
                     .withEndAction(VideoMainRunnable(activity, 1))
                     .start()
@@ -60,13 +61,13 @@ class VideoMainDeferredAction(
                 // Mode stays Normal unless the active music is user music.
                 map["mode"] = "Normal"
                 activity.viewModel.editor.getActiveMusicState()?.let { state ->
-                    if (state.isUserMusic == true) {
+                    if (state.isMyMusic == true) {
 
                         map["mode"] = "MyMusic"
                         // With no selected item the template id is built from an empty string.
                         val id = activity.viewModel.selectedItem.d()?.id ?: ""
 
-                        val src = activity.myMusicEventParams
+                        val src = activity.extraParams
                         src["template_id"] = VideoMainActivity.stripPackageName(id)
 
                         // BPM is bucketed by its leading digits: 85 gives "80 ~ 89", 128 gives
@@ -89,7 +90,7 @@ class VideoMainDeferredAction(
                             src["upbeat_state"] = "Off"
                         }
                         src["using_exclusive_music"] =
-                            if (state.isUseExclusiveMusic == true) "true" else "false"
+                            if (state.isFennoVelMusic == true) "true" else "false"
                         FennoVelEvent.MAIN_MYMUSIC_PARAMS_ON_SAVE.logEvent(src)
                     }
                 }
