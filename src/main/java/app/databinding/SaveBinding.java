@@ -14,65 +14,98 @@ import com.dorvinia.app.fennovel.ui.save.SaveViewModel;
 
 /**
  * Declares fourteen views and a SaveViewModel. A subclass supplies the binding logic through
- * setViewModel.
+ * setViewModel. The getters name the same views as the binding, the screen and the slide selector
+ * call them.
  */
 public abstract class SaveBinding extends androidx.databinding.o_2 {
 
-    public final TextView titleView;
+    public final TextView btnHighQaulity;
 
-    public final TextView subtitleView;
+    public final TextView subbtnHighQaulity;
 
-    public final TextView durationView;
+    public final TextView btnMediumQaulity;
 
     public final CardView cardView;
 
-    public final ImageView thumbnailView;
+    public final ImageView exportImg;
 
     public final FrameLayout thumbnailFrame;
 
-    public final ImageView iconView;
+    public final ImageView videoView;
 
     public final FrameLayout iconFrame;
 
     public final FrameLayout buttonFrame;
 
-    public final TextView statusView;
+    public final TextView titleText;
 
-    public final Button actionButton;
+    public final Button index;
 
-    public final TextView messageView;
+    public final TextView messageText;
 
-    public final TextView footerView;
+    public final TextView messageShadowText;
 
-    public final ImageView badgeView;
+    public final ImageView waterImg;
 
-    public SaveViewModel viewModel;
+    protected SaveViewModel mViewModel;
 
     /**
-     * Implementations receive the model here and keep the current one in viewModel.
+     * Implementations receive the model here and keep the current one in mViewModel.
      */
     public abstract void setViewModel(SaveViewModel saveModel);
 
-    public SaveBinding(DataBindingComponent bindingComponent, View root, TextView titleView,
-            TextView subtitleView, TextView durationView, CardView cardView, ImageView thumbnailView,
-            FrameLayout thumbnailFrame, ImageView iconView, FrameLayout iconFrame,
-            FrameLayout buttonFrame, TextView statusView, Button actionButton,
-            TextView messageView, TextView footerView, ImageView badgeView) {
+    public SaveBinding(DataBindingComponent bindingComponent, View root, TextView btnHighQaulity,
+            TextView subbtnHighQaulity, TextView btnMediumQaulity, CardView cardView, ImageView exportImg,
+            FrameLayout thumbnailFrame, ImageView videoView, FrameLayout iconFrame,
+            FrameLayout buttonFrame, TextView titleText, Button index,
+            TextView messageText, TextView messageShadowText, ImageView waterImg) {
         // Reserves seven observable slots, so any slot index a subclass registers must be 0 to 6.
         super(bindingComponent, root, 7);
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.durationView = durationView;
+        this.btnHighQaulity = btnHighQaulity;
+        this.subbtnHighQaulity = subbtnHighQaulity;
+        this.btnMediumQaulity = btnMediumQaulity;
         this.cardView = cardView;
-        this.thumbnailView = thumbnailView;
+        this.exportImg = exportImg;
         this.thumbnailFrame = thumbnailFrame;
-        this.iconView = iconView;
+        this.videoView = videoView;
         this.iconFrame = iconFrame;
         this.buttonFrame = buttonFrame;
-        this.statusView = statusView;
-        this.actionButton = actionButton;
-        this.messageView = messageView;
-        this.footerView = footerView;
-        this.badgeView = badgeView;
+        this.titleText = titleText;
+        this.index = index;
+        this.messageText = messageText;
+        this.messageShadowText = messageShadowText;
+        this.waterImg = waterImg;
+    }
+
+    public SaveViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public TextView getPlayButton() {
+        return btnHighQaulity;
+    }
+
+    public TextView getControlLayout() {
+        return btnLowQaulity;
+    }
+
+    public TextView getOverlayLayout() {
+        return btnMediumQaulity;
+    }
+
+    public ImageView getExportingLayout() {
+        return waterImg;
+    }
+
+    public TextView getQualityHighButton() {
+        return btnHighQaulity;
+    }
+
+    public TextView getQualityMidButton() {
+        return btnMediumQaulity;
+    }
+
+    public TextView getQualityLowButton() {
+        return btnLowQaulity;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.databinding.ViewDataBinding
-import bindingadapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
 import com.dorvinia.app.fennovel.ui.save.SaveViewModel
 import com.dorvinia.app.fennovel.widget.WidthCapLayout
 import ui.click.ClickCallback
@@ -88,7 +88,7 @@ class SaveViewBindingImpl private constructor(
             1 -> {
                 val viewModel: SaveViewModel? = this.mViewModel
                 if (viewModel != null) {
-                    viewModel.isSaving.h(true)
+                    viewModel.isSaving.value = true
                     return
                 }
                 return
@@ -99,7 +99,7 @@ class SaveViewBindingImpl private constructor(
                     // The chosen quality goes to qualityLiveData through h first, then to
                     // updateQualityInfo.
                     val quality = SaveViewModel.Quality.LOW
-                    viewModel2.qualityLiveData.h(quality)
+                    viewModel2.qualityLiveData.value = quality
                     viewModel2.updateQualityInfo(quality)
                     return
                 }
@@ -109,7 +109,7 @@ class SaveViewBindingImpl private constructor(
                 val viewModel3: SaveViewModel? = this.mViewModel
                 if (viewModel3 != null) {
                     val quality = SaveViewModel.Quality.MEDIUM
-                    viewModel3.qualityLiveData.h(quality)
+                    viewModel3.qualityLiveData.value = quality
                     viewModel3.updateQualityInfo(quality)
                     return
                 }
@@ -119,7 +119,7 @@ class SaveViewBindingImpl private constructor(
                 val viewModel4: SaveViewModel? = this.mViewModel
                 if (viewModel4 != null) {
                     val quality = SaveViewModel.Quality.HIGH
-                    viewModel4.qualityLiveData.h(quality)
+                    viewModel4.qualityLiveData.value = quality
                     viewModel4.updateQualityInfo(quality)
                     return
                 }
@@ -129,7 +129,7 @@ class SaveViewBindingImpl private constructor(
             5 -> {
                 val viewModel5: SaveViewModel? = this.mViewModel
                 if (viewModel5 != null) {
-                    viewModel5.isRetryable.h(true)
+                    viewModel5.isRetryable.value = true
                     return
                 }
                 return
@@ -159,7 +159,7 @@ class SaveViewBindingImpl private constructor(
         var isMedium: Boolean
         var lowDrawable: Drawable?
         var finishedVisibility: Int
-        var finishedLiveData: androidx.lifecycle.C_2<*>?
+        var finishedLiveData: androidx.lifecycle.MutableLiveData<*>?
         var exportingVisibility: Int
         var finished: Boolean
         var title: String?
@@ -173,7 +173,7 @@ class SaveViewBindingImpl private constructor(
                 val messageLiveData = if (model != null) model.message else null
                 // Registration slot 0 matches local field id 0 in k, which marks bit 0x1.
                 updateLiveDataRegistration(0, messageLiveData)
-                message = if (messageLiveData != null) messageLiveData.d() as String? else null
+                message = if (messageLiveData != null) messageLiveData.value as String? else null
             } else {
                 message = null
             }
@@ -183,7 +183,7 @@ class SaveViewBindingImpl private constructor(
             if ((dirtyFlags and 0xC6L) != 0L) {
                 val qualityLiveData = if (model != null) model.qualityLiveData else null
                 updateLiveDataRegistration(1, qualityLiveData)
-                val quality: SaveViewModel.Quality? = if (qualityLiveData != null) qualityLiveData.d() as SaveViewModel.Quality? else null
+                val quality: SaveViewModel.Quality? = if (qualityLiveData != null) qualityLiveData.value as SaveViewModel.Quality? else null
                 isLow = quality == SaveViewModel.Quality.LOW
                 isMedium = quality == SaveViewModel.Quality.MEDIUM
                 isHigh = quality == SaveViewModel.Quality.HIGH
@@ -220,7 +220,7 @@ class SaveViewBindingImpl private constructor(
             if ((dirtyFlags and 0xC4L) != 0L) {
                 finishedLiveData = if (model != null) model.isFinished else null
                 updateLiveDataRegistration(2, finishedLiveData)
-                finishedValue = if (finishedLiveData != null) finishedLiveData.d() as Boolean? else null
+                finishedValue = if (finishedLiveData != null) finishedLiveData.value as Boolean? else null
                 // safeUnbox turns a null value into false, so a missing isFinished counts as not
                 // finished.
                 finished = safeUnbox(finishedValue)
@@ -330,10 +330,10 @@ class SaveViewBindingImpl private constructor(
             }
 
             if ((dirtyFlags and 0xC8L) != 0L) {
-                val exportingLiveData = if (model != null) model.exportingLayoutVisibility else null
+                val exportingLiveData = if (model != null) model.isExporting else null
                 updateLiveDataRegistration(3, exportingLiveData)
                 // A null value counts as false, which hides the exporting layout with GONE.
-                val exporting = safeUnbox(if (exportingLiveData != null) exportingLiveData.d() as Boolean? else null)
+                val exporting = safeUnbox(if (exportingLiveData != null) exportingLiveData.value as Boolean? else null)
                 if ((dirtyFlags and 0xC8L) != 0L) {
                     dirtyFlags = dirtyFlags or (if (exporting) 512L else 256L)
                 }
@@ -350,7 +350,7 @@ class SaveViewBindingImpl private constructor(
                 val progressLiveData = if (model != null) model.progress else null
                 updateLiveDataRegistration(4, progressLiveData)
                 // A null progress becomes 0.
-                progress = safeUnbox(if (progressLiveData != null) progressLiveData.d() as Int? else null)
+                progress = safeUnbox(if (progressLiveData != null) progressLiveData.value as Int? else null)
             } else {
                 progress = 0
             }
@@ -358,7 +358,7 @@ class SaveViewBindingImpl private constructor(
             if ((dirtyFlags and 0xE0L) != 0L) {
                 val titleLiveData = if (model != null) model.title else null
                 updateLiveDataRegistration(5, titleLiveData)
-                title = if (titleLiveData != null) titleLiveData.d() as String? else null
+                title = if (titleLiveData != null) titleLiveData.value as String? else null
             } else {
                 title = null
             }
@@ -398,7 +398,7 @@ class SaveViewBindingImpl private constructor(
             updateLiveDataRegistration(2, finishedLiveData)
             // If there is no isFinished source, this falls back to finishedValue, which is null in
             // that case, so safeUnbox gives false.
-            finished = safeUnbox(if (finishedLiveData != null) finishedLiveData.d() as Boolean? else finishedValue)
+            finished = safeUnbox(if (finishedLiveData != null) finishedLiveData.value as Boolean? else finishedValue)
 
             if ((dirtyFlags and 0xC4L) != 0L) {
                 if (finished) {

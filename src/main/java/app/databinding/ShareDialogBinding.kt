@@ -112,9 +112,9 @@ class ShareDialogBinding private constructor(root: View, bindings: Array<out Any
                     // If getUriForFile throws, shareUri is left empty rather than holding an
                     // earlier value.
                     model.shareUri = ""
-                    val context = model.context
+                    val context = model.application
                     val targetSdkVersion = context.applicationInfo.targetSdkVersion
-                    var uri = model.videoPath
+                    var uri = model.outputPath
                     // Below API 29 on either side the file is shared through a content URI
                     if (targetSdkVersion < 29 || Build.VERSION.SDK_INT < 29) {
                         // The package name is passed as the authority, so a FileProvider must be
@@ -122,13 +122,13 @@ class ShareDialogBinding private constructor(root: View, bindings: Array<out Any
                         uri = FileProvider.getUriForFile(context, context.packageName, File(uri)).toString()
                     }
                     model.shareUri = uri
-                    val shareTarget = model.shareTarget
+                    val shareTarget = model.sharingHelper
                     // An empty result, such as an empty videoPath on API 29+ with target 29+,
                     // reports FAIL instead of the share target.
                     if (uri != "") {
-                        shareTarget.h(more)
+                        shareTarget.value = more
                     } else {
-                        shareTarget.h(ShareViewModel.TargetSns.FAIL)
+                        shareTarget.value = ShareViewModel.TargetSns.FAILURE
                     }
                 }
             }
@@ -186,7 +186,7 @@ class ShareDialogBinding private constructor(root: View, bindings: Array<out Any
                 // mBitmap is not observed, so this is rebuilt only when the model changes or on a
                 // full refresh. With no model the drawable stays null and the thumbnail is
                 // cleared.
-                playbackDrawable = BitmapDrawable(model.context.resources, model.mBitmap)
+                playbackDrawable = BitmapDrawable(model.application.resources, model.frameBitmap)
             }
             if (dirtyFlags and 0x68L != 0L) {
                 val playbackPlayingmPlaybackPlaying = model?.playbackPlaying

@@ -364,7 +364,7 @@ class ShareActivity : BaseActivity(ShareViewModel::class.java){
                         it.cancelable = false
                     }
 
-                    reviewPopup = dialog
+                    this.reviewPopup = dialog
                     dialog.show()
                 }
             }

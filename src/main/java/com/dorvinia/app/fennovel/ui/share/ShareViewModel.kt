@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.graphics.Bitmap
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.C_2
 import app.fennovel.template.BaseViewModel
 import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent
 import com.dorvinia.app.fennovel.editor.EditorWrapper
@@ -15,20 +15,20 @@ class ShareViewModel(context:Application) : BaseViewModel(context){
         NONE,MORE, FAILURE, DISMISS
     }
     @get:JvmName("getApp") val application:Application = context
-    val sharingInProgress = MutableLiveData(false)
+    val sharingInProgress = C_2(false)
     /**
      * Starts false, so back leaves the screen until the dialog flag is set.
      */
-    val exitDialogShown = MutableLiveData(false)
+    val exitDialogShown = C_2(false)
     /**
      * Starts true, so the first resume with a saved position also starts the video.
      */
-    val playbackPlaying = MutableLiveData(true)
-    val startTimeText = MutableLiveData("00:00")
-    val endTimeText = MutableLiveData("00:10")
-    val seekProgress = MutableLiveData(0)
-    val maxProgress = MutableLiveData(100)
-    val shareFinished = MutableLiveData(false)
+    val playbackPlaying = C_2(true)
+    val startTimeText = C_2("00:00")
+    val endTimeText = C_2("00:10")
+    val seekProgress = C_2(0)
+    val maxProgress = C_2(100)
+    val shareFinished = C_2(false)
     /**
      * Read once at construction. An empty path is logged in init, and ShareActivity then finishes.
      */
