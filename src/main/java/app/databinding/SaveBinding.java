@@ -21,7 +21,7 @@ public abstract class SaveBinding extends androidx.databinding.o_2 {
 
     public final TextView btnHighQaulity;
 
-    public final TextView subbtnHighQaulity;
+    public final TextView btnLowQaulity;
 
     public final TextView btnMediumQaulity;
 
@@ -55,14 +55,14 @@ public abstract class SaveBinding extends androidx.databinding.o_2 {
     public abstract void setViewModel(SaveViewModel saveModel);
 
     public SaveBinding(DataBindingComponent bindingComponent, View root, TextView btnHighQaulity,
-            TextView subbtnHighQaulity, TextView btnMediumQaulity, CardView cardView, ImageView exportImg,
+            TextView btnLowQaulity, TextView btnMediumQaulity, CardView cardView, ImageView exportImg,
             FrameLayout thumbnailFrame, ImageView videoView, FrameLayout iconFrame,
             FrameLayout buttonFrame, TextView titleText, Button index,
             TextView messageText, TextView messageShadowText, ImageView waterImg) {
         // Reserves seven observable slots, so any slot index a subclass registers must be 0 to 6.
         super(bindingComponent, root, 7);
         this.btnHighQaulity = btnHighQaulity;
-        this.subbtnHighQaulity = subbtnHighQaulity;
+        this.btnLowQaulity = btnLowQaulity;
         this.btnMediumQaulity = btnMediumQaulity;
         this.cardView = cardView;
         this.exportImg = exportImg;

@@ -28,10 +28,10 @@ import app.databinding.MusicRoomBinding;
 // bind:off import app.databinding.MusicTrackListBinding;
 // bind:off import app.databinding.PagerLayoutBindingImpl;
 // bind:off import app.databinding.PlayerProgressBinding;
-// bind:off import app.databinding.SaveViewBindingImpl;
+import app.databinding.SaveViewBindingImpl;
 // bind:off import app.databinding.SearchBarBinding;
 // bind:off import app.databinding.SelectionItemBinding;
-// bind:off import app.databinding.ShareDialogBinding;
+import app.databinding.ShareDialogBinding;
 import app.databinding.StringBindingImpl;
 import app.databinding.StringListBinding;
 import app.databinding.TimelineControlsBinding;
@@ -375,12 +375,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ACTIVITYSAVE: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_save_0".equals(tag)) {
             return new SaveViewBindingImpl(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_save is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYSETTING: {
           if ("layout/activity_setting_0".equals(tag)) {
@@ -389,12 +387,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_setting is invalid. Received: "));
         }
         case  LAYOUT_ACTIVITYSHARE: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_share_0".equals(tag)) {
             return new ShareDialogBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_share is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
