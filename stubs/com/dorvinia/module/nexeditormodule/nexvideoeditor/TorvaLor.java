@@ -485,8 +485,32 @@ public class TorvaLor {
     static OutputStream openOutput(String path) throws IOException {
         if (path == null) throw new IOException("no path");
         if (path.startsWith("writefd://")) {
-            ParcelFileDescriptor pfd = ParcelFileDescriptor.fromFd(Integer.parseInt(path.substring("writefd://".length())));
-            return new ParcelFileDescriptor.AutoCloseOutputStream(pfd);
+            // The descriptor stays the resolver's (its ParcelFileDescriptor closes it): write through
+            // the number itself, neither duplicated nor closed here.
+            java.io.FileDescriptor fd = new java.io.FileDescriptor();
+            try {
+                java.lang.reflect.Field field;
+                try {
+                    field = java.io.FileDescriptor.class.getDeclaredField("fd");
+                } catch (NoSuchFieldException e) {
+                    field = java.io.FileDescriptor.class.getDeclaredField("descriptor");
+                }
+                field.setAccessible(true);
+                field.setInt(fd, Integer.parseInt(path.substring("writefd://".length())));
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                throw new IOException("writefd: " + e);
+            }
+            return new java.io.FilterOutputStream(new FileOutputStream(fd)) {
+                @Override
+                public void write(byte[] b, int off, int len) throws IOException {
+                    out.write(b, off, len);
+                }
+
+                @Override
+                public void close() throws IOException {
+                    flush();
+                }
+            };
         }
         return new FileOutputStream(path);
     }
