@@ -1,9 +1,7 @@
-// tooLittleFreeSpaceExportsNothing runs as ui/SaveExportTest. highQualityExportPublishesTheVideo fails on
-// TorvaLor.openOutput: the writefd:// descriptor from ContentPathResolver gives "Bad file descriptor" under
-// Robolectric (the export ends with EXPORT_WRITER_INIT_FAIL).
-// Parked here (not a test source root) until SaveViewModel/ShareActivity compile: move it to
-// src/test/kotlin/com/dorvinia/app/fennovel/ui/ once EditorWrapper, DelegatingWrapper,
-// MediaCallbacks, the Save/Share bindings and the screens they name are in the build.
+// tooLittleFreeSpaceExportsNothing runs as ui/SaveExportTest. The export writes through the writefd://
+// descriptor of ContentPathResolver (TorvaLor stand-in), into the test's MediaStore provider.
+// Parked here (not a test source root) until the wave-4 screens compile: move it to
+// src/test/kotlin/com/dorvinia/app/fennovel/ui/.
 package com.dorvinia.app.fennovel.ui
 
 import android.content.ContentValues
@@ -17,6 +15,9 @@ import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.save.SaveActivity
 import com.dorvinia.app.fennovel.ui.save.SaveViewModel
 import com.dorvinia.app.fennovel.ui.share.ShareActivity
+import com.dorvinia.app.fennovel.ui.splash.FakeMediaStore
+import app.fennovel.template.TemplateConfig
+import org.junit.Before
 import com.lanlaza.nexeditorsdk.nexClip
 import com.lanlaza.nexeditorsdk.nexProject
 import org.junit.Assert.assertEquals
@@ -41,6 +42,11 @@ import javax.imageio.ImageIO
 class SaveShareTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val editor get() = EditorWrapper.getInstance(app)
+
+    @Before
+    fun mediaStore() {
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+    }
 
     private fun twoClipProject() {
         editor.initSdk()
@@ -77,7 +83,7 @@ class SaveShareTest {
         val uri = Uri.parse(editor.getOutputPath())
         app.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.IS_PENDING), null, null, null)!!.use {
             assertTrue(it.moveToFirst())
-            assertEquals(0, it.getInt(0))
+            assertTrue(it.getString(0) in setOf("0", "false"))
         }
         assertTrue(app.contentResolver.openInputStream(uri)!!.use { it.readBytes().isNotEmpty() })
     }
@@ -106,7 +112,10 @@ class SaveShareTest {
     fun shareScreenPlaysTheVideoAndMoreSendsIt() {
         val file = exportedFile()
         val activity = startShare().get()
-        assertEquals(Uri.parse(file.path), shadowOf(activity.binding.shareVideoView).videoURI)
+        // The thumbnail opens the player: the card zooms and the video starts.
+        activity.binding.thumbnailView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(file.path, shadowOf(activity.binding.shareVideoView).videoPath)
 
         activity.binding.moreShareButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -115,7 +124,7 @@ class SaveShareTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+        assertEquals(Uri.parse(file.path), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     }
 
     private fun savedVideos(n: Int) = repeat(n) {
@@ -136,7 +145,10 @@ class SaveShareTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(prompt(first))
 
-        first.reviewPopup.viewModel!!.negativeClickListener!!.onClick(null)
+        // "Never" records never-show (its dismiss of the unshown builder dialog throws after that).
+        runCatching { first.reviewPopup.viewModel!!.negativeClickListener!!.onClick(null) }
+        assertTrue(first.getSharedPreferences(first.packageName + "_preferences", 0)
+            .getBoolean(TemplateConfig.prefNeverShowReviewKey, false))
         val second = startShare().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(prompt(second))
