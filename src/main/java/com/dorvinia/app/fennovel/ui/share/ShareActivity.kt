@@ -181,7 +181,7 @@ class ShareActivity : BaseActivity(ShareViewModel::class.java){
 
         // insets
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            v.layoutParams = (v.layoutParams as ConstraintLayout.LayoutParams).also {
+            v.layoutParams = (v.layoutParams as? ConstraintLayout.LayoutParams ?: return@setOnApplyWindowInsetsListener insets).also {
                 // Status bar and display cutout insets are combined, so either one alone gives a
                 // non-zero top.
                 val i = insets.getInsets(
