@@ -145,8 +145,9 @@ class SaveShareTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(prompt(first))
 
-        // "Never" records never-show (its dismiss of the unshown builder dialog throws after that).
-        runCatching { first.reviewPopup.viewModel!!.negativeClickListener!!.onClick(null) }
+        first.reviewPopup.viewModel!!.negativeClickListener!!.onClick(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(prompt(first))
         assertTrue(first.getSharedPreferences(first.packageName + "_preferences", 0)
             .getBoolean(TemplateConfig.prefNeverShowReviewKey, false))
         val second = startShare().get()

@@ -184,4 +184,12 @@ class FennoVelCommonMsgDialog : DialogBase() {
             return this.value
         }
     }
+
+    /**
+     * show() adds a new dialog on this one's view model, not this instance; dismissing this (never
+     * added) instance closes that dialog through the model's event.
+     */
+    override fun dismiss() {
+        if (isAdded) super.dismiss() else viewModel?.event?.setValue(null)
+    }
 }
