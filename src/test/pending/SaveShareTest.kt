@@ -1,6 +1,7 @@
 // tooLittleFreeSpaceExportsNothing runs as ui/SaveExportTest. The export writes through the writefd://
 // descriptor of ContentPathResolver (TorvaLor stand-in), into the test's MediaStore provider.
-// Parked here (not a test source root) until the wave-4 screens compile: move it to
+// Parked here (not a test source root) until the wave-4 screens compile (all 7 pass with stand-ins for the
+// cycle's DispatchThunk, PanelTouchListener, app/player listeners, TouchListener, MainActivityClickListener): move it to
 // src/test/kotlin/com/dorvinia/app/fennovel/ui/.
 package com.dorvinia.app.fennovel.ui
 
@@ -88,11 +89,22 @@ class SaveShareTest {
         assertTrue(app.contentResolver.openInputStream(uri)!!.use { it.readBytes().isNotEmpty() })
     }
 
+    private fun startSave() = Robolectric.buildActivity(SaveActivity::class.java,
+        Intent(app, SaveActivity::class.java).putExtra("caputured_frame_bitmap", frame())
+            .putExtra("selected_activity", "MainActivity")).setup().get()
+
     @Test
     fun saveScreenClosesOnThePlaceholderWatermark() {
-        val activity = Robolectric.buildActivity(SaveActivity::class.java,
-            Intent(app, SaveActivity::class.java).putExtra("caputured_frame_bitmap", frame())).setup().get()
-        assertTrue(activity.isFinishing)
+        assertTrue(startSave().isFinishing)
+    }
+
+    @Test
+    fun lowQualityButtonChoosesTheLowExportSettings() {
+        val activity = startSave()
+        activity.binding.btnLowQaulity.performClick()
+        assertEquals(SaveViewModel.Quality.LOW, activity.viewModel.qualityLiveData.value)
+        assertEquals(7864320, editor.bitrate)
+        assertEquals(1280 to 720, editor.previewWidth to editor.previewHeight)
     }
 
     private fun frame(): ByteArray = ByteArrayOutputStream().also {
