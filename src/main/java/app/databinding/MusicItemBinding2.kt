@@ -10,12 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
-import app.adapter.MusicItemBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as MusicItemBindingAdapter
 import ui.click.IndexClickListener
 import ui.click.ClickCallback
-import app.image.FavoriteImageBindingAdapter
-import app.rx.RxIoScheduler
-import app.rxandroid.RxSchedulers
+import binding.ImageBindingAdapter as FavoriteImageBindingAdapter
+import io.reactivex.schedulers.Schedulers as RxIoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as RxSchedulers
+import app.fennovel.music.FavoriteMusic
+import com.dorvinia.app.fennovel.ui.music.fragment.MusicUpdateTask
 import com.airbnb.lottie.LottieAnimationView
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel
@@ -43,8 +45,8 @@ class MusicItemBinding2 private constructor(bindings: Array<Any?>, view: View) :
     this.favoriteToggle.setTag(null)
     this.thumbImage.setTag(null)
     (bindings.get(0) as ConstraintLayout).setTag(null)
-    this.albumText.setTag(null)
-    this.artistText.setTag(null)
+    this.durationText.setTag(null)
+    this.subtitleText.setTag(null)
     this.titleText.setTag(null)
     setRootTag(view)
     this.clickListener = IndexClickListener(this, 1)
@@ -61,24 +63,24 @@ class MusicItemBinding2 private constructor(bindings: Array<Any?>, view: View) :
    * is bound, or !! throws.
    */
   override fun onIndexClick(i: Int) {
-    val selectedId: Int? = this.selectedId
+    val selectedId: Int? = this.stateType
     val viewModel: MusicListViewModel? = this.viewModel
     if (viewModel != null) {
       val intValue: Int = selectedId!!
       // Acts only when the list is non-empty, firstLoad is true and the index is inside the list.
       // It clears firstLoad, so later clicks do nothing until firstLoad is true again.
-      if (viewModel.trackList.size > 0 && viewModel.firstLoad && viewModel.trackList.size > intValue) {
+      if (viewModel.currentList.size > 0 && viewModel.firstLoad && viewModel.currentList.size > intValue) {
         viewModel.firstLoad = false
-        val musicData: MusicData = viewModel.trackList.get(intValue)
+        val musicData: MusicData = viewModel.currentList.get(intValue)
         if (!viewModel.favoriteList.contains(musicData)) {
-          val musicData2: MusicData = viewModel.trackList.get(intValue)
+          val musicData2: MusicData = viewModel.currentList.get(intValue)
           // The insert runs on the I/O scheduler and onFavoriteAdded runs on the main thread; a
           // failure is only printed.
-          val disposable = viewModel.repository.addFavoriteMusic(musicData2.id, musicData2)
-            .subscribeOn(RxIoScheduler.scheduler)
+          val disposable = viewModel.repository.insertFavorite(FavoriteMusic(musicData2.id, musicData2))
+            .subscribeOn(RxIoScheduler.io())
             .observeOn(RxSchedulers.mainThread())
             .subscribe(
-                { viewModel.onFavoriteAdded(musicData2) },
+                { MusicUpdateTask(viewModel, musicData2, 2).run() },
                 { it.printStackTrace() })
           io.reactivex.internal.util.b_2().a(disposable)
           val sparseArray: HashMap<String, String> = HashMap()
@@ -101,7 +103,7 @@ class MusicItemBinding2 private constructor(bindings: Array<Any?>, view: View) :
           }
         } else {
           // Removal logs no event.
-          viewModel.deleteFavorite(viewModel.trackList[intValue])
+          viewModel.deleteFavorite(viewModel.currentList[intValue])
         }
       }
     }
@@ -113,7 +115,7 @@ class MusicItemBinding2 private constructor(bindings: Array<Any?>, view: View) :
       j = this.mDirtyFlags
       this.mDirtyFlags = 0L
     }
-    val selectedId: Int? = this.selectedId
+    val selectedId: Int? = this.stateType
     val viewModel: MusicListViewModel? = this.viewModel
     val l1 = 7L and j
     var musicData: MusicData? = null
@@ -124,7 +126,7 @@ class MusicItemBinding2 private constructor(bindings: Array<Any?>, view: View) :
       // A null selectedId unboxes to 0, so the row shows the first track. An index past the list
       // throws from get.
       val index = safeUnbox(selectedId)
-      val trackList: ArrayList<MusicData>? = viewModel?.trackList
+      val trackList: ArrayList<MusicData>? = viewModel?.currentList
       musicData = trackList?.get(index)
       if (musicData != null) {
         string0 = musicData.artist
@@ -138,9 +140,9 @@ class MusicItemBinding2 private constructor(bindings: Array<Any?>, view: View) :
     if (l1 != 0L) {
       // When no track is found, the image adapter receives null and the three texts are set to
       // null.
-      FavoriteImageBindingAdapter.setImage(this.thumbImage, musicData)
-      MusicItemBindingAdapter.setText(this.albumText, string2)
-      MusicItemBindingAdapter.setText(this.artistText, string0)
+      FavoriteImageBindingAdapter.loadImage(this.thumbImage, musicData)
+      MusicItemBindingAdapter.setText(this.durationText, string2)
+      MusicItemBindingAdapter.setText(this.subtitleText, string0)
       MusicItemBindingAdapter.setText(this.titleText, string1)
     }
   }
@@ -184,7 +186,7 @@ class MusicItemBinding2 private constructor(bindings: Array<Any?>, view: View) :
   override fun setVariable(variableId: Int, variableValue: Any?): Boolean {
     val v: Boolean
     if (3 == variableId) {
-      this.selectedId = variableValue as Int?
+      this.stateType = variableValue as Int?
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 2L
       }

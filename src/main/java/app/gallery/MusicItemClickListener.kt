@@ -22,7 +22,7 @@ import recycler.ItemAdapter
  * ClassCastException.
  */
 class MusicItemClickListener(
-    val owner: ItemAdapter,
+    val owner: androidx.recyclerview.widget.RecyclerView.Adapter<*>,
     val position: Int,
     val mode: Int
 ) : View.OnClickListener {
@@ -43,7 +43,7 @@ class MusicItemClickListener(
 
                 val viewModel: MusicListViewModel = adapter.viewModel
 
-                    viewModel.listLiveData.h(viewModel.artistList[position].artist)
+                    viewModel.listLiveData.value = viewModel.artistList[position].artist
             }
 
             2 -> {
@@ -55,9 +55,9 @@ class MusicItemClickListener(
                 // highlight.
                 adapter.selectedKey = viewModel.getKeywordAt(position)
 
-                adapter.notifyItemsChanged()
+                adapter.notifyDataSetChanged()
 
-                viewModel.fillEvent.h(viewModel.getKeywordAt(position))
+                viewModel.fillEvent.value = viewModel.getKeywordAt(position)
             }
 
             else -> {
@@ -68,7 +68,7 @@ class MusicItemClickListener(
                 if (SystemClock.elapsedRealtime() - adapter.lastId >= 1000L) {
                     adapter.lastId = SystemClock.elapsedRealtime()
 
-                    adapter.notifyItemsChanged()
+                    adapter.notifyDataSetChanged()
 
                     val viewModel = adapter.viewModel
                     try {
@@ -77,7 +77,7 @@ class MusicItemClickListener(
                         // Tapping the item that is already playing stops it, and the return skips
                         // starting playback again.
                         if (!isStopped && viewModel.isCurrentlyPlaying(position)) {
-                            myMusicPlayingState.setState(SongsMusicList)
+                            myMusicPlayingState.state = SongsMusicList.INSTANCE
 
                             viewModel.logTabEvent("stop")
                             return
@@ -86,14 +86,14 @@ class MusicItemClickListener(
                         val param = viewModel.application
                         val data = viewModel.currentList[position]
                         myMusicPlayingState
-                                .setState(
+                                .state = (
                                         MyMusicPlayingState(
                                                 param,
                                                 data
                                         )
                                 )
 
-                        viewModel.eventLiveData.h(viewModel.isFavorite(viewModel.currentList[position]))
+                        viewModel.eventLiveData.setValue(viewModel.isFavorite(viewModel.currentList[position]))
                         viewModel.logTabEvent("play")
                     } catch (ex: Exception) {
                         Logger3.tag("MusicListViewModel").error("setMediaPlayer Exception - $ex")

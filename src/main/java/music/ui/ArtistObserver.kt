@@ -8,7 +8,8 @@ import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.ui.music.MusicActivity
 import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel
 import com.dorvinia.app.fennovel.ui.music.fragment.artistFragment.ArtistFragment
-import index.IndexListAdapter
+import adapter.MusicListAdapter as IndexListAdapter
+import app.databinding.MusicSearchBinding
 
 /**
  * requestCode 0 expects a Boolean load flag in onChanged; any other value expects a nullable
@@ -23,31 +24,31 @@ class ArtistObserver(private val fragment: ArtistFragment, private val requestCo
                 val it = obj as Boolean
                 if (it) {
                     fragment.viewModel.loadMusicList(MusicListViewModel.MusicListName.Artists, "")
-                    val adapter = MusicListAdapter(fragment.V(), fragment.viewModel)
-                    fragment.binding.recyclerMusicList.adapter = adapter
+                    val adapter = MusicListAdapter(fragment.requireContext(), fragment.viewModel)
+                    (fragment.binding as MusicSearchBinding).recyclerView.adapter = adapter
 
                     // Restoring is skipped when nothing is cached under "Artist"; it runs only
                     // after the new adapter is attached.
                     val savedState = MusicActivity.mediaCache["Artist"] as Parcelable?
 
                     savedState?.let {
-                        fragment.binding.recyclerMusicList.layoutManager?.onRestoreInstanceState(it)
+                        (fragment.binding as MusicSearchBinding).recyclerView.layoutManager?.onRestoreInstanceState(it)
                     }
 
                     // The height is read as it is now, which is 0 if the list has not been laid
                     // out yet.
-                    val viewHeight = fragment.binding.recyclerMusicList.height
+                    val viewHeight = (fragment.binding as MusicSearchBinding).recyclerView.height
 
-                    if (fragment.y()) {
-                        fragment.binding.indexList.q0(
-                            fragment.binding.recyclerMusicList,
+                    if (fragment.isAdded) {
+                        (fragment.binding as MusicSearchBinding).indexList.setupIndex(
+                            (fragment.binding as MusicSearchBinding).recyclerView,
                             IndexListAdapter(
-                                fragment.V(),
+                                fragment.requireContext(),
                                 fragment.viewModel.getInitialIndex(MusicListViewModel.MusicListName.Artists),
                                 viewHeight
                             ),
                             fragment.viewModel.getInitialIndex(MusicListViewModel.MusicListName.Artists),
-                            fragment.binding.textviewIndex
+                            (fragment.binding as MusicSearchBinding).headerText
                         )
                     }
                 }
@@ -60,10 +61,10 @@ class ArtistObserver(private val fragment: ArtistFragment, private val requestCo
                     if (MusicActivity.artistTitle != null) {
                         MusicActivity.artistTitle = title!!
                     }
-                    Y0.f_2.t(fragment)
-                        .b(R.id.action_nav_artist_to_nav_artists, B6.d_2.j(Pair("artist", title)), null)
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+                        .navigate(R.id.action_nav_artist_to_nav_artists, androidx.core.os.bundleOf(Pair("artist", title)), null)
                 } catch (e: Exception) {
-                    Toast.makeText(fragment.q(), "artist music not found",
+                    Toast.makeText(fragment.context, "artist music not found",
                         Toast.LENGTH_SHORT).show()
                 }
                 // The event is logged whether or not navigation succeeded.

@@ -18,7 +18,7 @@ class FragmentObserver(
             0 -> {
                 val item = obj as MusicData
                 val fragment = fragment
-                fragment.adapter.d()
+                fragment.adapter.notifyDataSetChanged()
             }
             else -> {
                 // A null result throws only when a processListener is set; the listener is assumed

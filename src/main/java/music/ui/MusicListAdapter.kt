@@ -18,7 +18,7 @@ class MusicListAdapter(context: Context, val viewModel: MusicListViewModel) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {
-        m()
+        setHasStableIds(true)
     }
 
     override fun getItemCount(): Int = viewModel.artistList.size

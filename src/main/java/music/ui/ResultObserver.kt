@@ -38,7 +38,7 @@ class ResultObserver(private val requestCode: Int, private val extraObj: Any?, p
                     if (artist != null) {
                         (fragment.viewModel as MusicListViewModel).loadMusicList(MusicListViewModel.MusicListName.ArtistSongs, artist)
                     }
-                    fragment.binding.recyclerView.adapter =
+                    (fragment.binding as app.databinding.MusicListBinding).recyclerView.adapter =
                         fragment.adapter
                 }
             }

@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.room.E_2
-import app.callbacks.CallbackDispatcher
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.common.utility.FennoVelMsgDialog
 import com.dorvinia.app.fennovel.editor.EditorWrapper
@@ -95,8 +94,8 @@ class MusicActivityObserver(val activity: MusicActivity, val kind: Int) : Observ
                                 RxSchedulers.mainThread(),
                                 1
                             )
-                            val completeAction = com.google.firebase.sessions.j(5)
-                            val errorCallback = CallbackDispatcher(ErrorHandlerFunction(11), 20)
+                            val completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
+                            val errorCallback = io.reactivex.functions.Consumer<Throwable> { ErrorHandlerFunction(11)(it) }
                             val observer = CallbackCompletableObserver(errorCallback, completeAction)
                             observedCompletable.subscribe(observer)
                             disposables.add(historyObserver)
@@ -132,14 +131,14 @@ class MusicActivityObserver(val activity: MusicActivity, val kind: Int) : Observ
                             // error dialog.
                             if (!launched) {
                                 val dialog = com.google.gson.internal.b_2.g(musicActivity, "Error", 2132017342, "OK")
-                                dialog.setOption(2132017447, null, true)
-                                dialog.setupButtons()
+                                dialog.setPrimaryButton(2132017447, null, true)
+                                dialog.hideLoading()
                                 val align = FennoVelMsgDialog.TextAlign.Center
                                 val dialogViewModel = dialog.viewModel
                                 if (dialogViewModel != null) {
                                     // Combines the horizontal alignment from TextAlign with
                                     // vertical centring.
-                                    dialogViewModel.messageGravity = align.value or Gravity.CENTER_VERTICAL
+                                    dialogViewModel.gravity = align.getValue() or Gravity.CENTER_VERTICAL
                                 }
                                 dialog.show()
                             }

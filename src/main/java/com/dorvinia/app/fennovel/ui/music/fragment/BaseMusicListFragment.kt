@@ -12,10 +12,14 @@ abstract class BaseMusicListFragment<DB: ViewDataBinding> : BaseFragment(
      /**
       * Built on first access, so the adapter exists only once a subclass or observer uses it.
       */
-     val adapter : MusicAdapter by lazy { MusicAdapter(this) }
+     val adapter : MusicAdapter by lazy { MusicAdapter(requireContext(), viewModel) }
+    override val viewModel get() = super.viewModel as MusicListViewModel
+    public override var binding: androidx.databinding.o_2
+        get() = super.binding
+        set(value) { super.binding = value }
 
-    final override fun E(context: i.h_2) {
-        super.E(context)
+    final override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
         try {
             // The context passed in must implement MusicListCallback; if it does not, the error is
             // logged and processListener stays null.
@@ -24,14 +28,14 @@ abstract class BaseMusicListFragment<DB: ViewDataBinding> : BaseFragment(
             Logger.error("activity doesn't implement the MyMusicProcessListener")
         }
     }
-    final override fun I() {
-        super.I()
+    final override fun onDestroyView() {
+        super.onDestroyView()
     }
-    override fun M() {
-        super.M()
+    override fun onPause() {
+        super.onPause()
     }
-    final override fun N() {
-        super.N()
-        adapter.d()
+    final override fun onResume() {
+        super.onResume()
+        adapter.notifyDataSetChanged()
     }
 }

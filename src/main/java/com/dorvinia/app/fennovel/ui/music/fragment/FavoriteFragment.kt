@@ -11,10 +11,10 @@ class FavoriteFragment : BaseMusicListFragment<MusicSearchLayoutBinding>() {
     override val layoutResId: Int = 2131558474
 
     override fun bindViewModel(viewModel: BaseViewModel) {
-        binding.viewModel = viewModel as MusicListViewModel
+        (binding as MusicSearchLayoutBinding).setViewModel(viewModel as MusicListViewModel)
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         viewModel.refreshAll()
 
         // The second argument tells the shared observer class which stream it handles: 0 for
@@ -27,25 +27,25 @@ class FavoriteFragment : BaseMusicListFragment<MusicSearchLayoutBinding>() {
     fun setupMusicList() {
         // Height is read before the readiness check. Before layout it is 0, and that 0 is passed
         // to the adapter.
-        val containerHeight = binding.recyclerMusicList.height
-        if (!isReady()) return
+        val containerHeight = (binding as MusicSearchLayoutBinding).recyclerView.height
+        if (!isAdded) return
         // The adapter and the index list get the same Favorite initial index, so both start at the
         // same entry.
-        binding.indexList.setupList(
-            binding.recyclerMusicList,
+        (binding as MusicSearchLayoutBinding).indexList.setupIndex(
+            (binding as MusicSearchLayoutBinding).recyclerView,
             MusicListAdapter(
                 requireContext(),
                 viewModel.getInitialIndex(MusicListViewModel.MusicListName.Favorite),
                 containerHeight
             ),
             viewModel.getInitialIndex(MusicListViewModel.MusicListName.Favorite),
-            binding.textviewIndex
+            (binding as MusicSearchLayoutBinding).headerText
         )
     }
 
     override fun onPause() {
         super.onPause()
         // Keep the list's scroll state so it can be restored later
-        MusicActivity.mediaCache["Favorite"] = binding.recyclerMusicList.layoutManager?.onSaveInstanceState()
+        MusicActivity.mediaCache["Favorite"] = (binding as MusicSearchLayoutBinding).recyclerView.layoutManager?.onSaveInstanceState()
     }
 }

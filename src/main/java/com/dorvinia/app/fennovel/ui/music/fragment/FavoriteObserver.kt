@@ -14,9 +14,9 @@ import app.databinding.MusicSearchLayoutBinding
  */
 class FavoriteObserver(
     val fragment: FavoriteFragment, val kind: Int
-) : Observer<Any> {
-    override fun onChanged(newValue: Any) {
-        val value: Any = newValue
+) : Observer<Any?> {
+    override fun onChanged(newValue: Any?) {
+        val value: Any = newValue ?: return
         when (kind) {
             0 -> {
                 value as Boolean
@@ -38,13 +38,13 @@ class FavoriteObserver(
             1 -> {
                 value as MusicData
                 val currentPlayingData: MusicData? =
-                    (fragment.viewModel as MusicListViewModel).getPlayer().getStateLiveData().value as MusicData?
+                    MusicListDefaults.DEFAULT_LIST.source.value as MusicData?
                 if (currentPlayingData != null) {
                     // Removing the track that is playing stops playback and returns the shared
                     // list state to SongsMusicList.
                     if (currentPlayingData.id == value.id) {
-                        (fragment.viewModel as MusicListViewModel).getPlayer().stop()
-                        MusicListDefaults.DEFAULT_LIST.setState(SongsMusicList)
+                        MusicListDefaults.DEFAULT_LIST.stop()
+                        MusicListDefaults.DEFAULT_LIST.state = SongsMusicList.INSTANCE
                     }
                 }
                 // Only the item arrives here, not its position, so every row is redrawn.

@@ -10,10 +10,10 @@ class HistoryFragment : BaseMusicListFragment<AbstractMusicListBinding>() {
     override val layoutResId: Int = 2131558475
 
     override fun bindViewModel(viewModel: BaseViewModel) {
-        binding.viewModel = viewModel as MusicListViewModel
+        (binding as AbstractMusicListBinding).setViewModel(viewModel as MusicListViewModel)
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         viewModel.refreshAll()
 
         // Observer codes 0, 1 and 2 match the loaded, helper and event streams, as in the favorite
@@ -30,6 +30,6 @@ class HistoryFragment : BaseMusicListFragment<AbstractMusicListBinding>() {
     override fun onPause() {
         super.onPause()
         // Keep the list's scroll state so it can be restored later
-        MusicActivity.mediaCache["History"] = binding.recyclerView.layoutManager?.onSaveInstanceState()
+        MusicActivity.mediaCache["History"] = (binding as AbstractMusicListBinding).recyclerView.layoutManager?.onSaveInstanceState()
     }
 }

@@ -12,9 +12,9 @@ import app.databinding.AbstractMusicListBinding
  */
 class HistoryObserver(
     val fragment: HistoryFragment, val kind: Int
-) : Observer<Any> {
-    override fun onChanged(newValue: Any) {
-        val value: Any = newValue
+) : Observer<Any?> {
+    override fun onChanged(newValue: Any?) {
+        val value: Any = newValue ?: return
         when (kind) {
             0 -> {
                 value as Boolean

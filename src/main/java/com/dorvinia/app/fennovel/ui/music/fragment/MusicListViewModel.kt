@@ -6,6 +6,7 @@ import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.C_2
 import audio.queryAudio
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent
@@ -34,19 +35,19 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
     private val player: MusicMediaPlayer
     var currentList: ArrayList<MusicData>  = arrayListOf()
     internal val favoriteList: ArrayList<MusicData> = arrayListOf()
-    internal val artistList: ArrayList<MusicData> = arrayListOf()
+    @JvmField internal val artistList: ArrayList<MusicData> = arrayListOf()
     internal var historyList: ArrayList<MusicData> = arrayListOf()
     internal var favoriteItems: ArrayList<BeatInformation> = arrayListOf()
-    val listLiveData = MutableLiveData<ArrayList<MusicData>>()
-    val emptyLiveData = MutableLiveData(false)
-    val loadedLiveData = MutableLiveData(false)
+    val listLiveData = MutableLiveData<String?>()
+    @JvmField val emptyLiveData = C_2(false)
+    val loadedLiveData = C_2(false)
     val fastScrollLiveData: ArrayList<MusicData> = arrayListOf()
 
     var currentListName: MusicListName = MusicListName.Songs
     internal var firstLoad: Boolean = true
     val helper = SingleLiveEvent<Any?>()
-    val eventLiveData = MutableLiveData<Any>()
-    val loadingLiveData = MutableLiveData(true)
+    val eventLiveData = C_2<Any>()
+    @JvmField val loadingLiveData = C_2(true)
 
     enum class MusicListName { History, Favorite, Songs, Artists, ArtistSongs }
 
@@ -441,6 +442,11 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
             }
         }
     }
+
+    /** The list bindings read these names: isEmpty/contentVisible the empty state, hasHeaderItem the index bar. */
+    @JvmField val isEmpty: C_2<Boolean> = emptyLiveData
+    @JvmField val contentVisible: C_2<Boolean> = emptyLiveData
+    @JvmField val hasHeaderItem: C_2<Boolean> = loadingLiveData
 
     companion object {
         /**

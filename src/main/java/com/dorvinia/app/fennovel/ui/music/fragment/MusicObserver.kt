@@ -25,13 +25,13 @@ class MusicObserver(val fragment: SearchFragment, val kind : Int) : Observer<Any
                     // while nothing has been stored.
                     val Cache = MusicActivity.mediaCache["Search"] as Parcelable?
                     if (Cache != null) {
-                        (fragment.binding as AbstractMusicTrackListBinding).recyclerView.layoutManager?.h0(Cache)
+                        (fragment.binding as AbstractMusicTrackListBinding).recyclerView.layoutManager?.onRestoreInstanceState(Cache)
                     }
                 }
             }
             1 ->{
                 val data = t as MusicData?
-                fragment.adapter.d()
+                fragment.adapter.notifyDataSetChanged()
             }
             else ->{
                 // The event is only forwarded when a callback is attached.

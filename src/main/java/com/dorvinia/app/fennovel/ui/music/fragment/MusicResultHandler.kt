@@ -3,7 +3,7 @@ package com.dorvinia.app.fennovel.ui.music.fragment
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.function.Consumer
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.schedulers.Schedulers
 import app.fennovel.music.FavoriteMusic
@@ -30,7 +30,7 @@ class MusicResultHandler(
                     // The delete runs on the io scheduler and completes on the main thread, where
                     // MusicUpdateTask writes LiveData. Errors go to the empty consumer, so the
                     // lists stay unchanged.
-                    viewModel.getHistoryRepository().deleteHistoryData(it)
+                    viewModel.repository.deleteHistory(data)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer)
@@ -44,7 +44,7 @@ class MusicResultHandler(
                         Consumer<Throwable> { },
                         MusicUpdateTask(viewModel, data, 0)
                     )
-                    viewModel.getFavoriteRepository().deleteFavoriteData(it)
+                    viewModel.repository.deleteFavorite(it)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer)

@@ -8,14 +8,14 @@ import app.fennovel.template.BaseViewModel
 
 class SongsFragment : BaseMusicListFragment<AbstractMusicSearchListBinding>() {
     override fun bindViewModel(viewModel: BaseViewModel) {
-        binding.apply {
+        (binding as AbstractMusicSearchListBinding).apply {
             // The cast smart-casts the parameter for the typed binding variable. Any other
             // ViewModel type throws ClassCastException.
             viewModel as MusicListViewModel
-            this.viewModel = viewModel
+            setViewModel(viewModel)
         }
     }
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_songs
     }
 
@@ -23,7 +23,7 @@ class SongsFragment : BaseMusicListFragment<AbstractMusicSearchListBinding>() {
      * refreshAll runs first and synchronously sets loadedLiveData to false, so the observer below
      * starts from false.
      */
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         (viewModel as MusicListViewModel).refreshAll()
 
         (viewModel as MusicListViewModel).loadedLiveData.observe(viewLifecycleOwner, SongsObserver(this, 0))
@@ -35,6 +35,6 @@ class SongsFragment : BaseMusicListFragment<AbstractMusicSearchListBinding>() {
         super.onPause()
         // This stores null when no layout manager is attached.
         MusicActivity.mediaCache["Songs"] =
-            binding.recyclerView.layoutManager?.onSaveInstanceState()
+            (binding as AbstractMusicSearchListBinding).recyclerView.layoutManager?.onSaveInstanceState()
     }
 }

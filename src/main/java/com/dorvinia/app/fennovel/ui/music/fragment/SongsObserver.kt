@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.dorvinia.app.fennovel.ui.music.MusicActivity
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import app.databinding.AbstractMusicSearchListBinding
-import index.MusicListAdapter
+import adapter.MusicListAdapter
 
 /**
  * kind picks the branch: 0 handles the loaded flag, 1 the MusicData changes, any other value the
@@ -21,25 +21,25 @@ class SongsObserver(val fragment: SongsFragment, val kind  : Int) : Observer<Any
                         MusicListViewModel.MusicListName.Songs,
                         ""
                     )
-                    (fragment.binding as AbstractMusicSearchListBinding).recyclerMusicList.adapter = fragment.adapter
+                    (fragment.binding as AbstractMusicSearchListBinding).recyclerView.adapter = fragment.adapter
 
                     // Restores the list state stored under "Songs", if one exists.
                     val Cache = MusicActivity.mediaCache["Songs"] as Parcelable?
                     if (Cache != null) {
-                        (fragment.binding as AbstractMusicSearchListBinding).recyclerMusicList.layoutManager?.h0(Cache)
+                        (fragment.binding as AbstractMusicSearchListBinding).recyclerView.layoutManager?.onRestoreInstanceState(Cache)
                     }
 
                     // The list's current pixel height is handed to MusicListAdapter; it is 0 if
                     // the view has not been laid out yet.
-                    val height = (fragment.binding as AbstractMusicSearchListBinding).recyclerMusicList.height
+                    val height = (fragment.binding as AbstractMusicSearchListBinding).recyclerView.height
 
                     // The index list is set up only once; later loaded events keep the adapter
                     // already attached.
                     if (  (fragment.binding as AbstractMusicSearchListBinding).searchList.adapter == null) {
-                        (fragment.binding as AbstractMusicSearchListBinding).searchList.q0(
-                            (fragment.binding as AbstractMusicSearchListBinding).recyclerMusicList,
+                        (fragment.binding as AbstractMusicSearchListBinding).searchList.setupIndex(
+                            (fragment.binding as AbstractMusicSearchListBinding).recyclerView,
                             MusicListAdapter(
-                                fragment.V(),
+                                fragment.requireContext(),
                                ( fragment.viewModel as MusicListViewModel).getInitialIndex(
                                     MusicListViewModel.MusicListName.Songs
                                 ),
@@ -48,14 +48,14 @@ class SongsObserver(val fragment: SongsFragment, val kind  : Int) : Observer<Any
                             ( fragment.viewModel as MusicListViewModel).getInitialIndex(
                                 MusicListViewModel.MusicListName.Songs
                             ),
-                            (fragment.binding as AbstractMusicSearchListBinding).textviewIndex
+                            (fragment.binding as AbstractMusicSearchListBinding).emptyText
                         )
                     }
                 }
             }
             1 ->{
                 val data = t as MusicData?
-                fragment.adapter.d()
+                fragment.adapter.notifyDataSetChanged()
             }
             else ->{
                 val data = t as Boolean?

@@ -10,17 +10,17 @@ import music.ui.ResultObserver
 
 class ArtitstMusicListFragment: BaseMusicListFragment<MusicListBinding>() {
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
 
         // artistBundle is null when u is null or holds no "artist" entry, and is passed to
         // ResultObserver as is.
-        val artistBundle = u?.getString("artist")
+        val artistBundle = arguments?.getString("artist")
         (viewModel as MusicListViewModel).refreshAll()
-        (viewModel as MusicListViewModel).loadedLiveData.e(v(), ResultObserver(0, artistBundle, this))
-        (viewModel as MusicListViewModel).helper.e(this, FragmentObserver(this,0))
-        (viewModel as MusicListViewModel).eventLiveData.e(v(), FragmentObserver(this,1))
+        (viewModel as MusicListViewModel).loadedLiveData.observe(viewLifecycleOwner, ResultObserver(0, artistBundle, this))
+        (viewModel as MusicListViewModel).helper.observe(this, FragmentObserver(this,0))
+        (viewModel as MusicListViewModel).eventLiveData.observe(viewLifecycleOwner, FragmentObserver(this,1))
     }
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
      return 2131558473
     }
     override fun bindViewModel(viewModel: BaseViewModel) {
