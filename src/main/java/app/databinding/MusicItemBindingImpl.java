@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.f_2;
 
-import adapter.ImageBindingAdapter;
+import binding.ImageBindingAdapter;
 import util.AudioUtil;
 
 import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel;
@@ -75,7 +75,7 @@ public final class MusicItemBindingImpl extends MusicItemBinding {
       if(changed != 0L) {
          // Runs even when music is null, so a missing view model or list passes null to both
          // adapters.
-         ImageBindingAdapter.setImage(this.coverImage, music);
+         ImageBindingAdapter.loadImage(this.coverImage, music);
          AudioUtil.setText(this.artistText, artist);
       }
 

@@ -29,7 +29,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
     sViewsWithIds.put(2131362500, 4);
   }
 
-  public MusicSearchBinding2(DataBindingComponent bindingComponent, View root, RelativeLayout layout,
+  public MusicSearchBinding2(androidx.databinding.f_2 bindingComponent, View root, RelativeLayout layout,
       IndexRecyclerView indexList, RecyclerView recyclerView, TextView textView) {
     super(bindingComponent, root, layout, indexList, recyclerView, textView);
   }
@@ -73,7 +73,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
   public final void setViewModel(@Nullable MusicListViewModel ViewModel) {
     // Slot 2 must match case 2 in k(). A null model is allowed; c() then hides both views.
     updateRegistration(2, ViewModel);
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -134,7 +134,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    MusicListViewModel viewModel = mViewModel;
+    MusicListViewModel viewModel = this.viewModel;
     int viewModelIsEmptyViewVISIBLEViewGONE = 0;
     int viewModelHasHeaderItemViewVISIBLEViewGONE;
 

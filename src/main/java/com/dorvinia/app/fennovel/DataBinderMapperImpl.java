@@ -14,18 +14,18 @@ import app.databinding.ListBindingImpl;
 import app.databinding.ListFooterBinding;
 import app.databinding.MainActivityBinding;
 import app.databinding.MsgDialogBinding2;
-// bind:off import app.databinding.MusicBindingImpl;
-// bind:off import app.databinding.MusicControlsBinding;
-// bind:off import app.databinding.MusicItemBinding2;
-// bind:off import app.databinding.MusicItemBindingImpl;
-// bind:off import app.databinding.MusicItemBindingImpl2;
-// bind:off import app.databinding.MusicListBinding2;
-// bind:off import app.databinding.MusicListBindingImpl;
+import app.databinding.MusicBindingImpl;
+import app.databinding.MusicControlsBinding;
+import app.databinding.MusicItemBinding2;
+import app.databinding.MusicItemBindingImpl;
+import app.databinding.MusicItemBindingImpl2;
+import app.databinding.MusicListBinding2;
+import app.databinding.MusicListBindingImpl;
 import app.databinding.MusicRoomBinding;
-// bind:off import app.databinding.MusicSearchBinding2;
-// bind:off import app.databinding.MusicSearchBindingImpl;
-// bind:off import app.databinding.MusicSearchListBinding;
-// bind:off import app.databinding.MusicTrackListBinding;
+import app.databinding.MusicSearchBinding2;
+import app.databinding.MusicSearchBindingImpl;
+import app.databinding.MusicSearchListBinding;
+import app.databinding.MusicTrackListBinding;
 // bind:off import app.databinding.PagerLayoutBindingImpl;
 // bind:off import app.databinding.PlayerProgressBinding;
 // bind:off import app.databinding.SaveViewBindingImpl;
@@ -73,7 +73,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 // bind:off import com.dorvinia.app.fennovel.ui.main.layout.TemplateRecyclerView;
-// bind:off import com.dorvinia.app.fennovel.ui.music.search.IndexRecyclerView;
+import com.dorvinia.app.fennovel.ui.music.search.IndexRecyclerView;
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView;
 // bind:off import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView;
 import com.dorvinia.app.fennovel.widget.WidthCapLayout;
@@ -323,12 +323,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_main is invalid. Received: "));
         }
         case  LAYOUT_ACTIVITYMUSIC: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_music_0".equals(tag)) {
             return new MusicBindingImpl(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_music is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYMYMUSICOPTION: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -479,7 +477,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ARTISTITEM: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/artist_item_0".equals(tag)) {
             // Four slots cover indices 0 to 3. Only slots 1 and 2 go to the constructor.
             Object[] bindings = o_2.j(view, 4, null, MusicItemBindingImpl.VIEW_IDS);
@@ -496,7 +493,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for artist_item is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_COMMONMSGDIALOG: {
           if ("layout/common_msg_dialog_0".equals(tag)) {
@@ -577,7 +573,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_video_gallery is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTARTIST: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_artist_0".equals(tag)) {
             // Five slots cover indices 0 to 4. Note that the index list is slot 1 and the list
             // layout is slot 2.
@@ -596,10 +591,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_artist is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_FRAGMENTARTITSTMUSICLIST: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_artitst_music_list_0".equals(tag)) {
             // Five slots cover the casts up to bindings[4], although only slot 1 is passed to the
             // constructor.
@@ -616,10 +609,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_artitst_music_list is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_FRAGMENTFAVORITE: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_favorite_0".equals(tag)) {
             // Five slots cover indices 0 to 4, in the same slot layout as the fragment_artist
             // case.
@@ -638,10 +629,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_favorite is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_FRAGMENTHISTORY: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_history_0".equals(tag)) {
             // Three slots cover indices 0 to 2.
             Object[] bindings = o_2.j(view, 3, null, MusicListBinding2.sViewsWithIds);
@@ -656,7 +645,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_history is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_FRAGMENTSEARCHHISTORY: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -667,7 +655,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_FRAGMENTSEARCHMUSIC: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_search_music_0".equals(tag)) {
             // Five slots cover indices 0 to 4. In this layout the list layout is slot 1 and the
             // list is slot 2.
@@ -685,10 +672,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_search_music is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_FRAGMENTSONGS: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_songs_0".equals(tag)) {
             // Five slots cover indices 0 to 4, with the index list at slot 1.
             Object[] bindings = o_2.j(view, 5, null, MusicSearchListBinding.sViewsWithIds);
@@ -706,7 +691,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_songs is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ITEMHOMEVIDEOPAGER: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -793,12 +777,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for music_index_item is invalid. Received: "));
         }
         case  LAYOUT_MUSICITEM: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/music_item_0".equals(tag)) {
             return new MusicItemBinding2(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for music_item is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_SETTINGITEM: {
           if ("layout/setting_item_0".equals(tag)) {
