@@ -7,17 +7,17 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvinia.app.fennovel.R
+import com.dorvinia.app.fennovel.ui.music.search.IndexAdapter
 
 /**
  * The index bar's rows (IndexRecyclerView): one music_index_item per key of the list's initial
- * index, in the map's order. isIndexing is set while the bar is touched.
+ * index, in the map's order. isIndexing (IndexAdapter) is set while the bar is touched.
  */
 class MusicListAdapter(
     val context: Context,
     indexMap: LinkedHashMap<String, Int>,
     val listHeight: Int
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var isIndexing = false
+) : IndexAdapter<RecyclerView.ViewHolder>() {
     private val words = ArrayList(indexMap.keys)
 
     override fun getItemCount(): Int = words.size

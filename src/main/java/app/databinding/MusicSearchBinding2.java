@@ -29,7 +29,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
     sViewsWithIds.put(2131362500, 4);
   }
 
-  public MusicSearchBinding2(androidx.databinding.f_2 bindingComponent, View root, RelativeLayout layout,
+  public MusicSearchBinding2(DataBindingComponent bindingComponent, View root, RelativeLayout layout,
       IndexRecyclerView indexList, RecyclerView recyclerView, TextView textView) {
     super(bindingComponent, root, layout, indexList, recyclerView, textView);
   }
