@@ -3,7 +3,6 @@ package com.dorvinia.app.fennovel.ui.music
 // Parked (musiclist): runs once the screen cycle compiles. Move it to
 // src/test/kotlin/com/dorvinia/app/fennovel/ui/music/ then.
 
-import android.app.Application
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
@@ -31,10 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
+// The app's own Application (manifest): the list's taps log through its analytics registry.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyMusicTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
