@@ -19,6 +19,8 @@ import com.dorvinia.app.fennovel.ui.music.fragment.FavoriteFragment
 import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewHolder
 import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel
 import com.dorvinia.app.fennovel.ui.music.fragment.SongsFragment
+import com.dorvinia.app.fennovel.ui.music.fragment.artistFragment.ArtistFragment
+import com.dorvinia.app.fennovel.ui.music.fragment.artistFragment.ArtitstMusicListFragment
 import com.dorvinia.app.fennovel.ui.music.room.MyMusicDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -140,5 +142,23 @@ class MyMusicTest {
         waitFor { started = shadowOf(activity).nextStartedActivity; started != null }
         assertEquals(MainActivity::class.java.name, started!!.component!!.className)
         assertEquals(96, started!!.getIntExtra("my_music_processing_result_bpm", 0))
+    }
+
+    @Test
+    fun anArtistTapListsThatArtistsSongs() {
+        val activity = open()
+        loaded(activity)
+        activity.binding.bottomNav.selectedItemId = R.id.artist
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.playCategoryText) as NavHostFragment
+        val artists = host.childFragmentManager.primaryNavigationFragment as ArtistFragment
+        val list = (artists.binding as app.databinding.MusicSearchBinding).recyclerView
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        val adapter = list.adapter!!
+        adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0); it.itemView.performClick() }
+        idle()
+        val songs = loaded(activity)
+        assertTrue(songs is ArtitstMusicListFragment)
+        assertEquals(setOf("Autumn", "Zebra Walk"), songs.viewModel.currentList.map { it.title }.toSet())
     }
 }
