@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvinia.app.fennovel.ui.music.room.MusicData;
 
-import app.music.MusicTrackItem;
+import com.dorvinia.app.fennovel.ui.music.processing.MusicTrackItem;
 
 /**
  * Holds musicData and musicTrackItem for one list row. Each setter in a subclass must mark the

@@ -16,9 +16,9 @@ import com.dorvinia.app.fennovel.ui.music.room.MusicData;
 import com.dorvinia.app.fennovel.widget.WidthCapLayout;
 import com.lanlaza.nexeditorsdk.nexClip;
 
-import app.adapter.ImageBindingAdapter;
-import app.music.MusicTrackItem;
-import app.util.AudioUtil;
+import binding.ImageBindingAdapter;
+import com.dorvinia.app.fennovel.ui.music.processing.MusicTrackItem;
+import util.AudioUtil;
 import ui.click.ClickCallback;
 import ui.click.IndexClickListener;
 
@@ -79,7 +79,7 @@ public final class MusicItemBindingImpl2 extends MusicItemBinding3
         // 0xb is 0x8 | 0x2 | 0x1. Progress is refreshed after a full invalidation, a new track
         // item or a progress change.
         if ((dirtyFlags & 0xbL) != 0) {
-            ObservableField<Integer> progress = trackItem != null ? trackItem.progress : null;
+            ObservableField<Integer> progress = trackItem != null ? trackItem.getProgress() : null;
             // Registering slot 1 on every pass moves the observer to the current item's progress
             // field. With no item the registration is cleared.
             updateRegistration(1, progress);
@@ -95,7 +95,7 @@ public final class MusicItemBindingImpl2 extends MusicItemBinding3
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Also runs when data is null, passing null to the thumbnail and both texts.
-            ImageBindingAdapter.setThumbnail(this.icon, data);
+            ImageBindingAdapter.loadImage(this.icon, data);
             AudioUtil.setText(this.titleView, artist);
             AudioUtil.setText(this.artistView, title);
         }
@@ -203,7 +203,7 @@ public final class MusicItemBindingImpl2 extends MusicItemBinding3
         MusicTrackItem trackItem = musicTrackItem;
 
         if (trackItem != null) {
-            nexClip clip = trackItem.data.clip;
+            nexClip clip = trackItem.getEditorWrapper().getClip();
             if (clip != null) {
                 clip.cancelBeatDetection();
             }

@@ -15,10 +15,10 @@ import app.databinding.ListFooterBinding;
 import app.databinding.MainActivityBinding;
 import app.databinding.MsgDialogBinding2;
 // bind:off import app.databinding.MusicBindingImpl;
-// bind:off import app.databinding.MusicControlsBinding;
+import app.databinding.MusicControlsBinding;
 // bind:off import app.databinding.MusicItemBinding2;
 // bind:off import app.databinding.MusicItemBindingImpl;
-// bind:off import app.databinding.MusicItemBindingImpl2;
+import app.databinding.MusicItemBindingImpl2;
 // bind:off import app.databinding.MusicListBinding2;
 // bind:off import app.databinding.MusicListBindingImpl;
 import app.databinding.MusicRoomBinding;
@@ -331,7 +331,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ACTIVITYMYMUSICOPTION: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_my_music_option_0".equals(tag)) {
             // Both the includes and viewsWithIds arguments are null here, so j gets only the slot
             // count of 10, covering indices 0 to 9.
@@ -364,15 +363,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_my_music_option is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYMYMUSICPROCESSING: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_my_music_processing_0".equals(tag)) {
             return new MusicItemBindingImpl2(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_my_music_processing is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYSAVE: {
           return null; /* bind:off until the binding of this layout is in the build

@@ -1,7 +1,6 @@
 package com.dorvinia.app.fennovel.ui.music
 
 import androidx.room.E_2
-import app.callbacks.CallbackDispatcher
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import io.reactivex.disposables.Disposable as DisposableHandle
 import io.reactivex.disposables.CompositeDisposable as DisposableSet
@@ -65,8 +64,8 @@ class HistoryBeatObserver private constructor(val mode: Int, val mapper: ActionH
                 val disposables = DisposableSet()
                 val completable = MusicRepository(viewModel.application).insertHistory(historyMusic).subscribeOn(Schedulers.io())
                 val observed = io.reactivex.internal.operators.completable.a_2(completable, RxSchedulers.mainThread(), 1)
-                val completeAction = com.google.firebase.sessions.j(5)
-                val errorCallback = CallbackDispatcher(ErrorHandlerFunction(12), 21)
+                val completeAction = io.reactivex.functions.Action { }
+                val errorCallback = io.reactivex.functions.Consumer<Throwable> { ErrorHandlerFunction(12)(it) }
                 val observer = CallbackCompletableObserver(errorCallback, completeAction)
                 observed.subscribe(observer)
                 disposables.add(observer)

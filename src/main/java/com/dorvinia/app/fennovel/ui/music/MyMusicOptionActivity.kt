@@ -7,8 +7,8 @@ import com.dorvinia.app.fennovel.R
 
 /**
  * The my-music option sheet: length 15 s / 30 s (artistView, durationView) and beat frequency
- * 01-03 (backButton, playButton, nextButton). A tap clears its group first (MyMusicOptionObserver)
- * and then toggles the tapped button.
+ * 01-03 (backButton, playButton, nextButton); the binding hands the view model's listeners to the
+ * views. A tap clears its group first (MyMusicOptionObserver) and then toggles the tapped button.
  */
 class MyMusicOptionActivity : BaseActivity(MyMusicOptionViewModel::class.java) {
     override val binding get() = super.binding as MusicControlsBinding
@@ -18,11 +18,7 @@ class MyMusicOptionActivity : BaseActivity(MyMusicOptionViewModel::class.java) {
 
     override fun bindViewModel(viewModel: BaseViewModel?) {
         val model = viewModel as MyMusicOptionViewModel
-        binding.artistView.setOnClickListener(model.timeLengthClickListener)
-        binding.durationView.setOnClickListener(model.timeLengthClickListener)
-        binding.backButton.setOnClickListener(model.beatFrequencyClickListener)
-        binding.playButton.setOnClickListener(model.beatFrequencyClickListener)
-        binding.nextButton.setOnClickListener(model.beatFrequencyClickListener)
+        binding.setMusicViewModel(model)
         model.timeLengthSelection.observe(this, MyMusicOptionObserver(this, 0))
         model.beatFrequencySelection.observe(this, MyMusicOptionObserver(this, 1))
     }

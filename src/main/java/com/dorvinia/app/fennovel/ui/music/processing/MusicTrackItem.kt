@@ -8,29 +8,32 @@ import app.fennovel.template.BaseViewModel
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import wrapper.DispatchWrapper
 import com.dorvinia.module.nexeditormodule.nexvideoeditor.NexAudioFeatureResultInfo
-import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent
 import logging.Logger3
+import processing.MusicProcessingState
 
 /**
  * The beat analysis of MyMusicProcessingActivity: the editor reports through [callback] (its
- * processing listener) into these events, which the activity observes.
+ * processing listener, DispatchWrapper kind 21) into [state], whose events the activity observes.
  */
 class MusicTrackItem(context: Application) : BaseViewModel(context) {
 
     internal val application = context
     val repository = MusicRepository(context)
     var data: MusicData? = null
-    val doneEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val cancelledEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
-    val failedEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
-    var progress: ObservableField<Int> = ObservableField(0)
+    val state = MusicProcessingState()
+    val doneEvent get() = state.doneEvent
+    val cancelledEvent get() = state.cancelledEvent
+    val failedEvent get() = state.failedEvent
+    val progress: ObservableField<Int> get() = state.progress
     val editorWrapper: EditorWrapper = EditorWrapper.getInstance(application)
 
-    /** Set as the editor's processing listener; its delegate is this item. */
-    val callback = DispatchWrapper(this, 21)
+    /** Set as the editor's processing listener; its delegate is the item's state. */
+    val callback = DispatchWrapper(state, 21)
 
 
-    var featureResult: NexAudioFeatureResultInfo? = null
+    var featureResult: NexAudioFeatureResultInfo?
+        get() = state.featureResult
+        set(value) { state.featureResult = value }
 
     val listener = object : EditorWrapper.BeatDetectionListener {
         override fun onBeatDetectionStarted() {

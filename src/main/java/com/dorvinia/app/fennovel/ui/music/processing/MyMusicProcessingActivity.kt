@@ -9,14 +9,10 @@ import app.fennovel.template.BaseActivity
 import app.fennovel.template.BaseViewModel
 import app.fennovel.template.TemplateConfig
 import app.databinding.MusicItemBinding3
-import C1.n_2
-import C1.u_2
-import L1.f_2
 import I.c_2
 import logging.Logger3 as Logger
-import transform.ImageTransitionOptions
 import com.bumptech.glide.Glide
-import com.dorvinia.app.fennovel.common.utility.FennoVelRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import com.lanlaza.nexeditorsdk.nexClip
 import music.ui.ResultObserver
@@ -66,23 +62,18 @@ class MyMusicProcessingActivity : BaseActivity(
             finishWithError("Failed to start Beat detection.")
         }
 
-        val imageView = (binding as MusicItemBinding3).bgImageView
+        val imageView = (binding as MusicItemBinding3).thumbnail
         val albumImageUri = Uri.parse(musicData?.albumart)
         albumImageUri?.let {
 
             // Artwork is loaded only while the view shows nothing yet.
             if (imageView.drawable == null) {
                 val uri = albumImageUri
-                val requestOptions = f_2()
-                    .v(n_2.b, u_2(), true)
+                val requestOptions = RequestOptions().fitCenter()
                 Glide.with(imageView.context)
                     .load(uri)
-                    .i(TemplateConfig.thumbnailResIds[musicData!!.id.toInt() % 12])
+                    .error(TemplateConfig.thumbnailResIds[musicData!!.id.toInt() % 12])
                     .apply(requestOptions)
-                    .apply(
-                        FennoVelRequestOptions()
-                            .F(ImageTransitionOptions(), true)
-                    )
                     .into(imageView)
                 // SRC_OVER draws the tint color over the loaded image.
                 imageView.setColorFilter(
