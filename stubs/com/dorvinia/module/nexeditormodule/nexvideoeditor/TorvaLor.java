@@ -479,6 +479,13 @@ public class TorvaLor {
             if (parts.length > 1) in.skip(Long.parseLong(parts[1]));
             return in;
         }
+        if (path.startsWith("content://")) {
+            // Added by musicopt: a content URI (the chosen song) is read through the app's resolver.
+            InputStream in = com.lanlaza.nexeditorsdk.nexApplicationConfig.getApplicationContext()
+                    .getContentResolver().openInputStream(android.net.Uri.parse(path));
+            if (in == null) throw new IOException("no stream for " + path);
+            return in;
+        }
         return new FileInputStream(path);
     }
 
