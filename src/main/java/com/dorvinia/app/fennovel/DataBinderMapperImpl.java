@@ -329,7 +329,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_music is invalid. Received: "));
         }
         case  LAYOUT_ACTIVITYMYMUSICOPTION: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_my_music_option_0".equals(tag)) {
             // Both the includes and viewsWithIds arguments are null here, so j gets only the slot
             // count of 10, covering indices 0 to 9.
@@ -362,15 +361,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_my_music_option is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYMYMUSICPROCESSING: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_my_music_processing_0".equals(tag)) {
             return new MusicItemBindingImpl2(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_my_music_processing is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYSAVE: {
           if ("layout/activity_save_0".equals(tag)) {
