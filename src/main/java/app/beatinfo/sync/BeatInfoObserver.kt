@@ -4,22 +4,19 @@ import androidx.room.E_2
 import app.analytics.AnalyticsRegistry
 import app.fennovel.callbacks.ErrorHandlerFunction
 import app.fennovel.music.AlbumDaoHolder
-import app.fennovel.music.BeatInfoDao
+import app.fennovel.music.TrackDaoHolder as BeatInfoDao
 import app.fennovel.music.BeatInformation
-import app.fennovel.music.DaoActionFunction
+import app.fennovel.music.InsertBeatInfo as DaoActionFunction
 import app.fennovel.music.HistoryMusic
-import app.fennovel.music.InsertHistoryMusic
 import app.fennovel.music.MusicSingleObserver
 import app.common.MusicRepository
 import app.coordinatorlayout.behavior.ViewOrderComparator
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import crashlytics.analytics.InputCallbackHost
-import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.functions.Functions
+import io.reactivex.observers.DisposableSingleObserver
 import java.util.Date
 import logging.Logger3 as TaggedLogger
-import mainthread.RxSchedulers
-import schedulers.RxIoScheduler
-import tasks.dispatch.AbstractDisposable
 import com.dorvinia.app.fennovel.ui.music.processing.MusicTrackItem
 
 /**
@@ -30,7 +27,7 @@ class BeatInfoObserver(
     val kind: Int,
     val target: Any?,
     val holder: Any?,
-) : AbstractDisposable(1) {
+) : DisposableSingleObserver<Any>() {
 
     override fun onSuccess(t: Any) {
         when (kind) {
@@ -42,7 +39,7 @@ class BeatInfoObserver(
                 searchBar.loggers.clear()
                 searchBar.loggers.addAll(filtered.sortedWith(ViewOrderComparator(4)))
                 val refresh = holder as ListCallback
-                refresh()
+                refresh.invoke()
             }
             1 -> {
                 // t is the id of the inserted beat info row; the history entry is linked to that
@@ -53,17 +50,17 @@ class BeatInfoObserver(
                 val history = HistoryMusic(0L, id, target as MusicData?, Date())
 
                 val itemList = holder as MusicTrackItem
-                val albumDaoHolder = itemList.repository.albumDaoHolder as AlbumDaoHolder
+                val albumDaoHolder = itemList.repository.historyDao as AlbumDaoHolder
 
                 // The insert runs on the IO scheduler and its completion is observed on the main
                 // thread.
-                val completable = E_2.b(albumDaoHolder.db, InsertHistoryMusic(albumDaoHolder, history, 0))
-                    .subscribeOn(RxIoScheduler.IO)
-                val observer: CallbackCompletableObserver =
-                    io.reactivex.internal.operators.completable.a_2(completable, RxSchedulers.mainThread(), 1)
+                val completable = E_2.b(albumDaoHolder.database) { albumDaoHolder.daoSupplier.h(it, history) }
+                    .subscribeOn(K5.f_2.b)
+                val observer =
+                    io.reactivex.internal.operators.completable.a_2(completable, C5.b_2.a(), 1)
                         .subscribe(
+                            Functions.EMPTY_ACTION,
                             InputCallbackHost(ErrorHandlerFunction(3), 20),
-                            com.google.firebase.sessions.j(5),
                         )
                 io.reactivex.internal.util.b_2().a(observer)
             }
@@ -79,19 +76,19 @@ class BeatInfoObserver(
                     t.id,
                     stored.path,
                     stored.bpm,
-                    stored.beats,
+                    stored.beatPositions,
                     stored.isFennoVelMusic,
                 )
 
                 val repo = holder as MusicRepository
-                val dao = repo.beatInfoDao as BeatInfoDao
-                val completable = E_2.b(dao.db, DaoActionFunction(dao, beatInformation, 1))
-                    .subscribeOn(RxIoScheduler.IO)
-                val observer: CallbackCompletableObserver =
-                    io.reactivex.internal.operators.completable.a_2(completable, RxSchedulers.mainThread(), 1)
+                val dao = repo.beatDao as BeatInfoDao
+                val completable = E_2.b(dao.database, DaoActionFunction(dao, beatInformation, 1))
+                    .subscribeOn(K5.f_2.b)
+                val observer =
+                    io.reactivex.internal.operators.completable.a_2(completable, C5.b_2.a(), 1)
                         .subscribe(
+                            Functions.EMPTY_ACTION,
                             InputCallbackHost(ErrorHandlerFunction(5), 24),
-                            com.google.firebase.sessions.j(5),
                         )
                 io.reactivex.internal.util.b_2().a(observer)
             }
@@ -110,14 +107,14 @@ class BeatInfoObserver(
                 TaggedLogger.tag("MyRoom").log("beat info is Not exist. Inert info.   path: ${beatInformation.path}")
 
                 val repo = holder as MusicRepository
-                val dao = repo.beatInfoDao as BeatInfoDao
+                val dao = repo.beatDao as BeatInfoDao
                 // Reaching here means the lookup for target failed, so target is inserted as a new
                 // row instead of updated; MusicSingleObserver receives the insert result on the
                 // main thread.
-                val single = E_2.d(dao.db, false, true, DaoActionFunction(dao, beatInformation, 0))
-                    .subscribeOn(RxIoScheduler.IO)
+                val single = E_2.d(dao.database, false, true, DaoActionFunction(dao, beatInformation, 0))
+                    .subscribeOn(K5.f_2.b)
                 val observer = MusicSingleObserver(beatInformation, 0)
-                io.reactivex.internal.operators.single.c_2(single, RxSchedulers.mainThread(), 0)
+                io.reactivex.internal.operators.single.c_2(single, C5.b_2.a(), 0)
                     .subscribe(observer)
                 io.reactivex.internal.util.b_2().a(observer)
             }

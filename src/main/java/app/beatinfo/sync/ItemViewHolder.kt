@@ -1,11 +1,11 @@
 package app.beatinfo.sync
 
 import android.content.Context
-import androidx.recyclerview.widget.RecyclerView
+import recycler.ItemHolder
 import app.databinding.SearchItemBinding
 
 /**
  * The context is kept so the adapter can resolve the default history drawable URI.
  */
 class ItemViewHolder(val binding: SearchItemBinding, val context: Context)
-                                            : RecyclerView.ViewHolder(binding.root)
+                                            : ItemHolder(binding.root)

@@ -10,7 +10,7 @@ import app.common.MusicRepository
 import crashlytics.analytics.InputCallbackHost
 import app.main.ActionHandler
 import app.fennovel.music.ArtistDaoHolder
-import util.toolbarIcon
+import util.AudioUtil
 import com.dorvinia.app.fennovel.R
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import java.util.Date
@@ -48,7 +48,7 @@ class SearchCallback(val instance: SearchFragment, val pos: Int) : D_2<Any?> {
                         loading.h(false)
 
                         // 아이콘 결정
-                        val iconUri = context.toolbarIcon(R.drawable.ic_reload_24px)
+                        val iconUri = AudioUtil.getResourceUri(context, R.drawable.ic_reload_24px)
                         // This one object is written to the database and, on success, placed at
                         // the head of history.
                         val keywordItem = SearchKeyword(0L, iconUri?.toString(), keyword, Date())
@@ -57,7 +57,7 @@ class SearchCallback(val instance: SearchFragment, val pos: Int) : D_2<Any?> {
                         val repository = MusicRepository(context.applicationContext as Application)
                         val dao = repository.dao as ArtistDaoHolder
                         // IO 스레드에서 실행하고 결과는 메인 스레드에서 받음
-                        val insertTask = E_2.b(dao.db, ActionFunction(6, dao, keywordItem)).e(K5.f_2.b)
+                        val insertTask = E_2.b(dao.database, ActionFunction(6, dao, keywordItem)).subscribeOn(K5.f_2.b)
                         val source: A5.a_2 = io.reactivex.internal.operators.completable.a_2(insertTask, C5.b_2.a(), 1)
                         val onComplete = InsertKeywordTask(keyword, history, keywordItem, onDone)
                         // If the insert fails, this handler refreshes the stored keyword's date
@@ -81,7 +81,7 @@ class SearchCallback(val instance: SearchFragment, val pos: Int) : D_2<Any?> {
 
                         val dao = MusicRepository(context.applicationContext as Application).dao as ArtistDaoHolder
                         // IO 스레드에서 실행하고 결과는 메인 스레드에서 받음
-                        val deleteTask = E_2.b(dao.db, DeleteKeywordFunction(keyword, 1)).e(K5.f_2.b)
+                        val deleteTask = E_2.b(dao.database, DeleteKeywordFunction(keyword, 1)).subscribeOn(K5.f_2.b)
                         val source: A5.a_2 = io.reactivex.internal.operators.completable.a_2(deleteTask, C5.b_2.a(), 1)
                         // The position is checked again against the keyword at completion, because
                         // the list may have shifted.
@@ -100,7 +100,7 @@ class SearchCallback(val instance: SearchFragment, val pos: Int) : D_2<Any?> {
                     val repository = MusicRepository(context.applicationContext as Application)
                     val dao = repository.dao as ArtistDaoHolder
                     // IO 스레드에서 실행하고 결과는 메인 스레드에서 받음
-                    val clearTask = E_2.b(dao.db, ErrorHandlerFunction(6)).e(K5.f_2.b)
+                    val clearTask = E_2.b(dao.database, ErrorHandlerFunction(6)).subscribeOn(K5.f_2.b)
                     val source: A5.a_2 = io.reactivex.internal.operators.completable.a_2(clearTask, C5.b_2.a(), 1)
                     val onComplete = ClearCompleteAction(1, history, onCleared)
                     val observer = CallbackCompletableObserver(InputCallbackHost(ErrorHandlerFunction(2), 16), onComplete)

@@ -29,11 +29,11 @@ class SearchResultHandler(val keyword: Serializable, val repository: Any, val hi
                 val repository = this.repository as MusicRepository
                 val history = this.history as AnalyticsRegistry
                 val callback = this.callback as ActionFunction
-                M6.d_2.e("searchBar").h("failed to insert search keyword. -> ${keyword}")
+                logging.Logger3.e("searchBar").info("failed to insert search keyword. -> ${keyword}")
                 // 저장에 실패하면 기존 키워드의 날짜를 갱신
                 val date = Date()
                 val dao = repository.dao as ArtistDaoHolder
-                val updateTask = E_2.b(dao.db, MusicTaskAction(dao, 1, date, keyword)).e(K5.f_2.b)
+                val updateTask = E_2.b(dao.database, MusicTaskAction(dao, 1, date, keyword)).subscribeOn(K5.f_2.b)
                 val source: A5.a_2 = io.reactivex.internal.operators.completable.a_2(updateTask, C5.b_2.a(), 1)
                 // The original keyword, history and callback are passed on, so this fallback path
                 // completes with the same callback.
@@ -44,9 +44,11 @@ class SearchResultHandler(val keyword: Serializable, val repository: Any, val hi
                 Unit
             }
             else -> {
-                val h = input as p0.h_2
+                val h = input as androidx.navigation.NavBackStackEntry
                 (keyword as Ref.BooleanRef).element = true
-                (repository as s0.h_2).a(history as p0.u_2?, callback as Bundle?, h, emptyList())
+                // NavController.addEntryToBackStack is private: called through reflection.
+                androidx.navigation.NavController::class.java.getDeclaredMethod("addEntryToBackStack", androidx.navigation.NavDestination::class.java, Bundle::class.java, androidx.navigation.NavBackStackEntry::class.java, List::class.java)
+                    .apply { isAccessible = true }.invoke(repository, history as androidx.navigation.NavDestination?, callback as Bundle?, h, emptyList<Any>())
                 Unit
             }
         }

@@ -10,10 +10,12 @@ import com.dorvinia.app.fennovel.BR
 import com.dorvinia.app.fennovel.R
 import app.databinding.SearchItemBinding
 import app.gallery.MusicItemClickListener
-import app.util.AudioUtil
+import util.AudioUtil
+import recycler.ItemAdapter
+import recycler.ItemHolder
 
 class ThumbnailListAdapter(val context: Context, val viewModel: SearchViewModel)
-                                                        : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+                                                        : ItemAdapter(){
 
 
     /**
@@ -21,7 +23,7 @@ class ThumbnailListAdapter(val context: Context, val viewModel: SearchViewModel)
      */
     override fun getItemCount(): Int = viewModel.getHistorySize()
 
-    val layoutRes = R.layout.search_history_item
+    val layoutRes = R.layout.search_item
 
     override fun getItemViewType(position: Int): Int {
         // All rows share one view type, so any holder may be reused at any position, and every
@@ -29,7 +31,7 @@ class ThumbnailListAdapter(val context: Context, val viewModel: SearchViewModel)
         return layoutRes
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         val binding = DataBindingUtil.inflate<SearchItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.search_item,
@@ -39,7 +41,7 @@ class ThumbnailListAdapter(val context: Context, val viewModel: SearchViewModel)
         return ItemViewHolder(binding, context)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         val itemViewHolder = holder as ItemViewHolder
         itemViewHolder.binding.setVariable(BR.viewModel, viewModel)
         itemViewHolder.binding.setVariable(BR.position, position)
@@ -48,7 +50,7 @@ class ThumbnailListAdapter(val context: Context, val viewModel: SearchViewModel)
         // icon is used.
         var albumCover: Uri? = null
         try {
-            val uriPath = viewModel.getHistory()[position].iconUriPath
+            val uriPath = (viewModel.history.loggers[position] as SearchKeyword).iconUriPath
             albumCover = Uri.parse(uriPath)
         } catch (ignore: Exception) {
         }

@@ -6,7 +6,7 @@ import app.databinding.ShareBinding
 import logging.Logger3
 import app.widget.TapTracker
 import com.dorvinia.app.fennovel.ui.music.MusicActivity
-import com.dorvinia.app.fennovel.ui.music.fragment.MusicTabFragment
+import com.dorvinia.app.fennovel.ui.music.fragment.BaseMusicListFragment as MusicTabFragment
 import com.dorvinia.app.fennovel.ui.share.ShareActivity
 import com.dorvinia.app.fennovel.ui.share.ShareViewModel
 
@@ -70,7 +70,7 @@ class TouchListener(private val receiver: Any, private val requestCode: Int) : V
                 return false
             }
             else -> {
-                val fragment = receiver as MusicTabFragment
+                val fragment = receiver as MusicTabFragment<*>
                 val listener = fragment.processListener
                 if (listener != null) {
                     (listener as MusicActivity).hideKeyboard()

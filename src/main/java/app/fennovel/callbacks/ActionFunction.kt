@@ -1,6 +1,7 @@
 package app.fennovel.callbacks
 
-import adapters.ConsumerAdapter
+import E0.*
+import crashlytics.analytics.InputCallbackHost as ConsumerAdapter
 import android.database.Cursor
 import android.net.Uri
 import android.webkit.URLUtil
@@ -8,27 +9,27 @@ import com.google.common.base.q_2
 import com.dorvinia.app.fennovel.editor.ShareInfo
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import app.fennovel.music.BeatInformation
-import database.DaoCallback
+import app.fennovel.music.DaoAction as DaoCallback
 import app.fennovel.music.FavoriteMusic
-import database.FavoriteMusicDaoImpl
+import app.fennovel.music.PlaylistDaoHolder as FavoriteMusicDaoImpl
 import app.fennovel.music.HistoryMusic
-import database.SearchKeywordDaoImpl
-import databinding.SearchBarBinding
+import app.fennovel.music.ArtistDaoHolder as SearchKeywordDaoImpl
+import app.databinding.AbstractItemBinding as SearchBarBinding
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import java.io.File
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import logging.Logger3
-import p0.A_2
-import p0.J
-import p0.h_2
-import p0.u_2
-import p0.v_2
-import p0.x_2
-import p0.z_2
-import repository.FavoriteRepository
-import search.KeywordAdapter
-import search.SearchBar
+import androidx.navigation.NavOptionsBuilder as A_2
+import androidx.navigation.Navigator as J
+import androidx.navigation.NavBackStackEntry as h_2
+import androidx.navigation.NavDestination as u_2
+import androidx.navigation.NavGraph as v_2
+import androidx.navigation.NavController as x_2
+import androidx.navigation.NavOptions as z_2
+import app.common.MusicRepository as FavoriteRepository
+import app.beatinfo.sync.SearchViewModel as KeywordAdapter
+import app.beatinfo.sync.SearchFragment as SearchBar
 import app.beatinfo.sync.SearchKeyword
 
 /**
@@ -58,16 +59,16 @@ class ActionFunction(val kind: Int, val first: Any?, val second: Any?) : (Any?) 
             if (it as Boolean) {
                 // The keyword count is read twice: once for the log line and once for the range
                 // passed to adapter.a.c.
-                val count = (searchBar.keywordAdapter as KeywordAdapter).keywordCount()
+                val count = (searchBar.viewModel as KeywordAdapter).getHistorySize()
                 Logger3.tag("searchBar")
                     .log("Completion -> insert keyword, ${first as String?} , listCount = $count")
-                searchBar.adapter.a.d()
+                searchBar.adapter.notifyDataSetChanged()
                 val adapter = searchBar.adapter
-                val itemCount = (searchBar.keywordAdapter as KeywordAdapter).keywordCount()
-                adapter.a.c(0, itemCount, null)
-                (searchBar.binding as SearchBarBinding).recyclerView.h0(0)
+                val itemCount = (searchBar.viewModel as KeywordAdapter).getHistorySize()
+                adapter.notifyItemRangeChanged(0, itemCount, null)
+                (searchBar.binding as SearchBarBinding).recyclerView.scrollToPosition(0)
             } else {
-                searchBar.adapter.d()
+                searchBar.adapter.notifyDataSetChanged()
             }
             Unit
         }
@@ -78,7 +79,7 @@ class ActionFunction(val kind: Int, val first: Any?, val second: Any?) : (Any?) 
                 val _argIndex = 1
                 // A null path needs its own branch because "first as String" would throw on null.
                 if (first == null) {
-                    _stmt.f(_argIndex)
+                    _stmt.bindNull(_argIndex)
                 } else {
                     _stmt.w(
                         _argIndex,
@@ -106,7 +107,7 @@ class ActionFunction(val kind: Int, val first: Any?, val second: Any?) : (Any?) 
                     // bpm is read as a Long and narrowed to Int, so values outside the Int range
                     // wrap.
                     _tmpBpm = _stmt.getLong(_cursorIndexOfBpm).toInt()
-                    val _tmpBeatPositions: IntArray
+                    val _tmpBeatPositions: IntArray?
                     val _tmp_1: String?
                     if (_stmt.isNull(_cursorIndexOfBeatPositions)) {
                         _tmp_1 = null
@@ -135,7 +136,7 @@ class ActionFunction(val kind: Int, val first: Any?, val second: Any?) : (Any?) 
                 val _argIndex = 1
                 // first must be a non-null Long. A null id throws at the cast before any query
                 // runs.
-                _stmt.e(
+                _stmt.bindLong(
                     _argIndex,
                     first as Long
                 )
@@ -169,7 +170,7 @@ class ActionFunction(val kind: Int, val first: Any?, val second: Any?) : (Any?) 
                 _tmp = q_2.p(second as MusicData)
                 val _argIndex = 1
                 if (_tmp == null) {
-                    _stmt.f(_argIndex)
+                    _stmt.bindNull(_argIndex)
                 } else {
                     _stmt.w(_argIndex, _tmp)
                 }
@@ -221,11 +222,11 @@ class ActionFunction(val kind: Int, val first: Any?, val second: Any?) : (Any?) 
             val repository = second as FavoriteRepository
             val data = FavoriteMusic(musicData.id, musicData)
             Logger3.warn("update favorite -> ${musicData.title}")
-            val dao = repository.dao as FavoriteMusicDaoImpl
-            val completable = androidx.room.E_2.b(dao.database, DaoCallback(dao, data, 2)).e(K5.f_2.b)
+            val dao = repository.favoriteDao as FavoriteMusicDaoImpl
+            val completable = androidx.room.E_2.b(dao.database, DaoCallback(dao, data, 2)).subscribeOn(K5.f_2.b)
             val mainThread = C5.b_2.a()
             val observed = io.reactivex.internal.operators.completable.a_2(completable, mainThread, 1)
-            val onComplete = com.google.firebase.sessions.j(5)
+            val onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION
             val onError = ConsumerAdapter(ErrorHandlerFunction(4), 23)
             val observer = CallbackCompletableObserver(onError, onComplete)
             observed.c(observer)
@@ -234,7 +235,7 @@ class ActionFunction(val kind: Int, val first: Any?, val second: Any?) : (Any?) 
         }
 
         6 -> {
-            (first as SearchKeywordDaoImpl).insertAdapter.h(it as E0.a_2, second as SearchKeyword)
+            (first as SearchKeywordDaoImpl).daoSupplier.h(it as E0.a_2, second as SearchKeyword)
             Unit
         }
 
@@ -298,9 +299,9 @@ class ActionFunction(val kind: Int, val first: Any?, val second: Any?) : (Any?) 
         9 -> {
             val options = it as A_2
             // Both fields of options.a are reset to 0 on every call, whatever the destination.
-            options.a.apply {
-                a = 0
-                b = 0
+            options.anim {
+                enter = 0
+                exit = 0
             }
             val destination = first as u_2
             if (destination is v_2) {
@@ -310,9 +311,10 @@ class ActionFunction(val kind: Int, val first: Any?, val second: Any?) : (Any?) 
                 val hierarchy = generateSequence(destination as u_2) { node ->
                     ErrorHandlerFunction(23).invoke(node) as u_2?
                 }
-                if (hierarchy.none { node -> node == controller.b.f()?.e }) {
-                    options.d = Y0.f_2.u(controller.b.g()).c.a
-                    options.e = true
+                if (hierarchy.none { node -> node == controller.currentDestination?.parent }) {
+                    options.popUpTo(with(v_2) { controller.graph.findStartDestination() }.id) {
+                        inclusive = true
+                    }
                 }
             }
             Unit
@@ -321,14 +323,16 @@ class ActionFunction(val kind: Int, val first: Any?, val second: Any?) : (Any?) 
         else -> {
             // An entry with no destination yields null.
             val entry = it as h_2
-            val destination: u_2? = entry.c
+            val destination: u_2? = entry.destination
             if (destination != null) {
-                val arguments = entry.v
-                val args = arguments.a()
+                val arguments = entry.arguments
+                val args = arguments
                 val navOptions = second as z_2?
-                val nav = first as J
-                nav.c(destination, args, navOptions)?.let { target ->
-                    if (target == destination) entry else nav.b().b(target, target.b(arguments.a()))
+                val nav = first as J<u_2>
+                nav.navigate(destination, args, navOptions, null)?.let { target ->
+                    // Navigator.state is protected: read through its getter.
+                    val state = J::class.java.getDeclaredMethod("getState").apply { isAccessible = true }.invoke(nav) as androidx.navigation.NavigatorState
+                    if (target == destination) entry else state.createBackStackEntry(target, target.addInDefaultArgs(arguments))
                 }
             } else {
                 null

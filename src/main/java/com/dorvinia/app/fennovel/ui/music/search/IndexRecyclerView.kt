@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapter.MusicListAdapter
+import com.dorvinia.app.fennovel.ui.music.search.IndexAdapter as MusicListAdapter
 
 /**
  * Index bar drawn beside a music list. Touching it scrolls that list to the section stored for the
@@ -27,7 +27,7 @@ class IndexRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(c
     var indexHashMap = LinkedHashMap<String, Int>()
     var wordArray = ArrayList<String>()
     var indexbarHeight = 100f
-    var indexAdapter: MusicListAdapter? = null
+    var indexAdapter: MusicListAdapter<*>? = null
     var indexTextView: TextView? = null
     var musicListRecyclerView: RecyclerView? = null
     override fun draw(canvas: Canvas) {
@@ -74,7 +74,7 @@ class IndexRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(c
                     // The adapter flag and d() change only when the state actually flips.
                     if (!it.isIndexing) {
                         it.isIndexing = true
-                        it.d()
+                        it.notifyDataSetChanged()
                     }
                 }
                 mIsIndexing = true
@@ -89,7 +89,7 @@ class IndexRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(c
                 indexAdapter?.also {
                     if (it.isIndexing) {
                         it.isIndexing = false
-                        it.d()
+                        it.notifyDataSetChanged()
                     }
                 }
                 indexTextView?.text = ""
@@ -102,7 +102,7 @@ class IndexRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(c
     }
 
     fun setupIndex(
-        musicListRecyclerView: RecyclerView, adapter: MusicListAdapter?,
+        musicListRecyclerView: RecyclerView, adapter: MusicListAdapter<*>?,
         indexHashMap: LinkedHashMap<String, Int>, textview: TextView
     ) {
         indexAdapter = adapter
@@ -138,13 +138,13 @@ class IndexRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(c
                 if (mListViewHeight > 0) {
                     if (newY >= 0 && newY + indexbarHeight < mListViewHeight) {
                         positionY = newY
-                        (layoutManager as LinearLayoutManager).g1(
+                        (layoutManager as LinearLayoutManager).scrollToPosition(
                             newY.toInt()
                         )
                     } else if (newY + indexbarHeight > mListViewHeight) {
                         // Pins the thumb to the bottom edge.
                         positionY = mListViewHeight - indexbarHeight
-                        (layoutManager as LinearLayoutManager).g1(
+                        (layoutManager as LinearLayoutManager).scrollToPosition(
                             newY.toInt()
                         )
                     }
@@ -172,7 +172,7 @@ class IndexRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(c
                         }
                         indexTextView?.text = wordArray[pos]
                         indexTextView?.visibility = VISIBLE
-                        (musicListRecyclerView?.layoutManager as LinearLayoutManager).g1(mPosition)
+                        (musicListRecyclerView?.layoutManager as LinearLayoutManager).scrollToPosition(mPosition)
                     }
                 }
             }
