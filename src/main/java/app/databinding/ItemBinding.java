@@ -145,7 +145,7 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
     if (dirtyLoading != 0L) {
       C_2 viewModelLoading;
       if (viewModel != null) {
-        viewModelLoading = viewModel.loading;
+        viewModelLoading = viewModel.getLoading();
       } else {
         viewModelLoading = null;
       }
@@ -190,7 +190,7 @@ public final class ItemBinding extends AbstractItemBinding implements ClickCallb
 
 
 
-      viewModel.clickEvent.h(null);
+      viewModel.getClearEvent().setValue(null);
     }
   }
   // dirty flag

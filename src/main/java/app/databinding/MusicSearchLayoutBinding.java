@@ -22,7 +22,7 @@ public abstract class MusicSearchLayoutBinding extends androidx.databinding.o_2 
    public final RelativeLayout rootLayout;
    public MusicListViewModel viewModel;
 
-   public MusicSearchLayoutBinding(f_2 bindingComponent, View root, RelativeLayout rootLayout, IndexRecyclerView indexList, RecyclerView recyclerView, TextView headerText) {
+   public MusicSearchLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, RelativeLayout rootLayout, IndexRecyclerView indexList, RecyclerView recyclerView, TextView headerText) {
       super(bindingComponent, root, 3);
       this.rootLayout = rootLayout;
       this.indexList = indexList;

@@ -50,7 +50,7 @@ class SearchFragment(val musicActivity: MusicActivity? = null) : BaseFragment(Se
             Logger3.e("searchBar").b("fetchList")
             val dao = MusicRepository(context.applicationContext as Application).dao as ArtistDaoHolder
             // IO 스레드에서 조회하고 결과는 메인 스레드에서 받음
-            val fetchTask = E_2.d(dao.db, true, false, ActionHandler(dao, 6)).subscribeOn(K5.f_2.b)
+            val fetchTask = E_2.d(dao.database, true, false, ActionHandler(dao, 6)).subscribeOn(K5.f_2.b)
             val source: A5.s_2<Any> = io.reactivex.internal.operators.single.c_2(fetchTask, C5.b_2.a(), 0)
             val observer = BeatInfoObserver(0, history, onFetched)
             source.a(observer)

@@ -8,7 +8,7 @@ import app.databinding.DialogButtonsBindingImpl;
 import app.databinding.EmptyBindingImpl;
 import app.databinding.GalleryBinding;
 import app.databinding.GalleryBinding2;
-// bind:off import app.databinding.ItemBinding;
+import app.databinding.ItemBinding;
 import app.databinding.ItemBindingImpl;
 import app.databinding.ListBindingImpl;
 import app.databinding.ListFooterBinding;
@@ -22,14 +22,14 @@ import app.databinding.MsgDialogBinding2;
 // bind:off import app.databinding.MusicListBinding2;
 // bind:off import app.databinding.MusicListBindingImpl;
 import app.databinding.MusicRoomBinding;
-// bind:off import app.databinding.MusicSearchBinding2;
-// bind:off import app.databinding.MusicSearchBindingImpl;
-// bind:off import app.databinding.MusicSearchListBinding;
+import app.databinding.MusicSearchBinding2;
+import app.databinding.MusicSearchBindingImpl;
+import app.databinding.MusicSearchListBinding;
 // bind:off import app.databinding.MusicTrackListBinding;
 // bind:off import app.databinding.PagerLayoutBindingImpl;
 // bind:off import app.databinding.PlayerProgressBinding;
 // bind:off import app.databinding.SaveViewBindingImpl;
-// bind:off import app.databinding.SearchBarBinding;
+import app.databinding.SearchBarBinding;
 // bind:off import app.databinding.SelectionItemBinding;
 // bind:off import app.databinding.ShareDialogBinding;
 import app.databinding.StringBindingImpl;
@@ -73,7 +73,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 // bind:off import com.dorvinia.app.fennovel.ui.main.layout.TemplateRecyclerView;
-// bind:off import com.dorvinia.app.fennovel.ui.music.search.IndexRecyclerView;
+import com.dorvinia.app.fennovel.ui.music.search.IndexRecyclerView;
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView;
 // bind:off import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView;
 import com.dorvinia.app.fennovel.widget.WidthCapLayout;
@@ -577,7 +577,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for content_video_gallery is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTARTIST: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_artist_0".equals(tag)) {
             // Five slots cover indices 0 to 4. Note that the index list is slot 1 and the list
             // layout is slot 2.
@@ -596,7 +595,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_artist is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_FRAGMENTARTITSTMUSICLIST: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -619,7 +617,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_FRAGMENTFAVORITE: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_favorite_0".equals(tag)) {
             // Five slots cover indices 0 to 4, in the same slot layout as the fragment_artist
             // case.
@@ -638,7 +635,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_favorite is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_FRAGMENTHISTORY: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -659,12 +655,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_FRAGMENTSEARCHHISTORY: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_search_history_0".equals(tag)) {
             return new ItemBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_search_history is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_FRAGMENTSEARCHMUSIC: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -688,7 +682,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_FRAGMENTSONGS: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_songs_0".equals(tag)) {
             // Five slots cover indices 0 to 4, with the index list at slot 1.
             Object[] bindings = o_2.j(view, 5, null, MusicSearchListBinding.sViewsWithIds);
@@ -706,7 +699,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_songs is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ITEMHOMEVIDEOPAGER: {
           return null; /* bind:off until the binding of this layout is in the build
@@ -760,12 +752,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ITEMSEARCHHISTORY: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/item_search_history_0".equals(tag)) {
             return new SearchBarBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for item_search_history is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_MAINBOTTOMSHEET: {
           if ("layout/main_bottom_sheet_0".equals(tag)) {
