@@ -73,7 +73,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
   public final void setViewModel(@Nullable MusicListViewModel ViewModel) {
     // Slot 2 must match case 2 in k(). A null model is allowed; c() then hides both views.
     updateRegistration(2, ViewModel);
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -134,7 +134,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    MusicListViewModel viewModel = mViewModel;
+    MusicListViewModel viewModel = this.viewModel;
     int viewModelIsEmptyViewVISIBLEViewGONE = 0;
     int viewModelHasHeaderItemViewVISIBLEViewGONE;
 

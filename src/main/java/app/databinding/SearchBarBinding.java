@@ -61,7 +61,7 @@ public final class SearchBarBinding extends SearchItemBinding implements ClickCa
 
         // With no view model the click does nothing and nothing is logged.
         if (mViewModel != null) {
-            mViewModel.deleteEvent.setValue(mIndex);
+            mViewModel.getDeleteEvent().setValue(mIndex);
             Logger3.tag("searchBar").log("call delete keyword");
         }
     }

@@ -39,7 +39,7 @@ class SearchFragment(val musicActivity: MusicActivity? = null) : BaseFragment(Se
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding as AbstractItemBinding) {
-            musicActivity?.viewModel?.titleRes?.let { titleText.setText(it) }
+            musicActivity?.viewModel?.titleRes?.let { view.findViewById<android.widget.TextView>(R.id.search_history_title).setText(it) }
             recyclerView.adapter = this@SearchFragment.adapter
         }
 
