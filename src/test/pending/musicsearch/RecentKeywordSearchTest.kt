@@ -1,0 +1,105 @@
+package app.beatinfo.sync
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentTransaction
+import app.common.MusicRepository
+import app.databinding.AbstractItemBinding
+import com.dorvinia.app.fennovel.ui.music.MusicActivity
+import com.dorvinia.app.fennovel.ui.music.RecentSearchFragmentAction
+import com.dorvinia.app.fennovel.ui.music.room.MyMusicDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J7 search: recent keywords are stored, listed newest first, and deleted (one, or all). */
+@RunWith(RobolectricTestRunner::class)
+class RecentKeywordSearchTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @After
+    fun close() {
+        MyMusicDatabase.instance?.close()
+        MyMusicDatabase.instance = null
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(5)
+        }
+    }
+
+    private fun stored() = MusicRepository(app).getKeywords().blockingGet().map { it.keyword }.sorted()
+
+    private fun start(): SearchFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = SearchFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    private fun history(fragment: SearchFragment): List<String?> {
+        val model = fragment.viewModel as SearchViewModel
+        return (0 until model.getHistorySize()).map { model.getKeywordAt(it) }
+    }
+
+    @Test
+    fun searchedKeywordsAreKeptNewestFirstWithoutDuplicates() {
+        val fragment = start()
+        fragment.search("drums")
+        waitUntil { history(fragment) == listOf("drums") }
+        fragment.search("bass")
+        waitUntil { history(fragment) == listOf("bass", "drums") }
+        // searching a stored keyword again moves it to the head instead of adding it twice
+        fragment.search("drums")
+        waitUntil { history(fragment) == listOf("drums", "bass") }
+        assertEquals(listOf("bass", "drums"), stored())
+        assertEquals(2, fragment.adapter.itemCount)
+    }
+
+    @Test
+    fun deleteButtonRemovesTheKeywordAndDeleteAllEmptiesTheList() {
+        val fragment = start()
+        fragment.search("drums")
+        fragment.search("bass")
+        waitUntil { history(fragment).size == 2 }
+        val list = (fragment.binding as AbstractItemBinding).recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0) as ItemViewHolder
+        row.binding.deleteButton.performClick()
+        waitUntil { history(fragment) == listOf("drums") }
+        assertEquals(listOf("drums"), stored())
+
+        (fragment.binding as AbstractItemBinding).titleText.performClick()
+        waitUntil { history(fragment).isEmpty() }
+        assertTrue(stored().isEmpty())
+        assertEquals(true, (fragment.viewModel as SearchViewModel).loading.value)
+    }
+
+    @Test
+    fun emptySearchBoxShowsTheRecentKeywordsAndTypingHidesThem() {
+        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        activity.viewModel.isSearching = true
+        activity.binding.searchInput.setText("x")
+        activity.binding.searchInput.setText("")
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("recently_search_keyword")?.isVisible == true }
+        activity.binding.searchInput.setText("dr")
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("recently_search_keyword")?.isHidden == true }
+        // mode 0 removes the fragment when told to
+        val transaction = RecentSearchFragmentAction(activity, 0).invoke(true, null) as FragmentTransaction
+        transaction.commitNow()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("recently_search_keyword"))
+    }
+}
