@@ -70,6 +70,16 @@ class RecentKeywordSearchTest {
     }
 
     @Test
+    fun storedKeywordsAreListedNewestFirstWhenTheScreenOpens() {
+        val repository = MusicRepository(app)
+        repository.insertKeyword(SearchKeyword(0L, null, "old", java.util.Date(1_000L))).blockingAwait()
+        repository.insertKeyword(SearchKeyword(0L, null, "new", java.util.Date(2_000L))).blockingAwait()
+        val fragment = start()
+        waitUntil { history(fragment) == listOf("new", "old") }
+        assertEquals(false, (fragment.viewModel as SearchViewModel).loading.value)
+    }
+
+    @Test
     fun deleteButtonRemovesTheKeywordAndDeleteAllEmptiesTheList() {
         val fragment = start()
         fragment.search("drums")
