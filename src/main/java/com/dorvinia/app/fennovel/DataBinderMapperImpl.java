@@ -25,7 +25,7 @@ import app.databinding.MusicRoomBinding;
 import app.databinding.MusicSearchBinding2;
 import app.databinding.MusicSearchBindingImpl;
 import app.databinding.MusicSearchListBinding;
-// bind:off import app.databinding.MusicTrackListBinding;
+import app.databinding.MusicTrackListBinding;
 // bind:off import app.databinding.PagerLayoutBindingImpl;
 // bind:off import app.databinding.PlayerProgressBinding;
 // bind:off import app.databinding.SaveViewBindingImpl;
