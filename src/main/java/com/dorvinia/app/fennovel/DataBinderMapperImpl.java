@@ -29,7 +29,7 @@ import app.databinding.MusicTrackListBinding;
 // bind:off import app.databinding.PagerLayoutBindingImpl;
 // bind:off import app.databinding.PlayerProgressBinding;
 // bind:off import app.databinding.SaveViewBindingImpl;
-import app.databinding.SearchBarBinding;
+// bind:off import app.databinding.SearchBarBinding;
 // bind:off import app.databinding.SelectionItemBinding;
 // bind:off import app.databinding.ShareDialogBinding;
 import app.databinding.StringBindingImpl;
@@ -753,7 +753,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCHHISTORY: {
           if ("layout/item_search_history_0".equals(tag)) {
-            return new SearchBarBinding(view);
+            return new app.databinding.SearchBarBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for item_search_history is invalid. Received: "));
         }
