@@ -33,7 +33,7 @@ class RecentKeywordSearchTest {
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(5)
@@ -88,10 +88,12 @@ class RecentKeywordSearchTest {
         val list = (fragment.binding as AbstractItemBinding).recyclerView
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0) as ItemViewHolder
+        row.binding.executePendingBindings()
         row.binding.deleteButton.performClick()
         waitUntil { history(fragment) == listOf("drums") }
         assertEquals(listOf("drums"), stored())
 
+        fragment.binding.executePendingBindings()
         (fragment.binding as AbstractItemBinding).titleText.performClick()
         waitUntil { history(fragment).isEmpty() }
         assertTrue(stored().isEmpty())
