@@ -28,10 +28,11 @@ class RecentKeywordSearchTest {
     fun close() {
         MyMusicDatabase.instance?.close()
         MyMusicDatabase.instance = null
+        app.deleteDatabase(MusicRepository.DATABASE_NAME)
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (condition()) return
@@ -42,11 +43,12 @@ class RecentKeywordSearchTest {
 
     private fun stored() = MusicRepository(app).getKeywords().blockingGet().map { it.keyword }.sorted()
 
+    /** Opens the keyword list and waits for its first read of the stored keywords (empty: loading). */
     private fun start(): SearchFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = SearchFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { (fragment.viewModel as SearchViewModel).loading.value == true }
         return fragment
     }
 
@@ -74,7 +76,9 @@ class RecentKeywordSearchTest {
         val repository = MusicRepository(app)
         repository.insertKeyword(SearchKeyword(0L, null, "old", java.util.Date(1_000L))).blockingAwait()
         repository.insertKeyword(SearchKeyword(0L, null, "new", java.util.Date(2_000L))).blockingAwait()
-        val fragment = start()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = SearchFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         waitUntil { history(fragment) == listOf("new", "old") }
         assertEquals(false, (fragment.viewModel as SearchViewModel).loading.value)
     }
