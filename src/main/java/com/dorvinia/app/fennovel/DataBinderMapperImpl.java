@@ -8,7 +8,7 @@ import app.databinding.DialogButtonsBindingImpl;
 import app.databinding.EmptyBindingImpl;
 import app.databinding.GalleryBinding;
 import app.databinding.GalleryBinding2;
-// bind:off import app.databinding.ItemBinding;
+import app.databinding.ItemBinding;
 import app.databinding.ItemBindingImpl;
 import app.databinding.ListBindingImpl;
 import app.databinding.ListFooterBinding;
@@ -639,12 +639,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_history is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTSEARCHHISTORY: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/fragment_search_history_0".equals(tag)) {
             return new ItemBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for fragment_search_history is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_FRAGMENTSEARCHMUSIC: {
           if ("layout/fragment_search_music_0".equals(tag)) {
@@ -736,12 +734,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ITEMSEARCHHISTORY: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/item_search_history_0".equals(tag)) {
-            return new SearchBarBinding(view);
+            return new app.databinding.SearchBarBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for item_search_history is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_MAINBOTTOMSHEET: {
           if ("layout/main_bottom_sheet_0".equals(tag)) {
