@@ -2,7 +2,7 @@ package com.dorvinia.app.fennovel;
 
 // Lines marked bind:off keep the cases of bindings that are not in the build yet out of the compile. To switch a
 // case on: drop the two bind:off lines inside it and the "// bind:off " prefix of the imports it uses.
-// bind:off import app.databinding.ClipItemBinding;
+import app.databinding.ClipItemBinding;
 // bind:off import app.databinding.ContainerBindingImpl;
 import app.databinding.DialogButtonsBindingImpl;
 import app.databinding.EmptyBindingImpl;
@@ -26,8 +26,8 @@ import app.databinding.MusicRoomBinding;
 // bind:off import app.databinding.MusicSearchBindingImpl;
 // bind:off import app.databinding.MusicSearchListBinding;
 // bind:off import app.databinding.MusicTrackListBinding;
-// bind:off import app.databinding.PagerLayoutBindingImpl;
-// bind:off import app.databinding.PlayerProgressBinding;
+import app.databinding.PagerLayoutBindingImpl;
+import app.databinding.PlayerProgressBinding;
 // bind:off import app.databinding.SaveViewBindingImpl;
 // bind:off import app.databinding.SearchBarBinding;
 // bind:off import app.databinding.SelectionItemBinding;
@@ -36,7 +36,7 @@ import app.databinding.StringBindingImpl;
 import app.databinding.StringListBinding;
 import app.databinding.TimelineControlsBinding;
 import app.databinding.TitleItemBinding;
-// bind:off import app.databinding.VideoClipItemBinding;
+import app.databinding.VideoClipItemBinding;
 import app.databinding.VideoGalleryBinding;
 import app.databinding.VideoGalleryBinding2;
 // bind:off import app.databinding.VideoMainBinding;
@@ -289,7 +289,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_gallery_album is invalid. Received: "));
         }
         case  LAYOUT_ACTIVITYHOME: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_home_0".equals(tag)) {
             // Nine slots cover indices 0 to 8, and all nine are cast below.
             Object[] bindings = o_2.j(view, 9, null, PagerLayoutBindingImpl.VIEW_IDS);
@@ -314,7 +313,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_home is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
@@ -709,7 +707,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ITEMHOMEVIDEOPAGER: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/item_home_video_pager_0".equals(tag)) {
             // Eleven slots cover indices 0 to 10. Here slot 0 is passed to the constructor as
             // rootLayout.
@@ -741,23 +738,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for item_home_video_pager is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ITEMMAINRECYCLERVIEWTEMPLATE: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/item_main_recyclerview_template_0".equals(tag)) {
             return new ClipItemBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for item_main_recyclerview_template is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ITEMMAINRECYCLERVIEWVIDEOTEMPLATE: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/item_main_recyclerview_video_template_0".equals(tag)) {
             return new VideoClipItemBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for item_main_recyclerview_video_template is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ITEMSEARCHHISTORY: {
           return null; /* bind:off until the binding of this layout is in the build

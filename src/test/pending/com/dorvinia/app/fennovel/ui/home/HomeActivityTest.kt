@@ -62,15 +62,22 @@ class HomeActivityTest {
         return activity
     }
 
+    /** Room refuses the main thread: the stored value is read on a worker, as the editor does. */
+    private fun storedHighResolution(activity: HomeActivity): Result<String?> {
+        var result: Result<String?>? = null
+        Thread { result = runCatching { DciStore.highResolution(activity) } }.apply { start(); join() }
+        return result!!
+    }
+
     @Test
     fun dciFetchStoresTheDevicesRow() {
         val activity = fetch(mapOf((DeviceChipset.instance.chipset to Build.MODEL) to mapOf("dci_high_resolution" to "2160")))
-        assertEquals("2160", DciStore.highResolution(activity))
+        assertEquals("2160", storedHighResolution(activity).getOrThrow())
     }
 
     @Test
     fun unknownDeviceStoresNothing() {
         val activity = fetch(emptyMap())
-        assertThrows(IllegalStateException::class.java) { DciStore.highResolution(activity) }
+        assertThrows(IllegalStateException::class.java) { storedHighResolution(activity).getOrThrow() }
     }
 }
