@@ -69,8 +69,7 @@ class HomeActivity : BaseActivity(HomeViewModel::class.java) {
         when {
             swipeToPicture -> HomeActivityObserver(this, 0).onChanged(null)
             swipeToVideo -> {
-                // VideoGalleryActivity is not in the build yet: started by class name
-                val intent = android.content.Intent().setClassName(this, "com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity")
+                val intent = android.content.Intent(this, com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity::class.java)
                 intent.putExtra("selected_template_id_in_home", viewModel.getTemplateId(selectedIndex))
                 viewModel.selectedTemplateId.setValue(viewModel.getTemplateId(selectedIndex))
                 viewModel.isDirty = true

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
 import com.dorvinia.app.fennovel.R
+import com.dorvinia.app.fennovel.ui.gallery.GalleryActivity
 import com.dorvinia.app.fennovel.ui.gallery.MediaAlbum
 
 // kind 0 opens the gallery, 1 toggles the loading animation, 2 and 3 run the slide transitions
@@ -24,7 +25,7 @@ class HomeActivityObserver(private val activity: HomeActivity, private val kind:
                         0,
                     )
 
-                val intent = Intent().setClassName(activity, "com.dorvinia.app.fennovel.ui.gallery.GalleryActivity").apply {
+                val intent = Intent(activity, GalleryActivity::class.java).apply {
                     putExtra("ALBUM", album)
                     putExtra("POSITION", 0)
                 }
