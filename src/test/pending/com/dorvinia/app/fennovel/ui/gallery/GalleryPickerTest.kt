@@ -202,6 +202,10 @@ class GalleryPickerTest {
         cell(grid, long).findViewById<View>(R.id.grid_thumbnail).performClick()
         settle { viewModel.selectedItems.value!!.isNotEmpty() }
         assertEquals(listOf(longClip), viewModel.selectedItems.value!!.map { it.uri })
+        // The picked clip plays in the inline preview.
+        val preview = (activity.binding as VideoGalleryBaseBinding).playView
+        settle { preview.videoUrl == longClip.toString() }
+        assertEquals(longClip.toString(), preview.videoUrl)
 
         activity.toolbar.rightToolbar!!.getChildAt(0).let { (it as app.toolbar.ToolbarItemView).viewModel.clickListener.onClick(it) }
         val next = shadowOf(activity).nextStartedActivity
