@@ -84,7 +84,7 @@ public final class ClipItemBinding extends ClipBaseBinding implements ClickCallb
             final int androidxDatabindingOMIndexGetMax = safeUnbox(mIndex);
 
             if (mViewModel != null) {
-                androidxDatabindingViewModelQPosition0 = mViewModel.getTemplateName(androidxDatabindingOMIndexGetMax);
+                androidxDatabindingViewModelQPosition0 = mViewModel.getTitle(androidxDatabindingOMIndexGetMax);
             }
         }
         // The callback never changes, so it is attached only on a full rebind.

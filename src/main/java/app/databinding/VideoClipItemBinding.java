@@ -83,7 +83,7 @@ public final class VideoClipItemBinding extends ClipBaseBinding implements Click
             final int androidxDatabindingOMIndexGetMax = safeUnbox(mIndex);
 
             if (mViewModel != null) {
-                androidxDatabindingViewModelQPosition0 = mViewModel.getTemplateName(androidxDatabindingOMIndexGetMax);
+                androidxDatabindingViewModelQPosition0 = mViewModel.getTitle(androidxDatabindingOMIndexGetMax);
             }
         }
         // The callback never changes, so it is attached only on a full rebind (bit 0x4).
