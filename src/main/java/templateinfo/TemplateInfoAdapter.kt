@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.RequestManager
 import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
-import imageoptions.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import logging.Logger3 as Logger
 import recycler.RecyclerAdapter
 import recycler.RecyclerViewHolder
@@ -22,16 +22,16 @@ class TemplateInfoAdapter(
     private val viewModel: MainActivityOpenViewModel,
     private val requestManager: RequestManager,
 ) :
-    RecyclerAdapter<RecyclerViewHolder>() {
+    RecyclerAdapter() {
 
     /**
      * Null counts as zero items.
      */
     var items: ArrayList<MusicItem>? = null
 
-    private var selectedIndex: Int = 0
+    var selectedIndex: Int = 0
 
-    private val layoutResId: Int = R.layout.view_holder_main_open_template_info
+    private val layoutResId: Int = R.layout.item_main_recyclerview_template
 
     override fun getItemCount(): Int {
         return items?.size ?: 0
@@ -53,7 +53,7 @@ class TemplateInfoAdapter(
                 val index = position % it.size
                 binding.root.findViewById<ImageView>(R.id.imageSong)?.let { imgThumb ->
                     adapter.requestManager
-                        .load(it[index].backgroundImage)
+                        .load(it[index].icon)
                         .apply(
                             RequestOptions
                                 .centerCropTransform()
@@ -71,7 +71,7 @@ class TemplateInfoAdapter(
         }
     }
 
-    override fun onBindViewHolderWithPayloads(
+    override fun onBindViewHolder(
         holder: RecyclerViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -109,7 +109,7 @@ class TemplateInfoAdapter(
         val payload = 2
         // The two rows get different Int payloads, so they go through onBindViewHolderWithPayloads
         // instead of a full rebind.
-        observable.notifyItemRangeChanged(oldIndex, 1, payload)
-        observable.notifyItemRangeChanged(selectedIndex, 1, 1)
+        notifyItemRangeChanged(oldIndex, 1, payload)
+        notifyItemRangeChanged(selectedIndex, 1, 1)
     }
 }

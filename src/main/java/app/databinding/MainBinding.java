@@ -38,7 +38,7 @@ public abstract class MainBinding extends androidx.databinding.o_2 {
   /**
    * Unlike every other view here, this one may be null, so check it before use.
    */
-  @Nullable
+  @NonNull
   public final VideoEditorBinding includedBar;
   @NonNull
   public final ImageView previewImage;

@@ -9,6 +9,7 @@ import app.fennovel.template.TemplateConfig
 import logging.Logger3 as Logger
 import com.dorvinia.app.fennovel.common.utility.FennoVelReviewPopup as ReviewPopup
 import com.dorvinia.app.fennovel.ui.main.MainActivity
+import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
 import com.dorvinia.app.fennovel.ui.share.ShareActivity
 
 class MainActivityClickListener(
@@ -27,7 +28,7 @@ class MainActivityClickListener(
                 activity.progressDialog.dismiss()
                 // The path is null when the activity has no path list.
                 val path = activity.intentPathList?.get(0)
-                val galleryCallback = GalleryCallback(activity, 0)
+                val galleryCallback = ActionHandler(activity, 0)
                 (extra as MainActivityOpenViewModel).generateProjectFile(path, galleryCallback)
             }
 

@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
+import app.databinding.*
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
@@ -97,22 +98,22 @@ class MainActivityObserver(
                     when (state) {
                         is SelectionState -> {
                             if (activity.templateAdapter != null) {
-                                activity.templateAdapter!!.a.c(activity.templateAdapter!!.selectedIndex, 1, 1)
+                                activity.templateAdapter!!.notifyItemRangeChanged(activity.templateAdapter!!.selectedIndex, 1, 1)
                             }
                         }
                         is ReadyState -> {
                             if (activity.templateAdapter != null) {
-                                activity.templateAdapter!!.a.c(activity.templateAdapter!!.selectedIndex, 1, 1)
+                                activity.templateAdapter!!.notifyItemRangeChanged(activity.templateAdapter!!.selectedIndex, 1, 1)
                             }
                         }
                         is EmptyState -> {
                             if (activity.templateAdapter != null) {
-                                activity.templateAdapter!!.a.c(activity.templateAdapter!!.selectedIndex, 1, 2)
+                                activity.templateAdapter!!.notifyItemRangeChanged(activity.templateAdapter!!.selectedIndex, 1, 2)
                             }
                         }
                         is DoneState -> {
                             if (activity.templateAdapter != null) {
-                                activity.templateAdapter!!.a.c(activity.templateAdapter!!.selectedIndex, 1, 2)
+                                activity.templateAdapter!!.notifyItemRangeChanged(activity.templateAdapter!!.selectedIndex, 1, 2)
                             }
                         }
                         is SelectedTabState -> {
@@ -122,7 +123,7 @@ class MainActivityObserver(
                             if (activity.templateAdapter != null) {
                                 activity.templateAdapter!!.setSelectedIndex(index)
                             }
-                            activity.binding.includedBar.templateList.r0(index)
+                            activity.binding.includedBar.templateList.scrollToPosition(index)
                             activity.showShareNotice()
                         }
                         is ProgressState -> {

@@ -5,14 +5,15 @@ import android.os.Bundle
 import android.os.SystemClock
 import androidx.lifecycle.Observer
 import logging.Logger3 as Logger
-import app.model.TemplateItem
+import lifecycle.MusicItem as TemplateItem
 import app.task.DelayedTask
 import app.thunk.DispatchThunk
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.common.utility.FennoVelMsgDialog
 import com.dorvinia.app.fennovel.common.utility.FennoVelMsgDialogViewModel
-import com.dorvinia.app.fennovel.common.utility.FennoVelPackageManager
+import com.dorvinia.app.fennovel.common.utility.PackageName
 import com.dorvinia.app.fennovel.ui.main.MainActivity
+import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
 import com.dorvinia.app.fennovel.ui.music.MusicActivity
 import com.dorvinia.app.fennovel.ui.share.ShareActivity
 
@@ -75,17 +76,17 @@ class MainActivityObserver2(
 
             1 -> {
                 Logger.tag("MainActivity").error(aBoolean.toString())
-                val packageName = FennoVelPackageManager.PackageName.DorviNia.value
+                val packageName = PackageName.DorviNia.value
                 val model = FennoVelMsgDialogViewModel(activity.application)
-                model.headerVisibility.set(8)
-                model.setNegativeButtonListener(PackageActionListener(activity, packageName, 0))
-                FennoVelMsgDialogViewModel.setPositiveButtonListener(model, PackageActionListener(activity, packageName, 1))
+                model.iconVisibility.set(8)
+                model.setOkButton(DorviNiaInstallListener(activity, packageName, 0))
+                FennoVelMsgDialogViewModel.setCancelButton(model, DorviNiaInstallListener(activity, packageName, 1)); model.negativeButtonEnabled.set(true)
                 // The first value is true only when the editor app is installed and at least the
                 // minimum version. The second value is always the dialog model.
                 val result: Pair<Boolean, FennoVelMsgDialogViewModel?>
                 if (!com.bumptech.glide.c_2.p(activity, packageName)) {
                     Logger.warn("Editor App is not installed on the device")
-                    model.setMessage(2132017350)
+                    model.setContent(2132017350)
                     FennoVelEvent.MAIN_DORVINIA_NOT_INSTALLED.logEvent()
                     result = Pair(false, model)
                 } else {
@@ -96,15 +97,15 @@ class MainActivityObserver2(
                     // Minimum supported version code of the editor app
                     if (versionCode < 15770L) {
                         Logger.warn("Editor App needs to be updated")
-                        model.setMessage(2132017346)
+                        model.setContent(2132017346)
                         FennoVelEvent.MAIN_DORVINIA_NEED_UPDATE.logEvent()
                         result = Pair(false, model)
                     } else {
                         // Clears the ok and close listeners before the ready branch sets its own
                         // ok listener.
-                        model.setOkButtonListener(null)
-                        model.closeListener = null
-                        model.okButtonVisibility.set(0)
+                        model.setPositiveClickListener(null)
+                        model.negativeClickListener = null
+                        model.positiveButtonVisibility.set(0)
                         result = Pair(true, model)
                     }
                 }
@@ -114,26 +115,26 @@ class MainActivityObserver2(
                 viewModel.msgDialog = dialogModel
                 if (!isEditorReady) {
                     val dialog = FennoVelMsgDialog()
-                    dialog.hostActivity = activity
-                    dialog.dialogViewModel = dialogModel
+                    dialog.activity = activity
+                    dialog.viewModel = dialogModel
                     dialog.arguments = Bundle()
                     Logger.info("make (vm)")
-                    dialog.showDialog()
+                    dialog.show()
                 } else {
                     if (dialogModel != null) {
-                        dialogModel.setMessage(2132017353)
+                        dialogModel.setContent(2132017353)
                     }
                     if (dialogModel != null) {
-                        dialogModel.setOkButtonListener(MainActivityClickListener(0, activity, viewModel))
+                        dialogModel.setOkButton(MainActivityClickListener(0, activity, viewModel))
                     }
                     // EventObserver mode 0 clears msgDialog when the dialog is dismissed.
                     viewModel.msgDialog?.dismissEvent?.observe(activity, EventObserver(viewModel, 0))
                     val dialog = FennoVelMsgDialog()
-                    dialog.hostActivity = activity
-                    dialog.dialogViewModel = dialogModel
+                    dialog.activity = activity
+                    dialog.viewModel = dialogModel
                     dialog.arguments = Bundle()
                     Logger.info("make (vm)")
-                    dialog.showDialog()
+                    dialog.show()
                 }
             }
 
@@ -154,25 +155,25 @@ class MainActivityObserver2(
                 val model = FennoVelMsgDialogViewModel(activity.application)
                 // When Check returns true, the dialog is skipped and the reset runs at once.
                 if (!model.handleMyMusicAgainMode(FennoVelMsgDialogViewModel.CheckMyMusicAgainDialogMode.Check)) {
-                    model.setMessage(2132017351)
+                    model.setContent(2132017351)
                     val dialog = FennoVelMsgDialog()
-                    dialog.hostActivity = activity
-                    dialog.dialogViewModel = model
+                    dialog.activity = activity
+                    dialog.viewModel = model
                     dialog.arguments = Bundle()
                     Logger.info("make (vm)")
-                    dialog.setCancelButton(2132017219, MainActivityButtonListener(activity, 0), false)
+                    dialog.setPrimaryButton(2132017219, MainActivityButtonListener(activity, 0), false)
                     // Confirming runs the same reset and share notice as the skip path, and also
                     // records the Set mode.
-                    dialog.setConfirmButton(MyMusicAgainClickListener(viewModel, model, activity, 0))
-                    dialog.enableCheckBox()
-                    val dialogModel = dialog.dialogViewModel
+                    dialog.setSecondaryButton(MyMusicAgainClickListener(viewModel, model, activity, 0))
+                    dialog.viewModel?.checkboxVisibility?.set(0)
+                    val dialogModel = dialog.viewModel
                     if (dialogModel != null) {
-                        val field = dialogModel.checkBoxVisibility
+                        val field = dialogModel.checkboxVisibility
                         if (field != null) {
                             field.set(0)
                         }
                     }
-                    dialog.showDialog()
+                    dialog.show()
                 } else {
                     viewModel.reset()
                     activity.showShareNotice()

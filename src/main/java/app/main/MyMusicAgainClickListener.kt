@@ -4,7 +4,8 @@ import android.view.View
 import app.fennovel.template.BaseActivity
 import com.dorvinia.app.fennovel.common.utility.FennoVelMsgDialogViewModel
 import com.dorvinia.app.fennovel.ui.main.MainActivity
-import com.dorvinia.app.fennovel.ui.main.viewmodel.BaseMainViewModel
+import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
+import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel as BaseMainViewModel
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel
 

@@ -1,5 +1,6 @@
 package app.main
 
+import app.databinding.*
 import android.view.View
 import com.dorvinia.app.fennovel.ui.main.MainActivity
 import app.databinding.MainBinding

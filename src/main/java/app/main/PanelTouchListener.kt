@@ -1,5 +1,6 @@
 package app.main
 
+import app.databinding.*
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.VelocityTracker

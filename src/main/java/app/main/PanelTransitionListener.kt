@@ -1,5 +1,6 @@
 package app.main
 
+import app.databinding.*
 import android.view.View
 import app.fennovel.template.BaseActivity
 import com.dorvinia.app.fennovel.ui.main.MainActivity
@@ -7,8 +8,8 @@ import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainDeferredAction
 import app.databinding.MainBinding
 import kotlin.jvm.internal.Ref
-import transition.Transition
-import transition.TransitionListener
+import androidx.transition.Transition
+import androidx.transition.Transition.TransitionListener
 
 /**
  * Listener attached to the panel [Transition] of [MainActivity] (mode 0) or

@@ -1,5 +1,6 @@
 package com.dorvinia.app.fennovel.ui.main
 
+import app.databinding.*
 import android.animation.AnimatorSet
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -33,12 +34,12 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.gson.internal.b_2
 import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.common.utility.FennoVelMsgDialog
-import com.dorvinia.app.fennovel.common.utility.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import com.dorvinia.app.fennovel.common.utility.ScreenUtils
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.main.viewmodel.DoneState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.ErrorState
-import com.dorvinia.app.fennovel.ui.main.viewmodel.PausedState
+import com.dorvinia.app.fennovel.ui.main.viewmodel.LoadingState as PausedState
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import com.lanlaza.nexeditorsdk.nexApplicationConfig
 
@@ -62,8 +63,9 @@ import app.databinding.MainBinding
  * model events are observed in bindViewModel.
  */
 class MainActivity : BaseActivity(MainViewModel::class.java) {
-    fun getBinding() = binding as MainBinding
-    fun getViewModel() = viewModel as MainViewModel
+    override val binding: MainBinding get() = super.binding as MainBinding
+    @JvmName("getMainBinding") fun getBinding() = binding
+    @JvmName("getMainViewModel") fun getViewModel() = viewModel as MainViewModel
 
     var templateAdapter : TemplateInfoAdapter? = null
     var intentPathList : ArrayList<Uri>? = null
@@ -170,10 +172,10 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
      */
     fun animateTemplateSwipe(animDirection: SwipeAnimDirection) {
         (Glide.with(this) as GlideRequests)
-            .load(getViewModel().currentItem.value?.bitmap)
-            .apply(RequestOptions.H())
+            .load(getViewModel().currentItem.value?.icon)
+            .apply(RequestOptions.noTransformation())
             .into(getBinding().previewImage)
-        getBinding().titleText.text = getViewModel().currentItem.value?.title
+        getBinding().titleText.text = getViewModel().currentItem.value?.name
 
         val animation = when (animDirection) {
             SwipeAnimDirection.Left -> AnimationUtils.loadAnimation(this,  R.anim.swipe_left_main)
@@ -285,7 +287,7 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ScreenUtils.setupScreen(this)
+        ScreenUtils.getInstance(this).measure(this)
         statusBarHeight = ScreenUtils.getCutoutHeight(this)
         val activeMusicState = getViewModel().editor.getActiveMusicState()
 
@@ -344,7 +346,7 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
         }
         val controller = WindowInsetsControllerCompat(window, window.decorView)
         controller.isAppearanceLightStatusBars = false
-        ScreenUtils.setupScreen(this)
+        ScreenUtils.getInstance(this).measure(this)
 
         // Captured once here. The swipe handlers compare the bar handle's y against this height.
         var rect = Rect()
@@ -366,8 +368,8 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
         // running meanwhile.
         if (intentPathList.isNullOrEmpty()) {
             b_2.g(this, "Error", R.string.cancel, "OK").apply {
-                setPrimaryButton("OK", object : FennoVelMsgDialog.OnDialogButtonClickListener {
-                    override fun onClick(view: View?, isPositive: Boolean) {
+                setPrimaryButton("OK", object : View.OnClickListener {
+                    override fun onClick(view: View?) {
                         finish()
                     }
                 },true)
@@ -414,7 +416,7 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
 
         // With no templates the activity finishes. The adapter, swipe and page listeners are only
         // set up when templates exist.
-        if (getViewModel().trackList.templateInfos.isEmpty()) {
+        if (getViewModel().trackList.items.isEmpty()) {
             Logger3.tag("MainActivity").d("Template not found.")
             Toast.makeText(this, R.string.txt_my_music_not_found, Toast.LENGTH_SHORT).show()
             finish()
@@ -423,9 +425,9 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
 
             val templateList = getBinding().includedBar.templateList
             templateList.adapter = templateAdapter
-            templateAdapter?.items = getViewModel().trackList.templateInfos
+            templateAdapter?.items = getViewModel().trackList.items
             templateAdapter?.notifyDataSetChanged()
-            templateList.setCenterItemTitleView(findViewById(R.id.desc2))
+            templateList.centerItemTitleView = findViewById(R.id.desc2)
 
             val swipeListener = SwipeGestureListener(this)
             getBinding().previewContainer.setOnTouchListener(swipeListener)
@@ -451,7 +453,7 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
         // Music kept in the active state is applied again on create.
         if (activeMusicState != null) {
             val bpm = activeMusicState.bpm
-            getViewModel().applyMusicData(activeMusicState.musicData as MusicData?, bpm, activeMusicState.beatPositions as IntArray?, getBinding().musicImage, activeMusicState.isFennoVelMusic as Boolean?)
+            getViewModel().applyMusicData(activeMusicState.musicData as MusicData, bpm, activeMusicState.beatPositions as IntArray?, getBinding().musicImage, activeMusicState.isFennoVelMusic as Boolean?)
         }
         // When the view model still holds a message dialog, the state is forced to DoneState and
         // the progress value is cleared.
@@ -537,8 +539,19 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
 
     }
 
+    // Names the observers and dialog listeners use for the members above.
+    var lastSaveClickTime: Long
+        get() = lastTimestamp
+        set(value) { lastTimestamp = value }
+    val isFrameCaptured get() = capturedFrameBitmap != null
+    val capturedFrame get() = capturedFrameBitmap
+    val ratioMap get() = ratioParams
+    val progressDialog get() = ShownDialog(supportFragmentManager)
+
     companion object {
         const val DEFAULT_INDEX = 0
+
+        fun formatTemplateId(id: String) = stripPackageName(id)
 
         /**
          * Drops everything up to and including the first '.'. For example, "a.b.c" gives "b.c". A

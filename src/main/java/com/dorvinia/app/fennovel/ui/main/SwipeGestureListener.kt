@@ -1,5 +1,6 @@
 package com.dorvinia.app.fennovel.ui.main
 
+import app.databinding.*
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.common.utility.OnSwipeTouchListener
 import com.dorvinia.app.fennovel.editor.EditorWrapper

@@ -508,4 +508,41 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
     fun dismiss() {
         closeEvent.setValue(true)
     }
+
+    // Names MainActivity, its observers and ActionHandler use for the members above.
+    val loadingEvent get() = closeEvent
+    val templateEvent get() = hasMusicEnabled
+    val musicEvent get() = upbeatEvent
+    val errorEvent get() = selectEvent
+    val progressEvent get() = syncEvent
+    val shareEvent get() = visibilityEvent
+    val toastEvent get() = showToastMessage
+    val dialogEvent get() = aspectMode
+    val optionEvent get() = syncStateEvent
+    val finishEvent get() = upbeatChangedEvent
+    val currentItem get() = selectedItem
+    val selectedTemplate get() = selectedItem
+    val toastHelper = ToastMessage(context)
+
+    fun getState2(): State = state
+
+    fun canPlayNext(): Boolean = playNext()
+
+    fun selectTempo(position: Int) = selectItem(position)
+
+    /** Tap on the preview: pauses a playing preview, otherwise plays on. */
+    fun togglePlayback() {
+        if (editor.previewStatus == EditorWrapper.PreviewStatus.PREVIEW_PLAYING) {
+            editor.pause()
+        } else if (editor.previewStatus == EditorWrapper.PreviewStatus.PREVIEW_PAUSE) {
+            editor.resume()
+        } else {
+            editor.play()
+        }
+    }
+
+    /** The DorviNia install/update dialog was cancelled: drop its model. */
+    fun cancelInstall() {
+        msgDialog = null
+    }
 }
