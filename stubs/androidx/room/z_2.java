@@ -2,4 +2,9 @@
 package androidx.room;
 
 public abstract class z_2 extends RoomDatabase {
+
+    /** RoomDatabase.init */
+    public void g(DatabaseConfiguration configuration) {
+        init(configuration);
+    }
 }

@@ -10,11 +10,11 @@ import app.beatinfo.sync.SearchKeyword
 import app.fennovel.callbacks.ErrorHandlerFunction
 import app.fennovel.music.BeatInfoLookup
 import app.fennovel.music.BeatInformation
-import app.fennovel.music.BeatInformationDao
+import app.fennovel.music.TrackDaoHolder as BeatInformationDao
 import app.fennovel.music.FavoriteMusic
 import app.fennovel.music.HistoryMusic
 import app.fennovel.music.MusicSingleObserver
-import app.common.DatabaseCallable
+import java.util.concurrent.Callable as DatabaseCallable
 import app.common.MusicRepository
 import caching.CacheConfig
 import com.google.android.gms.internal.ads.Ga
@@ -31,9 +31,9 @@ import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel
 import dialogs.DialogClickListener
 import entries.CacheEntry
 import logging.Logger3
-import rx.android.RxSchedulers
-import rx.core.SingleOperator
-import rx.schedulers.RxIoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as RxSchedulers
+import io.reactivex.Single as SingleOperator
+import io.reactivex.schedulers.Schedulers as RxIoScheduler
 import util.AudioUtil
 import sqlite.SqlConnection
 import sqlite.support.SupportDatabase
@@ -50,7 +50,7 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
      * Always builds the kind 13 handler, the VideoMainActivity project share. The scope argument
      * is not kept.
      */
-    constructor(scope: kotlinx.coroutines.u_2, activity: VideoMainActivity) : this(activity, 13)
+    constructor(scope: kotlinx.coroutines.CoroutineScope, activity: VideoMainActivity) : this(activity, 13)
 
     @Suppress("UNCHECKED_CAST", "IMPLICIT_BOXING_IN_IDENTITY_EQUALS")
     override fun invoke(v1: Any?): Any? = when (kind) {
@@ -60,7 +60,7 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             with(target as MainActivity) {
                 if (proj != null) {
                     val category = hashMapOf(
-                        "templateId" to MainActivity.stripPackageName((viewModel as MainViewModel).selectedTemplate.d()?.id ?: ""),
+                        "templateId" to MainActivity.stripPackageName((viewModel as MainViewModel).selectedTemplate.value?.id ?: ""),
                         "numPhotos" to (intentPathList?.size).toString()
                     )
                     FennoVelEvent.MAIN_TAP_DORVINIA_PROJECT_SHARE.logEvent(category)
@@ -105,7 +105,7 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
         }
         1 -> {
             val pos = v1 as Int
-            (target as SearchFragment).adapter.a.e(0, pos)
+            (target as SearchFragment).adapter.notifyItemRangeRemoved(0, pos)
             Unit
         }
         // A collection that contains itself is printed as a placeholder, so building its string
@@ -206,7 +206,7 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
         }
         7 -> {
-            (target as DatabaseCallable).call()
+            (target as DatabaseCallable<*>).call()
         }
         8 -> {
             val db = v1 as SupportDatabase
@@ -243,12 +243,12 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             val beatId = historyMusic.beatInfoId
             logger.info(Ga.n(title, ", beatId=").append(beatId).toString())
             // Load the stored beat information on the io scheduler and deliver it on the main thread
-            val dao = musicRepository.trackDaoHolder as BeatInformationDao
+            val dao = musicRepository.beatDao
             val single = androidx.room.E_2.d(dao.database, true, false, BeatInfoLookup(beatId, dao))
-                .c(RxIoScheduler.IO)
+                .subscribeOn(RxIoScheduler.io())
             // The lookup is subscribed on the io scheduler and its result delivered on the main
             // thread. The observer is returned so the caller holds the subscriber.
-            val source: SingleOperator = io.reactivex.internal.operators.single.c_2(single, RxSchedulers.mainThread(), 0)
+            val source: SingleOperator<Any> = io.reactivex.internal.operators.single.c_2(single, RxSchedulers.mainThread(), 0)
             val observer = MusicSingleObserver(viewModel, 1)
             source.subscribe(observer)
             observer

@@ -19,4 +19,9 @@ public final class Ga {
     public static void s(String prefix, String value, String tag) {
         logging.Logger3.tag(tag).debug(prefix + value);
     }
+
+    // n(a, b) = a builder holding a then b.
+    public static StringBuilder n(String a, String b) {
+        return new StringBuilder().append(a).append(b);
+    }
 }
