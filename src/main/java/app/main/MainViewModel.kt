@@ -51,4 +51,10 @@ class MainViewModel(
             selectionEvent.value = event
         }
     }
+
+    /** A template was picked (carousel item, start-up): select it and play it. */
+    override fun onSelectionChanged(id: Int) {
+        setSelected(id)
+        playCurrent()
+    }
 }

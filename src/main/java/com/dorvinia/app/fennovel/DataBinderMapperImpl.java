@@ -2,7 +2,7 @@ package com.dorvinia.app.fennovel;
 
 // Lines marked bind:off keep the cases of bindings that are not in the build yet out of the compile. To switch a
 // case on: drop the two bind:off lines inside it and the "// bind:off " prefix of the imports it uses.
-// bind:off import app.databinding.ClipItemBinding;
+import app.databinding.ClipItemBinding;
 // bind:off import app.databinding.ContainerBindingImpl;
 import app.databinding.DialogButtonsBindingImpl;
 import app.databinding.EmptyBindingImpl;
@@ -744,12 +744,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           */ // bind:off
         }
         case  LAYOUT_ITEMMAINRECYCLERVIEWTEMPLATE: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/item_main_recyclerview_template_0".equals(tag)) {
             return new ClipItemBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for item_main_recyclerview_template is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ITEMMAINRECYCLERVIEWVIDEOTEMPLATE: {
           return null; /* bind:off until the binding of this layout is in the build

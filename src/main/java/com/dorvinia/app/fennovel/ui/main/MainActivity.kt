@@ -296,7 +296,7 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
             val index = activeMusicState.templateIndex as Int?
 
             if (index != null) {
-                getViewModel().selectItem(index)
+                getViewModel().onSelectionChanged(index)
                 return
             }
         }
@@ -304,7 +304,7 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
         // 저장된 값이 없는 경우: 현재 BGM id 기반 계산
         val startId = getViewModel().editor.currentBgmId
 
-        getViewModel().selectItem(getViewModel().findIndexById(startId))
+        getViewModel().onSelectionChanged(getViewModel().findIndexById(startId))
     }
 
     override fun onBackPressed() {

@@ -539,6 +539,7 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
         } else {
             editor.play()
         }
+        updatePlayState()
     }
 
     /** The DorviNia install/update dialog was cancelled: drop its model. */
