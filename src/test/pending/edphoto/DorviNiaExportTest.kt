@@ -1,0 +1,100 @@
+package com.dorvinia.app.fennovel.ui.main
+
+// Pending (edphoto): runs once the editor cluster compiles. J12 from the photo editor: the
+// DorviNia action (MainOpenClickListener 2 -> syncEvent -> MainActivityObserver2 mode 1).
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import app.main.MainViewModel
+import com.dorvinia.app.fennovel.common.utility.PackageName
+import com.dorvinia.app.fennovel.editor.EditorWrapper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.zip.ZipFile
+
+@RunWith(RobolectricTestRunner::class)
+class DorviNiaExportTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val dorviNia = PackageName.DorviNia.value
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun image(name: String): Uri {
+        val file = File(app.cacheDir, name)
+        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return Uri.fromFile(file)
+    }
+
+    private fun install(versionCode: Int) {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = dorviNia
+            this.versionCode = versionCode
+            versionName = "v$versionCode"
+            applicationInfo = ApplicationInfo().apply { packageName = dorviNia }
+        })
+    }
+
+    private fun photoEditor(): MainActivity {
+        EditorWrapper.getInstance(app)
+        val intent = Intent(app, MainActivity::class.java)
+            .putParcelableArrayListExtra("intent_path", arrayListOf(image("a.jpg"), image("b.jpg")))
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun shownDialog(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentByTag("FennoVelDialog") as DialogFragment?
+
+    @Test
+    fun atTheMinimumVersionTheProjectIsWrittenAndSharedToDorviNia() {
+        install(15770)
+        val activity = photoEditor()
+        val vm = activity.viewModel as MainViewModel
+        vm.syncClickListener.onClick(null)
+        idle()
+        // Confirm the export in the dialog.
+        vm.msgDialog!!.positiveClickListener!!.onClick(null)
+        var started: Intent? = null
+        val until = System.currentTimeMillis() + 10_000
+        while (started == null && System.currentTimeMillis() < until) {
+            idle(); Thread.sleep(20)
+            started = shadowOf(app).nextStartedActivity
+        }
+        assertNotNull(started)
+        assertEquals(Intent.ACTION_SEND, started!!.action)
+        assertEquals(dorviNia, started.`package`)
+        assertTrue(started.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+
+        val km = File(app.getExternalFilesDir(null), "KmProject").listFiles { f -> f.name.endsWith(".km") }!!.single()
+        ZipFile(km).use { zip ->
+            val names = zip.entries().toList().map { it.name }
+            assertTrue(names.any { it.startsWith("contents/") })
+            assertEquals(2, names.count { it.startsWith("contents/") && it.endsWith(".jpg") })
+        }
+    }
+
+    @Test
+    fun belowTheMinimumVersionTheUpdateDialogShowsInstead() {
+        install(15000)
+        val activity = photoEditor()
+        val vm = activity.viewModel as MainViewModel
+        vm.syncClickListener.onClick(null)
+        idle()
+        assertNotNull(shownDialog(activity))
+        assertEquals(app.getString(2132017346), vm.msgDialog!!.content.get())
+        assertNull(shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_SEND })
+    }
+}
