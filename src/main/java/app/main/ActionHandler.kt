@@ -261,7 +261,7 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             // Only entries with duration 10000 or more are kept; 9999 is dropped. They go into a
             // shared companion list, so repeated passes keep appending to it.
             if (data.duration >= 10000L) {
-                MusicListViewModel.allMusicDataBySong.add(data)
+                MusicListViewModel.cachedMusic?.add(data)
             }
             Unit
         }
