@@ -80,7 +80,8 @@ class MainActivityObserver2(
                 val model = FennoVelMsgDialogViewModel(activity.application)
                 model.iconVisibility.set(8)
                 model.setOkButton(DorviNiaInstallListener(activity, packageName, 0))
-                FennoVelMsgDialogViewModel.setCancelButton(model, DorviNiaInstallListener(activity, packageName, 1)); model.negativeButtonEnabled.set(true)
+                FennoVelMsgDialogViewModel.setCancelButton(model, DorviNiaInstallListener(activity, packageName, 1))
+                model.negativeButtonEnabled.set(true)
                 // The first value is true only when the editor app is installed and at least the
                 // minimum version. The second value is always the dialog model.
                 val result: Pair<Boolean, FennoVelMsgDialogViewModel?>
