@@ -30,6 +30,7 @@ class TemplateInfoAdapter(
     var items: ArrayList<MusicItem>? = null
 
     var selectedIndex: Int = 0
+        private set
 
     private val layoutResId: Int = R.layout.item_main_recyclerview_template
 
