@@ -542,6 +542,9 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
         updatePlayState()
     }
 
+    /** Title of the carousel item at position (the item bindings read it). */
+    fun getTitle(position: Int): String = getTemplateName(position)
+
     /** The DorviNia install/update dialog was cancelled: drop its model. */
     fun cancelInstall() {
         msgDialog = null
