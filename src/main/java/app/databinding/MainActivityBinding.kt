@@ -302,7 +302,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
     if ((j and 82L) != 0L) {
       MusicItemBindingAdapter.setText(this.timeText, text0)
     }
-    this.includedBar?.executePendingBindings()
+    executeBindingsOn(this.includedBar)
   }
 
   /**
