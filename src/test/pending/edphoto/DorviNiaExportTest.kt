@@ -2,6 +2,10 @@ package com.dorvinia.app.fennovel.ui.main
 
 // Pending (edphoto): runs once the editor cluster compiles. J12 from the photo editor: the
 // DorviNia action (MainOpenClickListener 2 -> syncEvent -> MainActivityObserver2 mode 1).
+// Tried on a merge of all wave-4 branches: the update-dialog test passes; the export test reaches
+// KMProjectManager.genProjectFile, whose media copy (AddContentEntry) opens content:// uris that
+// Robolectric only reads once their streams are registered (ShadowContentResolver), and it needs
+// SingleLiveEvent to accept a second lifecycle owner (the confirm dialog's dismissEvent).
 
 import android.content.Intent
 import android.content.pm.ApplicationInfo
