@@ -68,7 +68,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
             return if (dotIndex != -1) substring(dotIndex + 1) else this
         }
 
-        @JvmStatic
+        @JvmName("stripPackageNameOf")
         fun stripPackageName(name: String): String = name.stripPackageName()
     }
 
