@@ -71,7 +71,8 @@ class EditorScreensTest {
     @Test
     fun theAspectButtonCyclesTheThreeRatios() {
         val activity = photoEditor()
-        val button = (activity.binding as app.databinding.MainActivityBinding).aspectButton
+        // The binding wires its aspect cycle (click index 7) to the view it names shuffleButton.
+        val button = (activity.binding as app.databinding.MainActivityBinding).shuffleButton
         val seen = (1..3).map { button.performClick(); idle(); nexApplicationConfig.getAspectMode() }
         assertEquals(setOf(1, 2, 3), seen.toSet())
     }

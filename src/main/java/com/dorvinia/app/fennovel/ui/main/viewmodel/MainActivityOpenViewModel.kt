@@ -274,7 +274,7 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
             }
         }
         // sort only when there is more than one item
-        if (items.size > 1) items.sortWith(Comparator {t0, t1 -> t0.index.compareTo(t1.index)})
+        if (items.size > 1) items.sortWith(Comparator {t0, t1 -> t0.position.compareTo(t1.position)})
         // Send live event notification
         results.lifecycle.setValue(items)
     }
@@ -530,16 +530,15 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
 
     fun selectTempo(position: Int) = selectItem(position)
 
-    /** Tap on the preview: pauses a playing preview, otherwise plays on. */
+    /** Tap on the preview: pauses while playing, otherwise plays (resumes a paused preview). */
     fun togglePlayback() {
-        if (editor.previewStatus == EditorWrapper.PreviewStatus.PREVIEW_PLAYING) {
+        if (playing.value == true) {
             editor.pause()
-        } else if (editor.previewStatus == EditorWrapper.PreviewStatus.PREVIEW_PAUSE) {
-            editor.resume()
+            playing.value = false
         } else {
-            editor.play()
+            if (editor.previewStatus == EditorWrapper.PreviewStatus.PREVIEW_PAUSE) editor.resume() else editor.play()
+            playing.value = true
         }
-        updatePlayState()
     }
 
     /** Title of the carousel item at position (the item bindings read it). */
