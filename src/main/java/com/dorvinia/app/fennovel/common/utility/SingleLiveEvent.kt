@@ -23,7 +23,8 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     @MainThread
     override fun observe(owner:LifecycleOwner, observer:Observer<in T>) {
         observers.add(observer);
-        super.observe(owner, observerWrapper)
+        // One wrapper per owner: LiveData refuses one observer under two lifecycles.
+        super.observe(owner, Observer<T> { observerWrapper.onChanged(it) })
     }
     @MainThread
     override fun removeObserver(observer:Observer<in T>) {
