@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import lottie.util.LottieLog;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * Wraps a connection to turn a non-2xx response into readable text; close() disconnects the
@@ -51,7 +51,7 @@ public final class HttpErrorReader implements Closeable {
             }
             return sb.append(sb2.toString()).toString();
         } catch (IOException e) {
-            LottieLog.warnWithThrowable("get error failed ", e);
+            Logger.warning("get error failed ", e);
             return e.getMessage();
         } finally {
             if (bufferedReader != null) {

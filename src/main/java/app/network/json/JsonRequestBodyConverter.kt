@@ -1,7 +1,6 @@
 package app.network.json
 
-import app.io.BufferStream
-import app.io.DataBuffer
+import okio.Buffer as DataBuffer
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import java.io.OutputStreamWriter
@@ -21,7 +20,7 @@ internal constructor(private val gson: Gson, private val adapter: TypeAdapter<An
     // Writes JSON as UTF-8, matching the charset in MEDIA_TYPE.
     override fun convert(value: Any?): RequestBody {
         val buffer = DataBuffer()
-        val writer = OutputStreamWriter(BufferStream(buffer, 0), StandardCharsets.UTF_8)
+        val writer = OutputStreamWriter(buffer.outputStream(), StandardCharsets.UTF_8)
         val jsonWriter = gson.newJsonWriter(writer)
         adapter.write(jsonWriter, value)
         // Closing flushes the writer into the buffer. Without this, the body could be cut short.
