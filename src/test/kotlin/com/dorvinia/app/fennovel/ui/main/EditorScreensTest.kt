@@ -19,6 +19,7 @@ import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel
+import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView
 import com.lanlaza.nexeditorsdk.nexApplicationConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -103,7 +104,8 @@ class EditorScreensTest {
         timeline.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
         timeline.layout(0, 0, 1080, 200)
         timeline.draw(Canvas(Bitmap.createBitmap(1080, 200, Bitmap.Config.ARGB_8888)))
-        val grip = timeline.hitRects.first()
+        // Only the centre grip (the selection body) starts a trim drag; the side grips map to None.
+        val grip = timeline.hitRects.first { it.part == TimelineView.GripPart.CENTER.ordinal }
         val x = (grip.left + grip.right) / 2f
         val y = (grip.top + grip.bottom) / 2f
         val t = SystemClock.uptimeMillis()
