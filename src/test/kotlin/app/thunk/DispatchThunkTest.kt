@@ -3,15 +3,18 @@ package app.thunk
 // Parked (thunk): move to src/test/kotlin/app/thunk/ once MainActivity, SaveActivity and the
 // gallery view compile.
 
+import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import app.gallery2.PlayingState
 import app.gallery2.PreparingState
 import app.gallery2.StoppedState
 import com.dorvinia.app.fennovel.editor.EditorWrapper
+import com.dorvinia.app.fennovel.ui.gallery.GalleryMediaStore
 import com.dorvinia.app.fennovel.ui.main.MainActivity
 import com.dorvinia.app.fennovel.ui.save.SaveActivity
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView
@@ -30,15 +33,17 @@ class DispatchThunkTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** A made-up photo as the gallery hands it over: a MediaStore content URI (the first launch wipes cacheDir). */
     private fun image(name: String): Uri {
-        val file = File(app.cacheDir, name)
+        val file = File(app.filesDir, name)
         file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        return Uri.fromFile(file)
+        return app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put("_data", file.path) })!!
     }
 
     @Test
     fun saveCapturesTheFirstFrameAt537PxAndOpensTheSaveScreen() {
         EditorWrapper.getInstance(app)
+        Robolectric.setupContentProvider(GalleryMediaStore::class.java, MediaStore.AUTHORITY)
         val intent = Intent(app, MainActivity::class.java)
             .putParcelableArrayListExtra("intent_path", arrayListOf(image("a.jpg"), image("b.jpg")))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }

@@ -5,6 +5,8 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.ParcelFileDescriptor
+import java.io.File
 
 /** The device's MediaStore images and videos for the picker tests (one table each, in memory). */
 class GalleryMediaStore : ContentProvider() {
@@ -30,6 +32,9 @@ class GalleryMediaStore : ContentProvider() {
 
     override fun getType(uri: Uri): String? =
         if (uri.pathSegments.size < 4) null else if (table(uri) == "images") "image/jpeg" else "video/mp4"
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        query(uri, arrayOf("_data"), null, null, null).use { it.moveToFirst(); ParcelFileDescriptor.open(File(it.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY) }
 
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
