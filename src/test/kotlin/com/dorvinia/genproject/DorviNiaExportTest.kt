@@ -60,6 +60,7 @@ class DorviNiaExportTest {
 
     @Test
     fun shareIntentGrantsTheCompanionAppRead() {
+        forgetFileProviderRoots()
         val file = File(context.getExternalFilesDir(null), "KmProject/p.km").apply { parentFile!!.mkdirs(); writeText("km") }
         val intent = util.AudioUtil.createShareIntent(context, Uri.fromFile(file))
         val uri = intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!

@@ -1,11 +1,7 @@
 package com.dorvinia.app.fennovel.ui.main
 
-// Pending (edphoto): runs once the editor cluster compiles. J12 from the photo editor: the
-// DorviNia action (MainOpenClickListener 2 -> syncEvent -> MainActivityObserver2 mode 1).
-// Tried on a merge of all wave-4 branches: the update-dialog test passes; the export test reaches
-// KMProjectManager.genProjectFile, whose media copy (AddContentEntry) opens content:// uris that
-// Robolectric only reads once their streams are registered (ShadowContentResolver), and it needs
-// SingleLiveEvent to accept a second lifecycle owner (the confirm dialog's dismissEvent).
+// J12 from the photo editor: the DorviNia action (MainOpenClickListener 2 -> syncEvent ->
+// MainActivityObserver2 mode 1).
 
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -13,10 +9,13 @@ import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import app.main.MainViewModel
 import com.dorvinia.app.fennovel.common.utility.PackageName
 import com.dorvinia.app.fennovel.editor.EditorWrapper
+import com.dorvinia.genproject.forgetFileProviderRoots
+import com.dorvinia.genproject.noFileFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -37,10 +36,12 @@ class DorviNiaExportTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    // The gallery hands the editor content:// uris (not in the cache dir, which the app wipes on its first start).
     private fun image(name: String): Uri {
-        val file = File(app.cacheDir, name)
+        forgetFileProviderRoots()
+        val file = File(app.filesDir, name)
         file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        return Uri.fromFile(file)
+        return FileProvider.getUriForFile(app, app.packageName, file)
     }
 
     private fun install(versionCode: Int) {
@@ -67,6 +68,7 @@ class DorviNiaExportTest {
         install(15770)
         val activity = photoEditor()
         val vm = activity.viewModel as MainViewModel
+        noFileFor(app, vm.editor.engine!!.project.getBackgroundMusic().getPath())
         vm.syncClickListener.onClick(null)
         idle()
         // Confirm the export in the dialog.

@@ -11,6 +11,8 @@ import android.os.Looper
 import com.dorvinia.app.fennovel.common.utility.PackageName
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
+import com.dorvinia.genproject.forgetFileProviderRoots
+import com.dorvinia.genproject.noFileFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -32,7 +34,7 @@ class VideoMainDorviNiaTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun video(name: String, durationMs: Int): Uri {
-        val file = File(app.cacheDir, name)
+        val file = File(app.filesDir, name) // the app wipes its cache dir on its first start
         file.outputStream().use { Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         for (source in listOf(file.path, Uri.fromFile(file).toString())) {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs.toString())
@@ -78,8 +80,12 @@ class VideoMainDorviNiaTest {
     @Test
     fun confirmingTheExportSharesAKmProjectWithDorviNia() {
         install(15770)
+        forgetFileProviderRoots()
         val activity = editor()
         val vm = activity.viewModel
+        // The template music, as the editor applies it once its preview is ready.
+        vm.editor.select(0)
+        noFileFor(app, vm.editor.engine!!.project.getBackgroundMusic().getPath())
         vm.syncEvent.value = true
         idle()
         val dialog = vm.msgDialog!!
@@ -96,7 +102,7 @@ class VideoMainDorviNiaTest {
         assertEquals(dorviNia, started!!.`package`)
         assertTrue(started.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         val km = File(app.getExternalFilesDir(null), "KmProject").listFiles()!!.single { it.name.endsWith(".km") }
-        ZipFile(km).use { zip -> assertTrue(zip.size() > 0) }
+        ZipFile(km).use { zip -> assertTrue(zip.size() > 0); assertTrue(zip.entries().toList().any { it.name.startsWith("contents/") && it.name.endsWith(".mp4") }) }
     }
 
     @Test
