@@ -10,6 +10,7 @@ import com.dorvinia.app.fennovel.ui.music.MusicActivity
 import com.dorvinia.app.fennovel.ui.music.RecentSearchFragmentAction
 import com.dorvinia.app.fennovel.ui.music.room.MyMusicDatabase
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 class RecentKeywordSearchTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    @After
+    @Before @After // an earlier test class may leave its database open
     fun close() {
         MyMusicDatabase.instance?.close()
         MyMusicDatabase.instance = null
