@@ -64,14 +64,12 @@ class HistoryBeatObserver private constructor(val mode: Int, val mapper: ActionH
                 val disposables = DisposableSet()
                 val completable = MusicRepository(viewModel.application).insertHistory(historyMusic).subscribeOn(Schedulers.io())
                 val observed = io.reactivex.internal.operators.completable.a_2(completable, RxSchedulers.mainThread(), 1)
-                val completeAction = io.reactivex.functions.Action { }
+                // mapper receives the new entry once the insert is done: its lookup joins on it.
+                val completeAction = io.reactivex.functions.Action { disposables.add(mapper.invoke(historyMusic) as DisposableHandle) }
                 val errorCallback = io.reactivex.functions.Consumer<Throwable> { ErrorHandlerFunction(12)(it) }
                 val observer = CallbackCompletableObserver(errorCallback, completeAction)
                 observed.subscribe(observer)
                 disposables.add(observer)
-                // mapper receives the new entry at once. It does not wait for the insert to
-                // complete.
-                disposables.add(mapper.invoke(historyMusic) as DisposableHandle)
             }
 
             else -> {
