@@ -1,7 +1,5 @@
 package app.player
 
-// Parked (thunk): move to src/test/kotlin/app/player/ once HomeViewModel and the gallery view compile.
-
 import android.media.MediaPlayer
 import android.widget.VideoView
 import androidx.databinding.ObservableField

@@ -1,8 +1,5 @@
 package app.thunk
 
-// Parked (thunk): move to src/test/kotlin/app/thunk/ once MainActivity, SaveActivity and the
-// gallery view compile.
-
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap

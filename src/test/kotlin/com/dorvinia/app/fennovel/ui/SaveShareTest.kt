@@ -1,8 +1,5 @@
 // tooLittleFreeSpaceExportsNothing runs as ui/SaveExportTest. The export writes through the writefd://
 // descriptor of ContentPathResolver (TorvaLor stand-in), into the test's MediaStore provider.
-// Parked here (not a test source root) until the wave-4 screens compile (all 7 pass with stand-ins for the
-// cycle's DispatchThunk, PanelTouchListener, app/player listeners, TouchListener, MainActivityClickListener): move it to
-// src/test/kotlin/com/dorvinia/app/fennovel/ui/.
 package com.dorvinia.app.fennovel.ui
 
 import android.content.ContentValues

@@ -1,8 +1,5 @@
 package com.dorvinia.app.fennovel.ui.music
 
-// Parked (musiclist): runs once the screen cycle compiles. Move it to
-// src/test/kotlin/com/dorvinia/app/fennovel/ui/music/ then.
-
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
