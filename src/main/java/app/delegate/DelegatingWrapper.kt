@@ -566,17 +566,17 @@ class DelegatingWrapper :
                 }
             }
             else -> {
-                if (isReady && !(delegate as VideoMainViewModel).isEngineReadyCalled) {
-                    (delegate as VideoMainViewModel).isEngineReadyCalled = true
-                    // The flag is set even when autoplay is off, so a later ready notification
-                    // will not start playback.
-                    if ((delegate as VideoMainViewModel).isAutoPlay) {
+                if (isReady && !(delegate as VideoMainViewModel).isPreviewReady) {
+                    (delegate as VideoMainViewModel).isPreviewReady = true
+                    // The flag is set even when the screen is not bound yet, so a later ready
+                    // notification will not start playback.
+                    if ((delegate as VideoMainViewModel).isReady) {
                         Logger3.log("onEngineReady")
-                        val project = (delegate as VideoMainViewModel).editor.project
-                        if (project != null) {
-                            (delegate as VideoMainViewModel).startPlayback()
+                        val music = (delegate as VideoMainViewModel).editor.musicInfo
+                        if (music != null) {
+                            (delegate as VideoMainViewModel).selectTempo((delegate as VideoMainViewModel).editor.tempoValue)
                         } else {
-                            (delegate as VideoMainViewModel).prepareProject()
+                            (delegate as VideoMainViewModel).playCurrent()
                         }
                     }
                 }

@@ -464,7 +464,6 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
     val currentTimeInPlayhead = ObservableField<Int>(0)
     val currentTimeInfo = ObservableField<String>("00:00")
     var isEngineReadyCalled = false
-    var isAutoPlay = true
     val showToastMessage = C_2<Boolean>()
     val stateEvent = MutableLiveData<State?>()
     val selectionEvent = MutableLiveData<SelectionEvent?>()

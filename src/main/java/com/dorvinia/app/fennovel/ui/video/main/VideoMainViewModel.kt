@@ -15,7 +15,7 @@ import com.lanlaza.nexeditorsdk.nexClip
 import events.PostedEvent
 
 class VideoMainViewModel(contextVideoActivity: Application) : MainActivityOpenViewModel(contextVideoActivity) {
-    @set:JvmName("setIsReady") var isReady = false
+    val isReady get() = ready
     var isPreviewReady = false
     var needsReset = false
     var clip: nexClip? = null

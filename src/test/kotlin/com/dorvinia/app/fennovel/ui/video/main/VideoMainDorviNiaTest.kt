@@ -65,6 +65,8 @@ class VideoMainDorviNiaTest {
         assertEquals(0, vm.editor.getStartTrimTime2())
         val edit = vm.editor.project.getClip(0, true).videoClipEdit
         assertEquals(30_000, edit.endTrimTime - edit.startTrimTime)
+        // Once its preview is ready the editor plays the selected template with its music.
+        assertNotNull(vm.editor.engine!!.project.getBackgroundMusic())
     }
 
     @Test
@@ -83,8 +85,6 @@ class VideoMainDorviNiaTest {
         forgetFileProviderRoots()
         val activity = editor()
         val vm = activity.viewModel
-        // The template music, as the editor applies it once its preview is ready.
-        vm.editor.select(0)
         noFileFor(app, vm.editor.engine!!.project.getBackgroundMusic().getPath())
         vm.syncEvent.value = true
         idle()
