@@ -1,9 +1,6 @@
 package com.dorvinia.app.fennovel.ui.main
 
-// Parked: compiles once MainActivity/VideoMainActivity and their view models, EditorWrapper and
-// the base screen layer are in the build (see the editscreens report). Move it to
-// src/test/kotlin/com/dorvinia/app/fennovel/ui/main/ then.
-
+import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,11 +8,13 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import app.databinding.MainBinding
 import app.main.MainViewModel
 import com.dorvinia.app.fennovel.editor.EditorWrapper
+import com.dorvinia.app.fennovel.ui.gallery.GalleryMediaStore
 import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel
@@ -37,16 +36,18 @@ import java.io.File
 class EditorScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** A made-up photo as the gallery hands it over: a MediaStore content URI (the first launch wipes cacheDir). */
     private fun image(name: String): Uri {
-        val file = File(app.cacheDir, name)
+        val file = File(app.filesDir, name)
         file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        return Uri.fromFile(file)
+        return app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put("_data", file.path) })!!
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun photoEditor(): MainActivity {
         EditorWrapper.getInstance(app)
+        Robolectric.setupContentProvider(GalleryMediaStore::class.java, MediaStore.AUTHORITY)
         val intent = Intent(app, MainActivity::class.java)
             .putParcelableArrayListExtra("intent_path", arrayListOf(image("a.jpg"), image("b.jpg")))
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
@@ -57,6 +58,7 @@ class EditorScreensTest {
         val activity = photoEditor()
         val vm = activity.viewModel as MainViewModel
         assertEquals(0, vm.selectedItem.value!!.position)
+        assertEquals(2, EditorWrapper.getInstance(app).engine!!.project.getTotalClipCount(true))
         SwipeGestureListener(activity).onSwipeLeft()
         idle()
         assertEquals(1, vm.selectedItem.value!!.position)
@@ -85,7 +87,7 @@ class EditorScreensTest {
     @Test
     fun oneVideoGetsATrimOfAtMost30sAndAGripDragChangesIt() {
         EditorWrapper.getInstance(app)
-        val clip = image("clip.mp4")
+        val clip = Uri.fromFile(File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(64)) })
         // The clip's metadata as the engine stand-in reads it (path and file uri).
         for (source in listOf(clip.path!!, clip.toString())) {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "45000")
