@@ -27,7 +27,8 @@ class RecentKeywordSearchTest {
 
     @Before @After // an earlier test class may leave its database open
     fun close() {
-        MyMusicDatabase.instance?.close()
+        // the view model keeps the first test's Application, so the open file may lie in that test's folder
+        MyMusicDatabase.instance?.run { val file = java.io.File(openHelper.writableDatabase.path!!); close(); android.database.sqlite.SQLiteDatabase.deleteDatabase(file) }
         MyMusicDatabase.instance = null
         app.deleteDatabase(MusicRepository.DATABASE_NAME)
     }
@@ -87,9 +88,11 @@ class RecentKeywordSearchTest {
     @Test
     fun deleteButtonRemovesTheKeywordAndDeleteAllEmptiesTheList() {
         val fragment = start()
+        // each insert runs on its own io thread: wait for one before the next, or bass may land first
         fragment.search("drums")
+        waitUntil { history(fragment) == listOf("drums") }
         fragment.search("bass")
-        waitUntil { history(fragment).size == 2 }
+        waitUntil { history(fragment) == listOf("bass", "drums") }
         val list = (fragment.binding as AbstractItemBinding).recyclerView
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0) as ItemViewHolder
