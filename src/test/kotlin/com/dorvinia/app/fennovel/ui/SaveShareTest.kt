@@ -165,6 +165,18 @@ class SaveShareTest {
     }
 
     @Test
+    fun thePrimaryButtonPutsThePromptOffForThirtyDays() {
+        exportedFile()
+        savedVideos(3)
+        val activity = startShare().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.reviewPopup.viewModel!!.positiveClickListener!!.onClick(null)
+        // The next-review date is a day count, as the prompt's check reads it.
+        assertEquals(java.util.Date().time / 86400000L + 30, activity.getSharedPreferences(activity.packageName + "_preferences", 0)
+            .getLong(TemplateConfig.prefNextReviewDateKey, 0L))
+    }
+
+    @Test
     fun twoSavedVideosDoNotPrompt() {
         exportedFile()
         savedVideos(2)

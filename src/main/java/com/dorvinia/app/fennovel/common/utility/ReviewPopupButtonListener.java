@@ -29,7 +29,7 @@ public final class ReviewPopupButtonListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 TypedHolder typedHolder = this.holder;
-                ((SharedPreferences) typedHolder.secondary).edit().putLong(TemplateConfig.prefNextReviewDateKey, new Date().getTime() / 86400000L + 2592000000L).apply();
+                ((SharedPreferences) typedHolder.secondary).edit().putLong(TemplateConfig.prefNextReviewDateKey, new Date().getTime() / 86400000L + 30L).apply();
                 ((ShareActivity) typedHolder.primary).getReviewPopup().dismiss();
                 return;
             // Any action other than 0 lands here, so a new action value would also set "never show
