@@ -116,7 +116,7 @@ class MyMusicTest {
         val songs = loaded(activity)
         activity.binding.searchInput.setText("zeb")
         waitFor { songs.viewModel.currentList.all { it.title == "Zebra Walk" } }
-        assertEquals(setOf("Zebra Walk"), songs.viewModel.currentList.map { it.title }.toSet())
+        assertEquals(listOf("Zebra Walk"), songs.viewModel.currentList.map { it.title })
     }
 
     @Test

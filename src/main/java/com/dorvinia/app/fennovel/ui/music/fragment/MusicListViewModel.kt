@@ -100,7 +100,6 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
                 musicCursor.queryAudio(collection, projection, sortOrder) { music ->
                     runCatching {
                         if (music != null) {
-                            cachedMusic?.add(music)
                             list.add(music)
                         }
                     }.onFailure(errorHandler)
@@ -128,7 +127,6 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
                 musicCursor.queryAudio(collection, projection, sortOrder) { music ->
                     runCatching {
                         if (music != null) {
-                            cachedMusic?.add(music)
                             list.add(music)
                         }
                     }.onFailure(errorHandler)
@@ -148,7 +146,6 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
                         // The artist must match exactly. With the default "" only tracks whose
                         // artist is an empty string match.
                         if (music != null && music.artist == artist) {
-                            cachedMusic?.add(music)
                             list.add(music)
                         }
                     }.onFailure(errorHandler)
