@@ -1,5 +1,6 @@
 package com.dorvinia.app.fennovel.editor
 
+import com.dorvinia.app.fennovel.ui.music.processing.pulseWav
 import android.app.Application
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
@@ -20,10 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
 import javax.imageio.ImageIO
 
@@ -155,25 +153,7 @@ class EditorEngineTest {
         return result to failed
     }
 
-    /** 8 s of 16-bit mono PCM with a short click every 500 ms (120 bpm). */
-    private fun clickTrack(): String {
-        val rate = 22050
-        val samples = ShortArray(rate * 8)
-        for (beat in 0 until 16) {
-            val start = beat * rate / 2
-            for (i in 0 until 400) samples[start + i] = (if (i % 2 == 0) 20000 else -20000).toShort()
-        }
-        val data = ByteBuffer.allocate(samples.size * 2).order(ByteOrder.LITTLE_ENDIAN)
-        samples.forEach { data.putShort(it) }
-        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-        header.put("RIFF".toByteArray()).putInt(36 + data.capacity()).put("WAVE".toByteArray())
-        header.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2)
-            .putShort(2).putShort(16)
-        header.put("data".toByteArray()).putInt(data.capacity())
-        val file = File(dir, "clicks.wav")
-        file.writeBytes(ByteArrayOutputStream().apply { write(header.array()); write(data.array()) }.toByteArray())
-        return file.path
-    }
+    private fun clickTrack(): String = pulseWav(dir, "clicks.wav").path
 
     @Test
     fun beatDetectionFindsTheTempoOfAClickTrack() {

@@ -1,4 +1,4 @@
-// tooLittleFreeSpaceExportsNothing runs as ui/SaveExportTest. The export writes through the writefd://
+// The export writes through the writefd://
 // descriptor of ContentPathResolver (TorvaLor stand-in), into the test's MediaStore provider.
 package com.dorvinia.app.fennovel.ui
 
@@ -60,6 +60,21 @@ class SaveShareTest {
     }
 
     private fun saveModel() = SaveViewModel(app).also { it.mBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888) }
+
+    @Test
+    fun tooLittleFreeSpaceExportsNothing() {
+        twoClipProject()
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 1, 1)
+        val vm = saveModel()
+        val before = editor.getOutputPath()
+        vm.updateQualityInfo(SaveViewModel.Quality.HIGH)
+        assertEquals(18874368, editor.bitrate)
+        vm.startExport()
+
+        assertEquals(SaveViewModel.ErrorInfo.NO_FREE_MEMORY, vm.errorInfo.value)
+        assertFalse(editor.isExporting())
+        assertEquals(before, editor.getOutputPath())
+    }
 
     @Test
     fun highQualityExportPublishesTheVideo() {
