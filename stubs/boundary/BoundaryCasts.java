@@ -1,16 +1,16 @@
-// Stand-in for androidx.webkit's boundary reflection helper (androidx.webkit is not served): wraps
-// an InvocationHandler in a proxy of the given interface.
+// Hands on to the served androidx.webkit: boundary.BoundaryCasts is its BoundaryInterfaceReflectionUtil under an
+// obfuscated name (castTo = castToSuppLibClass: an InvocationHandler seen as a boundary interface).
 package boundary;
 
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
+
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 public final class BoundaryCasts {
     private BoundaryCasts() {
     }
 
     public static <T> T castTo(Class<T> type, InvocationHandler handler) {
-        if (handler == null) return null;
-        return type.cast(Proxy.newProxyInstance(BoundaryCasts.class.getClassLoader(), new Class<?>[]{type}, handler));
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(type, handler);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for androidx.webkit's WebView provider factory (androidx.webkit is not served).
+// Stand-in for androidx.webkit's internal WebViewProviderFactory under an obfuscated name: the served interface has
+// nine members, of which the app's DelegatingWrapper implements the three kept here, so it can't stand in as is.
 package webviewcompat;
 
 import android.webkit.WebView;

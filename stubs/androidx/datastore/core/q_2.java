@@ -1,4 +1,5 @@
-// Stand-in for DataStore's Final state (DataStore is not served).
+// Stand-in for datastore-core's Final state: in the served androidx.datastore:datastore-core 1.1.1 the State classes
+// are Kotlin-internal and final, with no public form, so no facade under this name can hand on to them.
 package androidx.datastore.core;
 
 public class q_2 extends v_2 {

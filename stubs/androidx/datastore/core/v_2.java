@@ -1,4 +1,5 @@
-// Stand-in for DataStore's State (DataStore is not served): the version it carries.
+// Stand-in for datastore-core's State (the version it carries): in the served datastore-core 1.1.1 the State classes
+// are Kotlin-internal and final, with no public form, so no facade under this name can hand on to them.
 package androidx.datastore.core;
 
 public abstract class v_2 {

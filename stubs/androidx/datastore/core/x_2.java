@@ -1,4 +1,5 @@
-// Stand-in for DataStore's UnInitialized state (DataStore is not served): one shared instance.
+// Stand-in for datastore-core's UnInitialized state (one shared instance): in the served datastore-core 1.1.1 the State classes
+// are Kotlin-internal and final, with no public form, so no facade under this name can hand on to them.
 package androidx.datastore.core;
 
 public final class x_2 extends v_2 {

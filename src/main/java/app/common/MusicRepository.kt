@@ -3,7 +3,6 @@ package app.common
 import android.app.Application
 import androidx.room.E_2
 import androidx.room.Room
-import app.beatinfo.sync.SearchKeyword
 import app.fennovel.music.AlbumDaoHolder
 import app.fennovel.music.ArtistDaoHolder
 import app.fennovel.music.BeatInformation
@@ -103,31 +102,6 @@ class MusicRepository(application: Application) {
     }
 
     fun deleteFavorite(favorite: FavoriteMusic): Completable = E_2.b(database, DaoAction(favoriteDao, favorite, 1))
-
-    /** Recent search keywords. */
-    fun getKeywords(): Single<List<SearchKeyword>> = E_2.d(database, true, false) { connection ->
-        connection.prepare("SELECT * FROM search_keyword").use { statement ->
-            val id = androidx.room.util.a_2.g(statement, "id")
-            val icon = androidx.room.util.a_2.g(statement, "iconUriPath")
-            val keyword = androidx.room.util.a_2.g(statement, "keyword")
-            val date = androidx.room.util.a_2.g(statement, "date")
-            val list = ArrayList<SearchKeyword>()
-            while (statement.step()) {
-                list.add(SearchKeyword(statement.getLong(id), if (statement.isNull(icon)) null else statement.getText(icon),
-                    statement.getText(keyword), q_2.u(statement.getText(date))!!))
-            }
-            list
-        }
-    }
-
-    fun insertKeyword(keyword: SearchKeyword): Completable = E_2.b(database) { dao.daoSupplier.h(it, keyword) }
-
-    fun deleteKeyword(keyword: String): Completable = E_2.b(database) { connection ->
-        connection.prepare("DELETE FROM search_keyword WHERE keyword = ?").use {
-            it.bindText(1, keyword)
-            it.step()
-        }
-    }
 
     private fun readHistory(statement: androidx.sqlite.SQLiteStatement): HistoryMusic {
         val musicData = androidx.room.util.a_2.g(statement, "musicData")

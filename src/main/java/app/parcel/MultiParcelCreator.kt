@@ -14,12 +14,11 @@ import android.support.v4.media.RatingCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.ParcelableVolumeInfo
 import android.support.v4.media.session.PlaybackStateCompat
+import android.support.v4.media.session.ResultReceiverWrapperCreator
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.databinding.ObservableBoolean
 import androidx.versionedparcelable.ParcelImpl
-import app.receiver.ResultCallback
-import app.receiver.ResultCallbackProxy
 import com.google.android.gms.common.internal.BinderWrapper
 import com.google.android.material.internal.ParcelableSparseBooleanArray
 import com.google.android.material.internal.ParcelableSparseIntArray
@@ -71,7 +70,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 parcel.readInt(),
                 parcel.readInt(),
             )
-            4 -> return MediaBrowserCompat.MediaItem(parcel)
+            4 -> return MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(parcel)
             5 -> {
                 // If no description can be read, the result is null rather than an empty
                 // MediaDescriptionCompat.
@@ -108,56 +107,33 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 if (mediaUri == null) {
                     mediaUri = description.mediaUri
                 }
-                return MediaDescriptionCompat(id, title, subtitle, desc, icon, iconUri, extras, mediaUri).also {
-                    it.w = description
-                }
+                return MediaDescriptionCompat.Builder().setMediaId(id).setTitle(title).setSubtitle(subtitle).setDescription(desc)
+                    .setIconBitmap(icon).setIconUri(iconUri).setExtras(extras).setMediaUri(mediaUri).build()
             }
-            6 -> return MediaMetadataCompat(parcel)
+            6 -> return MediaMetadataCompat.CREATOR.createFromParcel(parcel)
             // The int is read before the float, matching the write order.
-            7 -> return RatingCompat(parcel.readInt(), parcel.readFloat())
-            8 -> return MediaSessionCompat.QueueItem(parcel)
+            7 -> return RatingCompat.CREATOR.createFromParcel(parcel)
+            8 -> return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(parcel)
             9 -> {
-                val wrapper = MediaSessionCompat.ResultReceiverWrapper()
-                wrapper.a = ResultReceiver.CREATOR.createFromParcel(parcel)
-                return wrapper
+                return ResultReceiverWrapperCreator.wrap(ResultReceiver.CREATOR.createFromParcel(parcel))
             }
-            10 -> return MediaSessionCompat.Token(parcel.readParcelable<Parcelable>(null))
+            10 -> return MediaSessionCompat.Token.CREATOR.createFromParcel(parcel)
             11 -> {
-                val info = ParcelableVolumeInfo()
+                val info = ParcelableVolumeInfo(0, 0, 0, 0, 0)
                 // Five ints are read in fixed order, and the order must match the writer.
-                info.a = parcel.readInt()
-                info.e = parcel.readInt()
-                info.f = parcel.readInt()
-                info.p = parcel.readInt()
-                info.c = parcel.readInt()
+                info.volumeType = parcel.readInt()
+                info.audioStream = parcel.readInt()
+                info.controlType = parcel.readInt()
+                info.maxVolume = parcel.readInt()
+                info.currentVolume = parcel.readInt()
                 return info
             }
-            12 -> return PlaybackStateCompat(parcel)
+            12 -> return PlaybackStateCompat.CREATOR.createFromParcel(parcel)
             // Only a stored 1 reads as true; any other value reads as false.
             13 -> return ObservableBoolean(parcel.readInt() == 1)
             14 -> return BinderWrapper(parcel)
             15 -> return MediaAlbum(parcel)
-            16 -> {
-                val receiver = android.support.v4.os.ResultReceiver()
-                // A null binder leaves the callback null on the receiver.
-                val binder = parcel.readStrongBinder()
-                var callback: ResultCallback? = null
-                if (binder != null) {
-                    // Use the local callback directly when the binder lives in this process
-                    val local = binder.queryLocalInterface(ResultCallback.DESCRIPTOR)
-                    if (local is ResultCallback) {
-                        callback = local
-                    } else {
-                        // A binder from another process is wrapped in a proxy that forwards calls
-                        // to it.
-                        val proxy = ResultCallbackProxy()
-                        callback = proxy
-                        proxy.remote = binder
-                    }
-                }
-                receiver.a = callback
-                return receiver
-            }
+            16 -> return android.support.v4.os.ResultReceiver.CREATOR.createFromParcel(parcel)
             17 -> {
                 val resultCode = parcel.readInt()
                 var data: Intent? = null
@@ -186,7 +162,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             6 -> arrayOfNulls<MediaMetadataCompat>(size)
             7 -> arrayOfNulls<RatingCompat>(size)
             8 -> arrayOfNulls<MediaSessionCompat.QueueItem>(size)
-            9 -> arrayOfNulls<MediaSessionCompat.ResultReceiverWrapper>(size)
+            9 -> ResultReceiverWrapperCreator.newArray(size)
             10 -> arrayOfNulls<MediaSessionCompat.Token>(size)
             11 -> arrayOfNulls<ParcelableVolumeInfo>(size)
             12 -> arrayOfNulls<PlaybackStateCompat>(size)

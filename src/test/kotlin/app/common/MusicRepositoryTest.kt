@@ -3,7 +3,6 @@ package app.common
 import android.app.Application
 import androidx.room.E_2
 import org.robolectric.RuntimeEnvironment
-import app.beatinfo.sync.SearchKeyword
 import app.fennovel.music.BeatInfoLookup
 import app.fennovel.music.BeatInformation
 import app.fennovel.music.FavoriteMusic
@@ -39,17 +38,6 @@ class MusicRepositoryTest {
         close()
         val favourites = MusicRepository(app).getAlbum().blockingGet()
         assertEquals(listOf(FavoriteMusic(7L, song)), favourites)
-    }
-
-    @Test
-    fun searchKeywordIsStoredListedAndDeleted() {
-        val repository = MusicRepository(app)
-        repository.insertKeyword(SearchKeyword(0L, null, "drums", Date())).blockingAwait()
-        assertEquals(listOf("drums"), repository.getKeywords().blockingGet().map { it.keyword })
-        // the keyword is unique: a second insert of it fails
-        assertTrue(repository.insertKeyword(SearchKeyword(0L, null, "drums", Date())).blockingGet() != null)
-        repository.deleteKeyword("drums").blockingAwait()
-        assertTrue(repository.getKeywords().blockingGet().isEmpty())
     }
 
     @Test

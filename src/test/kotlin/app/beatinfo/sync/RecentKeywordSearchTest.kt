@@ -43,7 +43,11 @@ class RecentKeywordSearchTest {
         }
     }
 
-    private fun stored() = MusicRepository(app).getKeywords().blockingGet().map { it.keyword }.sorted()
+    private fun stored() = MusicRepository(app).database.openHelper.readableDatabase.query("SELECT keyword FROM search_keyword")
+        .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }.sorted()
+
+    private fun insert(repository: MusicRepository, keyword: SearchKeyword) =
+        androidx.room.E_2.b(repository.database) { repository.dao.daoSupplier.h(it, keyword) }.blockingAwait()
 
     /** Opens the keyword list and waits for its first read of the stored keywords (empty: loading). */
     private fun start(): SearchFragment {
@@ -76,8 +80,8 @@ class RecentKeywordSearchTest {
     @Test
     fun storedKeywordsAreListedNewestFirstWhenTheScreenOpens() {
         val repository = MusicRepository(app)
-        repository.insertKeyword(SearchKeyword(0L, null, "old", java.util.Date(1_000L))).blockingAwait()
-        repository.insertKeyword(SearchKeyword(0L, null, "new", java.util.Date(2_000L))).blockingAwait()
+        insert(repository, SearchKeyword(0L, null, "old", java.util.Date(1_000L)))
+        insert(repository, SearchKeyword(0L, null, "new", java.util.Date(2_000L)))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = SearchFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
