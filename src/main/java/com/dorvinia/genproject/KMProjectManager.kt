@@ -167,13 +167,14 @@ object KMProjectManager {
             .projectTitle(projectName)
             .build()
 
-        // Maps a source path to a fresh UUID-based name that keeps the text after the last '.' as
-        // extension. Each call draws a new UUID, so assetSet keeps only the latest name for a
-        // given source path.
+        // Maps a source path to a fresh UUID-based name that keeps the text after the last '.' of
+        // its last segment as extension (a content URI's id, e.g. "31", when it has none), so the
+        // zip entry (the name after the last '/') is the one referred to. Each call draws a new
+        // UUID, so assetSet keeps only the latest name for a given source path.
         val addAssetFunction: (String) -> String = { assetPath ->
             val newPath = PARENT_PATH.buildPathForZipEntry().toString() +
                     DEFAULT_PREFIX_ZIP_PATH + UUID.randomUUID().toString() + "." +
-                    assetPath.substringAfterLast(".")
+                    assetPath.substringAfterLast("/").substringAfterLast(".")
             assetSet[assetPath] = newPath
             newPath
         }

@@ -3,18 +3,21 @@ package com.dorvinia.app.fennovel.ui.main
 // J12 from the photo editor: the DorviNia action (MainOpenClickListener 2 -> syncEvent ->
 // MainActivityObserver2 mode 1).
 
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import androidx.core.content.FileProvider
+import android.provider.MediaStore
 import androidx.fragment.app.DialogFragment
 import app.main.MainViewModel
 import com.dorvinia.app.fennovel.common.utility.PackageName
 import com.dorvinia.app.fennovel.editor.EditorWrapper
+import com.dorvinia.app.fennovel.ui.gallery.GalleryMediaStore
 import com.dorvinia.genproject.forgetFileProviderRoots
+import com.dorvinia.genproject.kmReferencedEntries
 import com.dorvinia.genproject.noFileFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
 class DorviNiaExportTest {
@@ -36,12 +38,11 @@ class DorviNiaExportTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    // The gallery hands the editor content:// uris (not in the cache dir, which the app wipes on its first start).
+    // The gallery hands the editor MediaStore content:// uris (their files not in the cache dir, which the app wipes on its first start).
     private fun image(name: String): Uri {
-        forgetFileProviderRoots()
         val file = File(app.filesDir, name)
         file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        return FileProvider.getUriForFile(app, app.packageName, file)
+        return app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put("_data", file.path) })!!
     }
 
     private fun install(versionCode: Int) {
@@ -55,6 +56,8 @@ class DorviNiaExportTest {
 
     private fun photoEditor(): MainActivity {
         EditorWrapper.getInstance(app)
+        forgetFileProviderRoots()
+        Robolectric.setupContentProvider(GalleryMediaStore::class.java, MediaStore.AUTHORITY)
         val intent = Intent(app, MainActivity::class.java)
             .putParcelableArrayListExtra("intent_path", arrayListOf(image("a.jpg"), image("b.jpg")))
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
@@ -84,12 +87,11 @@ class DorviNiaExportTest {
         assertEquals(dorviNia, started.`package`)
         assertTrue(started.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
 
+        // Each photo the project refers to is in the zip as it was picked.
         val km = File(app.getExternalFilesDir(null), "KmProject").listFiles { f -> f.name.endsWith(".km") }!!.single()
-        ZipFile(km).use { zip ->
-            val names = zip.entries().toList().map { it.name }
-            assertTrue(names.any { it.startsWith("contents/") })
-            assertEquals(2, names.count { it.startsWith("contents/") && it.endsWith(".jpg") })
-        }
+        val referenced = kmReferencedEntries(km).values
+        assertEquals(2, referenced.size)
+        for (name in listOf("a.jpg", "b.jpg")) assertTrue(referenced.any { it.contentEquals(File(app.filesDir, name).readBytes()) })
     }
 
     @Test

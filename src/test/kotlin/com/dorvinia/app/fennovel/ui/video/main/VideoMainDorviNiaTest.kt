@@ -12,7 +12,9 @@ import com.dorvinia.app.fennovel.common.utility.PackageName
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
 import com.dorvinia.genproject.forgetFileProviderRoots
+import com.dorvinia.genproject.kmReferencedEntries
 import com.dorvinia.genproject.noFileFor
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -24,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
-import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
 class VideoMainDorviNiaTest {
@@ -102,7 +103,8 @@ class VideoMainDorviNiaTest {
         assertEquals(dorviNia, started!!.`package`)
         assertTrue(started.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         val km = File(app.getExternalFilesDir(null), "KmProject").listFiles()!!.single { it.name.endsWith(".km") }
-        ZipFile(km).use { zip -> assertTrue(zip.size() > 0); assertTrue(zip.entries().toList().any { it.name.startsWith("contents/") && it.name.endsWith(".mp4") }) }
+        // The clip the project refers to is in the zip as it was picked.
+        assertArrayEquals(File(app.filesDir, "clip.mp4").readBytes(), kmReferencedEntries(km).values.single())
     }
 
     @Test
