@@ -97,12 +97,14 @@ public abstract class SaveBinding extends androidx.databinding.o_2 {
         return waterImg;
     }
 
+    /** The line beside the close image (Cancel, then Waiting… once it is tapped), not a quality button. */
     public TextView getQualityHighButton() {
-        return btnHighQaulity;
+        return titleText;
     }
 
+    /** The line under the progress (the message, then Done when the export ends), not a quality button. */
     public TextView getQualityMidButton() {
-        return btnMediumQaulity;
+        return messageText;
     }
 
     public TextView getQualityLowButton() {

@@ -330,7 +330,7 @@ class SaveViewBindingImpl private constructor(
             }
 
             if ((dirtyFlags and 0xC8L) != 0L) {
-                val exportingLiveData = if (model != null) model.isExporting else null
+                val exportingLiveData = if (model != null) model.exportingLayoutVisibility else null
                 updateLiveDataRegistration(3, exportingLiveData)
                 // A null value counts as false, which hides the exporting layout with GONE.
                 val exporting = safeUnbox(if (exportingLiveData != null) exportingLiveData.value as Boolean? else null)

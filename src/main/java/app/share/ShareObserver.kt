@@ -119,6 +119,7 @@ class ShareObserver(val activity: ShareActivity, val type: Int) : Observer<Any> 
                 val exit = t as Boolean?
                 FennoVelEvent.SHARE_TAP_DONE.logEvent()
                 if (exit!!) {
+                    activity.backToEditor()
                     activity.finish()
                     activity.overridePendingTransition(R.anim.identity, 2130772033)
                 }

@@ -32,7 +32,7 @@ import java.util.Collection;
 public class TorvaLor {
     public enum ErrorCode implements Task.TaskError {
         NONE(0), UNKNOWN(1), INVALID_STATE(2), ARGUMENT_FAILED(3), FILE_IO_FAILED(4), UNSUPPORT_FORMAT(5),
-        GETCLIPINFO_USER_CANCEL(6), INPROGRESS_GETCLIPINFO(7), EXPORT_WRITER_INIT_FAIL(8), EXPORT_USER_CANCEL(9),
+        GETCLIPINFO_USER_CANCEL(6), INPROGRESS_GETCLIPINFO(7), EXPORT_WRITER_INIT_FAIL(8), EXPORT_USER_CANCEL(86),
         EDITOR_INSTANCE_DESTROYED(10), COMPRESS_PROJECT_USER_CANCEL(11), NEXVIDEOEDITOR_ERROR_CACHE_MEMORY_NOT_ACCESS(12);
 
         private final int value;
@@ -203,7 +203,7 @@ public class TorvaLor {
         }
     }
 
-    /** Stops playback; a running export ends with EXPORT_USER_CANCEL and its file is removed. */
+    /** Stops playback; a running export ends with EXPORT_USER_CANCEL (86, the code the export's listener reports as no failure) and its file is removed. */
     public void stop() {
         boolean active = mTicker != null || mPaused;
         stopTicker();

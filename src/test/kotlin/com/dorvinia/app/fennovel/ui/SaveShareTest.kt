@@ -2,13 +2,28 @@
 // descriptor of ContentPathResolver (TorvaLor stand-in), into the test's MediaStore provider.
 package com.dorvinia.app.fennovel.ui
 
+import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
+import app.databinding.ShareDialogBinding
+import app.fennovel.template.BaseActivity
+import com.dorvinia.app.fennovel.ui.home.HomeActivity
+import com.dorvinia.app.fennovel.ui.main.MainActivity
+import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
+import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
+import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
+import com.dorvinia.app.fennovel.common.utility.FennoVelCommonMsgDialog
+import android.media.MediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.android.controller.ActivityController
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.save.SaveActivity
 import com.dorvinia.app.fennovel.ui.save.SaveViewModel
@@ -18,6 +33,7 @@ import app.fennovel.template.TemplateConfig
 import org.junit.Before
 import com.lanlaza.nexeditorsdk.nexClip
 import com.lanlaza.nexeditorsdk.nexProject
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -151,11 +167,14 @@ class SaveShareTest {
         assertEquals(Uri.parse(file.path), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     }
 
-    private fun savedVideos(n: Int) = repeat(n) {
-        app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, "FennoVel_$it.mp4")
-            put(MediaStore.MediaColumns.RELATIVE_PATH, "Movies/FennoVel/")
-        })
+    /** n exports through Save's view model, each published to the MediaStore as the app writes it. */
+    private fun savedVideos(n: Int) {
+        twoClipProject()
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 shl 20, 1 shl 20, 1 shl 20)
+        repeat(n) {
+            saveModel().apply { updateQualityInfo(SaveViewModel.Quality.LOW) }.startExport()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        }
     }
 
     private fun prompt(activity: ShareActivity) =
@@ -163,7 +182,6 @@ class SaveShareTest {
 
     @Test
     fun threeSavedVideosPromptForAReviewUntilNeverShow() {
-        exportedFile()
         savedVideos(3)
         val first = startShare().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -181,7 +199,6 @@ class SaveShareTest {
 
     @Test
     fun thePrimaryButtonPutsThePromptOffForThirtyDays() {
-        exportedFile()
         savedVideos(3)
         val activity = startShare().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -193,11 +210,140 @@ class SaveShareTest {
 
     @Test
     fun twoSavedVideosDoNotPrompt() {
-        exportedFile()
         savedVideos(2)
         val activity = startShare().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(prompt(activity))
+    }
+
+    @Test
+    fun rateNowOpensTheStoreAndStopsThePrompt() {
+        savedVideos(3)
+        val activity = startShare().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (prompt(activity) as FennoVelCommonMsgDialog).binding.thirdButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=${app.packageName}", store.dataString)
+        assertTrue(activity.getSharedPreferences(activity.packageName + "_preferences", 0)
+            .getBoolean(TemplateConfig.prefNeverShowReviewKey, false))
+        assertNull(prompt(activity))
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [activity] starts a screen (the editors capture their frame on a worker thread). */
+    private fun nextStarted(activity: Activity): Intent {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("${activity.localClassName} started nothing")
+    }
+
+    private fun editorSave(editor: Activity) =
+        ((editor as BaseActivity).viewModel as MainActivityOpenViewModel).selectClickListener.onClick(null)
+
+    /**
+     * The editor's Save captures a frame and opens Save, which (behind the integrity check) shows
+     * that frame, exports at the chosen quality and goes on to Share; then Share plays the video,
+     * sends it, goes Home on Done and back to the editor on close, whose Save then opens Share again.
+     */
+    private fun saveAndShareFrom(editor: ActivityController<out Activity>, name: String) {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 shl 20, 1 shl 20, 1 shl 20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the photo editor takes no Save in its first 2 s
+        editorSave(editor.get())
+        val toSave = nextStarted(editor.get())
+        assertEquals(SaveActivity::class.java.name, toSave.component!!.className)
+        val frame = toSave.getByteArrayExtra("caputured_frame_bitmap")!!
+        val save = Robolectric.buildActivity(SaveActivity::class.java, toSave).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(View.VISIBLE, save.binding.exportImg.visibility)
+        assertEquals(537, (save.binding.exportImg.drawable as BitmapDrawable).bitmap.width)
+        val controls = with(save.binding) { listOf(btnLowQaulity, btnMediumQaulity, btnHighQaulity, index) }
+        assertEquals(listOf("Low", "Medium", "High", "Save"), controls.map { it.text.toString() })
+        save.binding.btnHighQaulity.performClick()
+        save.binding.index.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals("Stop", save.binding.index.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+        val toShare = shadowOf(save).nextStartedActivity
+        assertEquals(ShareActivity::class.java.name, toShare.component!!.className)
+        assertEquals(name, toShare.getStringExtra("selected_activity"))
+        assertArrayEquals(frame, toShare.getByteArrayExtra("caputured_frame_bitmap"))
+        val share = Robolectric.buildActivity(ShareActivity::class.java, toShare).setup().get()
+        val output = this.editor.getOutputPath()
+        share.binding.thumbnailView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(output, shadowOf(share.binding.shareVideoView).videoPath)
+        share.binding.moreShareButton.performClick()
+        idle()
+        val send = shadowOf(share).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Uri.parse(output), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+        (share.binding as ShareDialogBinding).doneButton.performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(share).nextStartedActivity.component!!.className)
+        (share.binding as ShareDialogBinding).closeButton.performClick()
+        val back = shadowOf(share).nextStartedActivity
+        assertEquals(name, back.component!!.shortClassName.substringAfterLast('.'))
+        assertTrue(back.getBooleanExtra("called_from_share", false))
+
+        editor.newIntent(back)
+        idle()
+        editorSave(editor.get())
+        val again = nextStarted(editor.get())
+        assertEquals(ShareActivity::class.java.name, again.component!!.className)
+        assertArrayEquals(frame, again.getByteArrayExtra("caputured_frame_bitmap"))
+    }
+
+    /** A photo or clip as the galleries hand it over: a MediaStore content URI. */
+    private fun media(name: String, type: String, collection: Uri): Uri {
+        val uri = app.contentResolver.insert(collection, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name); put(MediaStore.MediaColumns.MIME_TYPE, type) })!!
+        app.contentResolver.openOutputStream(uri)!!.use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return uri
+    }
+
+    private fun photo(name: String) = media(name, "image/jpeg", MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+
+    @Test
+    fun thePhotoEditorsSaveEndsOnShare() {
+        EditorWrapper.getInstance(app)
+        val intent = Intent(app, MainActivity::class.java).putParcelableArrayListExtra("intent_path", arrayListOf(photo("a.jpg"), photo("b.jpg")))
+        saveAndShareFrom(Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }, "MainActivity")
+    }
+
+    @Test
+    fun theVideoEditorsSaveEndsOnShare() {
+        EditorWrapper.getInstance(app)
+        val clip = media("clip.mp4", "video/mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+        ShadowMediaMetadataRetriever.addMetadata(clip.toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, "45000")
+        ShadowMediaMetadataRetriever.addMetadata(clip.toString(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920")
+        ShadowMediaMetadataRetriever.addMetadata(clip.toString(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080")
+        val intent = Intent(app, VideoMainActivity::class.java).putParcelableArrayListExtra("intent_path", arrayListOf(MediaItem(clip, 0, clip, 45000, 1)))
+        saveAndShareFrom(Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().also { idle() }, "VideoMainActivity")
+    }
+
+    @Test
+    fun backDuringTheExportStopsItWithoutAFailure() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 shl 20, 1 shl 20, 1 shl 20)
+        val save = startSave()
+        twoClipProject() // the first screen of a run starts the engine
+        save.binding.index.performClick()
+        assertTrue(editor.isExporting())
+        val pending = editor.getOutputPath()
+        save.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+        assertFalse(editor.isExporting())
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertEquals(true, save.viewModel.isFinished.value)
+        assertEquals("Save", save.binding.index.text.toString())
+        assertNull(shadowOf(save).nextStartedActivity)
+        app.contentResolver.query(Uri.parse(pending), null, null, null, null)!!.use { assertEquals(0, it.count) }
     }
 
     @Test

@@ -68,6 +68,7 @@ class FennoVelCommonMsgDialog : DialogBase() {
         this.viewModel?.positiveClickListener?.let { this.binding.firstButton.setOnClickListener(it) }
         this.viewModel?.negativeClickListener?.let { this.binding.secondButton.setOnClickListener(it) }
         this.viewModel?.dismissAction?.let { this.binding.thirdButton.setOnClickListener(it) }
+        this.viewModel?.closeAction?.let { this.binding.thirdButton.setOnClickListener(it) }
     }
 
     fun setTextAlign(align: TextAlign) {

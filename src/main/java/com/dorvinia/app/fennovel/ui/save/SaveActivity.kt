@@ -1,5 +1,6 @@
 package com.dorvinia.app.fennovel.ui.save
 
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
@@ -11,6 +12,7 @@ import androidx.lifecycle.Observer
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.common.utility.ScreenUtils
 import com.dorvinia.app.fennovel.editor.EditorWrapper
+import com.dorvinia.app.fennovel.ui.share.ShareActivity
 import com.lanlaza.nexeditorsdk.nexApplicationConfig
 import app.databinding.SaveBinding
 import kotlin.jvm.internal.Ref
@@ -51,9 +53,11 @@ class SaveActivity : BaseActivity(SaveViewModel::class.java) {
                     R.string.stop_recording
                 )
         })
+        // A finished export goes on to Share.
+        viewModel.isCancelled.observe(this, Observer { done -> if (done) openShare() })
 
         viewModel.previewBitmap.observe(this, Observer { bitmap ->
-            binding.waterImg.setImageBitmap(bitmap)
+            binding.exportImg.setImageBitmap(bitmap)
         })
 
         viewModel.errorInfo.observe(this, Observer { errorInfo -> if (errorInfo == null || errorInfo == SaveViewModel.ErrorInfo.NONE) return@Observer
@@ -153,6 +157,14 @@ class SaveActivity : BaseActivity(SaveViewModel::class.java) {
         binding.waterImg.setImageBitmap(watermarkBitmap)
 
         viewModel.isExporting.value = false
+    }
+
+    /** Share shows the saved video; it gets the captured frame and the editor to go back to. */
+    private fun openShare() {
+        startActivityWithTransition(Intent(this, ShareActivity::class.java)
+            .putExtra("caputured_frame_bitmap", intent.getByteArrayExtra("caputured_frame_bitmap"))
+            .putExtra("selected_activity", selectedActivity))
+        finish()
     }
 
     companion object {

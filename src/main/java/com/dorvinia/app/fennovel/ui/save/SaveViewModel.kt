@@ -56,6 +56,9 @@ class SaveViewModel(context: Application) : BaseViewModel(context) {
 
     val isExporting: MutableLiveData<Boolean?> = MutableLiveData(true)
 
+    /** Shows the watermark over the preview where the export stamps it. */
+    val exportingLayoutVisibility: MutableLiveData<Boolean> = MutableLiveData(true)
+
     private val exportCallback = DelegatingWrapper(this, 11)
     val taskRunner = MediaCallbacks(15)
 

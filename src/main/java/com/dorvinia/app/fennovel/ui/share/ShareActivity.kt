@@ -28,6 +28,8 @@ import app.analytics.AnalyticsRegistry as AnalyticsManager
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.common.utility.FennoVelReviewPopup
 import com.dorvinia.app.fennovel.common.utility.ReviewPopupButtonListener
+import com.dorvinia.app.fennovel.ui.main.MainActivity
+import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
 import com.lanlaza.nexeditorsdk.nexApplicationConfig
 import app.databinding.ShareBinding
 import playback.PlaybackProgressThread
@@ -65,9 +67,20 @@ class ShareActivity : BaseActivity(ShareViewModel::class.java){
     }
 
     private fun exit() {
+        backToEditor()
         // The transition is overridden after finish so the leaving screen slides out to the right.
         finish()
         overridePendingTransition(R.anim.anim_ignore_00, R.anim.anim_move_right_00)
+    }
+
+    /**
+     * Back to the editor named by "selected_activity", with the captured frame: until its project
+     * changes, the editor's Save opens this video's Share again.
+     */
+    fun backToEditor() {
+        val editor = if (intent.getStringExtra("selected_activity") == "VideoMainActivity") VideoMainActivity::class.java else MainActivity::class.java
+        startActivity(Intent(this, editor).putExtra("called_from_share", true).putExtra("caputured_frame_bitmap", capturedFrame)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
     }
 
     override fun bindViewModel(viewModel: BaseViewModel?) {
@@ -276,10 +289,10 @@ class ShareActivity : BaseActivity(ShareViewModel::class.java){
                 // external storage directly.
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                     val selection = "${MediaStore.Video.Media.RELATIVE_PATH} like ? and ${MediaStore.Video.Media.DISPLAY_NAME} like ?"
-                    // LIKE patterns match any relative path containing Movies/FennoVel and any
-                    // display name containing "mp4", e.g. "Movies/FennoVel/" with
+                    // LIKE patterns match any relative path containing Movies, then FennoVel, and
+                    // any display name containing "mp4", e.g. "Movies/media-editor/FennoVel/" with
                     // "FennoVel_1.mp4".
-                    val selectionArgs = arrayOf("%"+Environment.DIRECTORY_MOVIES+File.separator+"FennoVel"+"%", "%mp4%")
+                    val selectionArgs = arrayOf("%"+Environment.DIRECTORY_MOVIES+"%"+"FennoVel"+"%", "%mp4%")
 
                     var cursor: Cursor? = null
                     try {

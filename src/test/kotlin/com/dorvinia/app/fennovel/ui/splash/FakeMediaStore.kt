@@ -31,10 +31,14 @@ class FakeMediaStore : ContentProvider() {
         return rows.filter { row ->
             (id == null || row[MediaStore.MediaColumns._ID] == id) &&
                 (selectionArgs == null || selectionArgs.size < 2 ||
-                    (row[MediaStore.MediaColumns.RELATIVE_PATH].toString().contains(selectionArgs[0].trim('%')) &&
-                        row[MediaStore.MediaColumns.DISPLAY_NAME].toString().contains(selectionArgs[1].trim('%'))))
+                    (like(row[MediaStore.MediaColumns.RELATIVE_PATH], selectionArgs[0]) &&
+                        like(row[MediaStore.MediaColumns.DISPLAY_NAME], selectionArgs[1])))
         }
     }
+
+    /** SQL's LIKE: '%' stands for any text. */
+    private fun like(value: Any?, pattern: String) =
+        Regex(pattern.split('%').joinToString(".*") { Regex.escape(it) }).matches(value.toString())
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
         val columns = projection ?: arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA)
@@ -49,9 +53,9 @@ class FakeMediaStore : ContentProvider() {
         return found.size
     }
 
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = matching(uri, null).also { rows -= it }.size
 
-    override fun getType(uri: Uri): String? = null
+    override fun getType(uri: Uri): String? = matching(uri, null).singleOrNull()?.get(MediaStore.MediaColumns.MIME_TYPE) as String?
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
         ParcelFileDescriptor.open(File(matching(uri, null).single()[MediaStore.MediaColumns.DATA].toString()),
