@@ -73,6 +73,7 @@ public class nexEngine {
     private final HashMap<String, String> mProperties = new HashMap<>();
     private NexEngineView.NexViewListener mViewListener;
     private boolean mViewAvailable;
+    private SurfaceView mView;
     private int mProjectVolume = 100;
     private int mPlayVolume = 100;
     private final int[] mAudioConfig = new int[3];
@@ -168,14 +169,19 @@ public class nexEngine {
     // ---- preview ----
 
     public void setView(final SurfaceView view) {
+        // The new view (e.g. the editor's after Home's preview) is available once it has a surface or a size.
+        mView = view;
+        mViewAvailable = false;
         view.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
+                if (mView != view) return;
                 mVideoEditor.prepareSurface(holder.getSurface());
             }
 
             @Override
             public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                if (mView != view) return;
                 if (!mViewAvailable) {
                     mViewAvailable = true;
                     if (mViewListener != null) mViewListener.onEngineViewAvailable(width, height);
@@ -186,6 +192,7 @@ public class nexEngine {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
+                if (mView != view) return;
                 mViewAvailable = false;
                 mVideoEditor.prepareSurface(null);
                 if (mViewListener != null) mViewListener.onEngineViewDestroyed();
@@ -195,7 +202,7 @@ public class nexEngine {
         view.post(new Runnable() {
             @Override
             public void run() {
-                if (!mViewAvailable && view.getWidth() > 0 && view.getHeight() > 0) {
+                if (mView == view && !mViewAvailable && view.getWidth() > 0 && view.getHeight() > 0) {
                     mViewAvailable = true;
                     if (mViewListener != null) mViewListener.onEngineViewAvailable(view.getWidth(), view.getHeight());
                 }

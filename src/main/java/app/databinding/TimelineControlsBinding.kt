@@ -250,8 +250,8 @@ class TimelineControlsBinding private constructor(root: View, bindings: Array<An
             }
             if (dirtyFlags and 0x34L != 0L) {
                 val viewModelTimeText = viewModel?.timeText
-                // the view model keeps the time text as a plain String: nothing to observe
-                timeText = viewModelTimeText
+                updateRegistration(4, viewModelTimeText)
+                timeText = viewModelTimeText?.get()
             }
         }
         if (dirtyFlags and 0x26L != 0L) {

@@ -551,6 +551,8 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
                 Logger.tag("tototo").debug("apply -> $res")
             }
 
+            // The engine plays the project the template built.
+            nEngine.updateProject()
             // Updated only when both an engine and a template manager exist.
             currentBgmId = bgm
         }

@@ -57,7 +57,7 @@ class SwipeGestureListener(val activity: MainActivity) : OnSwipeTouchListener(ac
             if (item != null) {
                 // On the first item the previous index is -1. Nothing is selected, isPlay is false
                 // and the center animation plays. With no current item, the current one is played.
-                val previousIndex = item.index - 1
+                val previousIndex = item.position - 1
                 if (previousIndex < 0) {
                     isPlay = false
                 } else {

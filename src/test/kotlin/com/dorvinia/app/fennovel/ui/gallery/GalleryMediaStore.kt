@@ -39,3 +39,31 @@ class GalleryMediaStore : ContentProvider() {
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
+
+/** Lets the pickers' background queries and the posted results run. */
+fun settle(waitMillis: Long = 10_000, until: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + waitMillis
+    while (System.currentTimeMillis() < deadline) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        if (until()) break
+        Thread.sleep(20)
+    }
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+}
+
+/** The grid cell at position, the list laid out on a 1080x1920 screen. */
+fun cell(list: androidx.recyclerview.widget.RecyclerView, position: Int): android.view.View {
+    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The device's H.264 decoder (up to 1080p), which the pickers check a clip against. */
+fun deviceAvcDecoder() {
+    org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName("c2.device.avc.decoder")
+        .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080))
+            .setProfileLevels(arrayOf(android.media.MediaCodecInfo.CodecProfileLevel().apply {
+                profile = android.media.MediaCodecInfo.CodecProfileLevel.AVCProfileHigh; level = android.media.MediaCodecInfo.CodecProfileLevel.AVCLevel42 }))
+            .setColorFormats(intArrayOf(android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+}

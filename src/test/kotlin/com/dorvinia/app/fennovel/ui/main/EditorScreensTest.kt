@@ -1,28 +1,45 @@
 package com.dorvinia.app.fennovel.ui.main
 
 import android.content.ContentValues
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.media.MediaMetadataRetriever
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import app.databinding.GalleryToolbarBinding
+import app.databinding.MainActivityBinding
 import app.databinding.MainBinding
+import app.databinding.VideoGalleryBaseBinding
+import app.gallery2.VideoGalleryAdapter
 import app.main.MainViewModel
+import app.timeline.input.TimelineLongPressListener
+import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.editor.EditorWrapper
+import com.dorvinia.app.fennovel.ui.gallery.GalleryActivity
+import com.dorvinia.app.fennovel.ui.gallery.GalleryGridAdapter
 import com.dorvinia.app.fennovel.ui.gallery.GalleryMediaStore
-import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
+import com.dorvinia.app.fennovel.ui.gallery.cell
+import com.dorvinia.app.fennovel.ui.gallery.deviceAvcDecoder
+import com.dorvinia.app.fennovel.ui.gallery.settle
+import com.dorvinia.app.fennovel.ui.home.HomeActivity
+import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity
+import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel
 import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView
+import com.dorvinia.module.nexeditormodule.nexvideoeditor.TorvaLor
+import com.google.common.reflect.w_2
 import com.lanlaza.nexeditorsdk.nexApplicationConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,38 +47,120 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class EditorScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** A made-up photo as the gallery hands it over: a MediaStore content URI (the first launch wipes cacheDir). */
-    private fun image(name: String): Uri {
-        val file = File(app.filesDir, name)
-        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        return app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put("_data", file.path) })!!
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun photoEditor(): MainActivity {
-        EditorWrapper.getInstance(app)
+    /** A MediaStore row with a real file behind it (the first launch wipes cacheDir, so filesDir). */
+    private fun add(table: Uri, name: String, date: Int, duration: Int = 0): Uri {
+        val file = File(app.filesDir, name)
+        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF000000.toInt() or name.hashCode()) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return app.contentResolver.insert(table, ContentValues().apply {
+            put("_data", file.path); put("title", name); put("bucket_id", 1); put("bucket_display_name", "Camera")
+            put("date_added", date); put("duration", duration)
+        })!!
+    }
+
+    /** A 45 s 1080p clip as the picker, the editor and the engine stand-in read it (row, path, file uri). */
+    private fun clip(name: String, date: Int): Uri {
+        val uri = add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, name, date, 45_000)
+        val file = File(app.filesDir, name)
+        for (source in listOf(DataSource.toDataSource(app, uri), DataSource.toDataSource(file.path), DataSource.toDataSource(Uri.fromFile(file).toString()))) {
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "45000")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/avc")
+        }
+        return uri
+    }
+
+    @Before
+    fun mediaOnTheDevice() {
         Robolectric.setupContentProvider(GalleryMediaStore::class.java, MediaStore.AUTHORITY)
-        val intent = Intent(app, MainActivity::class.java)
-            .putParcelableArrayListExtra("intent_path", arrayListOf(image("a.jpg"), image("b.jpg")))
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+        shadowOf(app).grantPermissions(*w_2.permissions())
+        deviceAvcDecoder()
+        EditorWrapper.getInstance(app)
+    }
+
+    /** Home -> photo arrow -> picker: the given photos tapped -> Next -> the photo editor. */
+    private fun photoEditor(count: Int = 2): MainActivity {
+        val photos = (1..count).map { add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "p$it.jpg", it) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
+        home.binding.leftArrow.performClick(); idle()
+        val picker = Robolectric.buildActivity(GalleryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val grid = (picker.binding as GalleryToolbarBinding).searchLayout.recyclerView
+        val adapter = grid.adapter as GalleryGridAdapter
+        settle { adapter.items.size == count }
+        for (photo in photos) {
+            val before = picker.viewModel.selectedItems.value!!.size
+            cell(grid, adapter.items.indexOf(photo)).findViewById<View>(R.id.image).performClick()
+            settle { picker.viewModel.selectedItems.value!!.size != before }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        picker.toolbar.rightToolbarItem!!.viewModel.clickListener.onClick(null)
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get().also { idle() }
+    }
+
+    /** Home -> video arrow -> picker: each clip tapped in turn (a tap replaces the pick) -> Next -> the video editor. */
+    private fun videoEditor(vararg clips: Uri): Pair<VideoGalleryActivity, VideoMainActivity> {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
+        home.binding.rightArrow.performClick(); idle()
+        val picker = Robolectric.buildActivity(VideoGalleryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val binding = picker.binding as VideoGalleryBaseBinding
+        val adapter = binding.contentBinding.recyclerView.adapter as VideoGalleryAdapter
+        val picked = (picker.viewModel as com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryViewModel).selectedItems
+        settle { adapter.items.size == clips.size }
+        for (clip in clips) {
+            cell(binding.contentBinding.recyclerView, adapter.items.indexOfFirst { it.uri == clip }).findViewById<View>(R.id.grid_thumbnail).performClick()
+            settle { picked.value!!.singleOrNull()?.uri == clip }
+            assertEquals(listOf(clip), picked.value!!.map { it.uri })
+            // The picked clip's inline preview gets ready.
+            settle { binding.playView.videoUrl == clip.toString() }
+            shadowOf(VideoGalleryVideoPlayView.player(binding.playView)).onPreparedListener.onPrepared(MediaPlayer())
+        }
+        picker.toolbar.rightToolbar!!.getChildAt(0).let { (it as app.toolbar.ToolbarItemView).viewModel.clickListener.onClick(it) }
+        val editor = Robolectric.buildActivity(VideoMainActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        settle(2_000) { false }
+        return picker to editor
+    }
+
+    /** The timeline the engine stand-in plays: each clip's start, then the total. */
+    private fun enginePlays(): List<Int> {
+        val engine = EditorWrapper.getInstance(app).engine!!.mVideoEditor
+        fun field(name: String) = TorvaLor::class.java.getDeclaredField(name).apply { isAccessible = true }.get(engine)
+        return (field("mClipStart") as IntArray).toList() + (field("mTotalTime") as Int)
+    }
+
+    private fun projectTimeline(): List<Int> {
+        val project = EditorWrapper.getInstance(app).engine!!.project
+        return (0 until project.getTotalClipCount(true)).map { project.getClipStartTime(it) } + project.totalTime
     }
 
     @Test
-    fun twoPhotosShowTheFirstTemplateAndASwipeMovesOn() {
+    fun twoPhotosPlayTheSelectedTemplateAndSwipesChangeIt() {
         val activity = photoEditor()
         val vm = activity.viewModel as MainViewModel
         assertEquals(0, vm.selectedItem.value!!.position)
         assertEquals(2, EditorWrapper.getInstance(app).engine!!.project.getTotalClipCount(true))
-        SwipeGestureListener(activity).onSwipeLeft()
-        idle()
+        val first = projectTimeline()
+        assertEquals(first, enginePlays())
+
+        val swipe = SwipeGestureListener(activity)
+        swipe.onSwipeLeft(); idle()
         assertEquals(1, vm.selectedItem.value!!.position)
+        assertEquals(projectTimeline(), enginePlays())
+        assertNotEquals(first, enginePlays())
+
+        // A right swipe goes back one place in the list (not one asset index).
+        swipe.onSwipeRight(); idle()
+        assertEquals(0, vm.selectedItem.value!!.position)
+        assertEquals(first, enginePlays())
     }
 
     @Test
@@ -76,28 +175,62 @@ class EditorScreensTest {
     }
 
     @Test
-    fun theAspectButtonCyclesTheThreeRatios() {
+    fun theSeekBarFollowsPlaybackAndADragSeeks() {
+        val activity = photoEditor()
+        val bar = (activity.binding as MainActivityBinding).includedBar
+        val total = EditorWrapper.getInstance(app).engine!!.project.totalTime
+        if (EditorWrapper.getInstance(app).previewStatus != EditorWrapper.PreviewStatus.PREVIEW_PLAYING) SwipeGestureListener(activity).onSingleTap()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_500))
+        assertEquals(total, bar.seekBar.max)
+        assertTrue(bar.seekBar.progress > 0)
+        assertNotEquals("00:00", bar.timeLabel.text.toString())
+
+        val listener = shadowOf(bar.seekBar).onSeekBarChangeListener
+        listener.onStartTrackingTouch(bar.seekBar)
+        bar.seekBar.progress = total - 500
+        listener.onStopTrackingTouch(bar.seekBar)
+        idle()
+        assertTrue(EditorWrapper.getInstance(app).currentTime() >= total - 500)
+    }
+
+    @Test
+    fun theAspectButtonIsShownAndCyclesTheThreeRatios() {
         val activity = photoEditor()
         // The binding wires its aspect cycle (click index 7) to the view it names shuffleButton.
-        val button = (activity.binding as app.databinding.MainActivityBinding).shuffleButton
+        val button = (activity.binding as MainActivityBinding).shuffleButton
+        assertTrue(button.isShown)
         val seen = (1..3).map { button.performClick(); idle(); nexApplicationConfig.getAspectMode() }
         assertEquals(setOf(1, 2, 3), seen.toSet())
     }
 
     @Test
-    fun oneVideoGetsATrimOfAtMost30sAndAGripDragChangesIt() {
-        EditorWrapper.getInstance(app)
-        val clip = Uri.fromFile(File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(64)) })
-        // The clip's metadata as the engine stand-in reads it (path and file uri).
-        for (source in listOf(clip.path!!, clip.toString())) {
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "45000")
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920")
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080")
-        }
-        val intent = Intent(app, VideoMainActivity::class.java)
-            .putParcelableArrayListExtra("intent_path", arrayListOf(MediaItem(clip, 0, clip, 45_000, 1)))
-        val activity = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().get()
-        idle()
+    fun swipingThePreviewHidesAndShowsTheBottomPanel() {
+        val activity = photoEditor()
+        val tools = (activity.binding as MainActivityBinding).includedBar.bottomPanel
+        val swipe = SwipeGestureListener(activity)
+        swipe.onSwipeDown(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNotEquals(View.VISIBLE, tools.visibility)
+        swipe.onSwipeUp(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, tools.visibility)
+    }
+
+    @Test
+    fun theVideoEditorPlaysTheChosenTemplateOnArrival() {
+        val (_, activity) = videoEditor(clip("a.mp4", 1))
+        val vm = activity.viewModel as VideoMainViewModel
+        assertNotNull(vm.editor.engine!!.project.getBackgroundMusic())
+        assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PLAYING, vm.editor.previewStatus)
+        assertEquals(projectTimeline(), enginePlays())
+    }
+
+    @Test
+    fun aSecondClipReplacesTheFirstAndTheTimelineTakesALongPressAndAGripDrag() {
+        val first = clip("a.mp4", 2)
+        val second = clip("b.mp4", 1)
+        val (picker, activity) = videoEditor(first, second)
+        val picked = (picker.viewModel as com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryViewModel).selectedItems.value!!
+        assertEquals(listOf(second), picked.map { it.uri })
+
         val vm = activity.viewModel as VideoMainViewModel
         val edit = vm.editor.project.getClip(0, true).videoClipEdit
         val trim = edit.endTrimTime - edit.startTrimTime
@@ -112,6 +245,9 @@ class EditorScreensTest {
         val y = (grip.top + grip.bottom) / 2f
         val t = SystemClock.uptimeMillis()
         timeline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        // Held still: the long press reaches TimelineLongPressListener.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(timeline.longPressActive)
         timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 120, y, 0))
         timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 120, y, 0))
         idle()

@@ -55,8 +55,10 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
     var isSeeking = false
     val seekProgress = ObservableField<Int>()
     var durationText = "00:00"
+    // the seek bar's max: the binding rereads it when the view model notifies a change
     var duration: Int = 100
-    var timeText = "00:00"
+        set(value) { field = value; notifyChange() }
+    val timeText = ObservableField<String>("00:00")
 
     val clickEvent = SingleLiveEvent<Any?>()
 
@@ -460,9 +462,12 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
 
     // Members the editor listener (DelegatingWrapper) and the screens use.
     val aspectMode = C_2<Int>()
-    var isDraggingLeft = false
-    val currentTimeInPlayhead = ObservableField<Int>(0)
-    val currentTimeInfo = ObservableField<String>("00:00")
+    // the seek bar's drag (isSeeking): playhead ticks wait until its seek is done
+    var isDraggingLeft
+        get() = isSeeking
+        set(value) { isSeeking = value }
+    val currentTimeInPlayhead get() = progressValue
+    val currentTimeInfo get() = timeText
     var isEngineReadyCalled = false
     val showToastMessage = C_2<Boolean>()
     val stateEvent = MutableLiveData<State?>()

@@ -10,6 +10,8 @@ class VideoDetailRunnable(val activity: VideoGalleryActivity, val item: MediaIte
         binding.thumbnail.visibility = View.GONE
         binding.playView.visibility = View.VISIBLE
         binding.playView.onVideoErrorListener = DisplayVideoErrorHandler(activity)
+        // Once the picked clip's preview is ready, a tap on another clip replaces the pick (busy).
+        binding.playView.onVideoReadyListener = { (activity.viewModel as VideoGalleryViewModel).busy.h(true) }
         binding.playView.videoUrl = item.uri.toString()
     }
 }

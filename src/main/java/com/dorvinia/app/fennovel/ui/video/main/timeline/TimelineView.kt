@@ -691,6 +691,7 @@ class TimelineView : View {
         action = action and MotionEvent.ACTION_MASK
         // The scale detector sees every event, including those handled below.
         scaleDetector.onTouchEvent(event)
+        gestureDetector.onTouchEvent(event)
         when (action) {
             MotionEvent.ACTION_DOWN -> {
                 onTouchDown(event)
