@@ -11,6 +11,10 @@ public final class TransitionMath {
         return start + (fraction - startFraction) / (endFraction - startFraction) * (end - start);
     }
 
+    public static int lerp(int start, int end, float startFraction, float endFraction, float fraction) {
+        return lerpInt(start, end, startFraction, endFraction, fraction);
+    }
+
     public static int lerpInt(int start, int end, float startFraction, float endFraction, float fraction) {
         if (fraction < startFraction) return start;
         if (fraction > endFraction) return end;

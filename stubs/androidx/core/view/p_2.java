@@ -4,6 +4,11 @@ package androidx.core.view;
 
 import android.view.View;
 
-public interface p_2 {
+public interface p_2 extends OnApplyWindowInsetsListener {
     s0_2 v(View view, s0_2 insets);
+
+    @Override
+    default WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        return v(view, new s0_2(insets));
+    }
 }

@@ -16,7 +16,10 @@ import java.util.concurrent.Executors;
 public final class MediaInfoManager {
     public static final SparseArray<Object> tasksById = new SparseArray<>();
     public static final ArrayList<EditorTask> beatQueue = new ArrayList<>();
+    /** Thumbnail requests the engine put off; the engine stand-in makes none, so nothing is resent from here. */
+    public static final ArrayList<EditorTask> retryQueue = new ArrayList<>();
     public static final Executor ioExecutor = Executors.newSingleThreadExecutor();
+    public static final Executor mediaInfoExecutor = ioExecutor;
     public static Task completionTask;
     private static TorvaLor sEditor;
     private static final MediaInfoManager sInstance = new MediaInfoManager();
@@ -62,5 +65,10 @@ public final class MediaInfoManager {
         for (EditorTask task : queued) {
             if (!task.cancelled) requestBeats(task);
         }
+    }
+
+    /** Runs the requests that wait for the engine (ThumbnailRequestHandler calls it after each reply). */
+    public static void drainRetryQueue() {
+        drainBeatQueue();
     }
 }

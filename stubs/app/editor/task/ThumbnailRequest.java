@@ -2,5 +2,5 @@
 // EditorTask constructor for thumbnail requests names; thumbnails are not rebuilt.
 package app.editor.task;
 
-public final class ThumbnailRequest {
+public final class ThumbnailRequest extends MediaInfoInput {
 }

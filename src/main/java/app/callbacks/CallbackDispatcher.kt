@@ -159,7 +159,7 @@ class CallbackDispatcher(
                 return windowInsets
             }
             6 -> {
-                val initialValue = ShareActivity.INITIAL_VALUE
+                val initialValue = ShareActivity.DEFAULT_STATE
                 val activity = target as ShareActivity
                 val insets = windowInsets.a.f(519)
                 view.setPadding(view.paddingLeft, insets.b, view.paddingRight, insets.d)
@@ -221,7 +221,7 @@ class CallbackDispatcher(
                 return windowInsets
             }
             17 -> {
-                val initialPosition = GalleryActivity.initialPosition
+                val initialPosition = GalleryActivity.INITIAL_POSITION
                 val activity = target as GalleryActivity
                 val insets = windowInsets.a.f(519)
                 view.setPadding(view.paddingLeft, insets.b, view.paddingRight, insets.d)
@@ -267,7 +267,7 @@ class CallbackDispatcher(
                 val activity: VideoMainActivity = target as VideoMainActivity
                 val insets = windowInsets.a.f(519)
                 val templatePreviewLayout: View =
-                    (activity.getBinding() as MainBinding).templatePreviewLayout
+                    (activity.binding as MainBinding).rootLayout
                 templatePreviewLayout.setPadding(
                     templatePreviewLayout.paddingLeft,
                     insets.b, templatePreviewLayout.paddingRight, insets.d

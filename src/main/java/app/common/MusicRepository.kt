@@ -80,14 +80,6 @@ class MusicRepository(application: Application) {
         }
     }
 
-    /** The stored beat information of the file at path, the newest first. */
-    fun loadBeatInformation(path: String): Single<BeatInformation> = E_2.d(database, true, false) { connection ->
-        connection.prepare("SELECT * FROM beatinformation WHERE path = ? ORDER BY id DESC LIMIT 1").use { statement ->
-            statement.bindText(1, path)
-            if (statement.step()) readBeatInformation(statement) else null
-        }
-    }
-
     /** Stores beat information; gives its row id. */
     fun insert(beatInformation: BeatInformation): Single<Long> =
         E_2.d(database, false, true, InsertBeatInfo(beatDao, beatInformation, 0)).map { it as Long }
@@ -139,20 +131,21 @@ class MusicRepository(application: Application) {
         )
     }
 
-    private fun readBeatInformation(statement: androidx.sqlite.SQLiteStatement): BeatInformation {
-        val path = androidx.room.util.a_2.g(statement, "path")
-        val positions = androidx.room.util.a_2.g(statement, "beatPositions")
-        return BeatInformation(
-            statement.getLong(androidx.room.util.a_2.g(statement, "id")),
-            if (statement.isNull(path)) null else statement.getText(path),
-            statement.getLong(androidx.room.util.a_2.g(statement, "bpm")).toInt(),
-            q_2.t(if (statement.isNull(positions)) null else statement.getText(positions)),
-            statement.getLong(androidx.room.util.a_2.g(statement, "isFennoVelMusic")).toInt() != 0
-        )
-    }
-
     companion object {
         const val DATABASE_NAME = "MyMusicDatabase"
+
+        @JvmStatic
+        internal fun readBeatInformation(statement: androidx.sqlite.SQLiteStatement): BeatInformation {
+            val path = androidx.room.util.a_2.g(statement, "path")
+            val positions = androidx.room.util.a_2.g(statement, "beatPositions")
+            return BeatInformation(
+                statement.getLong(androidx.room.util.a_2.g(statement, "id")),
+                if (statement.isNull(path)) null else statement.getText(path),
+                statement.getLong(androidx.room.util.a_2.g(statement, "bpm")).toInt(),
+                q_2.t(if (statement.isNull(positions)) null else statement.getText(positions)),
+                statement.getLong(androidx.room.util.a_2.g(statement, "isFennoVelMusic")).toInt() != 0
+            )
+        }
 
         @JvmStatic
         @Synchronized

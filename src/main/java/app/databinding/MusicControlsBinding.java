@@ -8,10 +8,12 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvinia.app.fennovel.ui.music.MyMusicOptionViewModel;
+import com.dorvinia.app.fennovel.ui.music.MusicViewModel2;
+import com.dorvinia.app.fennovel.ui.music.OptionClickListener;
+import com.dorvinia.app.fennovel.ui.music.SelectionToggleClickListener;
 
 /**
- * Binds one MyMusicOptionViewModel to nine views, only by assigning the view model's listeners as click
+ * Binds one MusicViewModel2 to nine views, only by assigning the view model's listeners as click
  * handlers. No text or images are set here.
  */
 public final class MusicControlsBinding extends androidx.databinding.o_2 {
@@ -33,7 +35,7 @@ public final class MusicControlsBinding extends androidx.databinding.o_2 {
     public final TextView durationView;
 
     public final ImageView moreIcon;
-    public MyMusicOptionViewModel mMusicViewModel;
+    public MusicViewModel2 mMusicViewModel;
     /**
      * Bit 0x1 marks a new or changed view model and bit 0x2 a full invalidation. executeBindings
      * handles both the same way through the mask 0x3.
@@ -66,13 +68,13 @@ public final class MusicControlsBinding extends androidx.databinding.o_2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener mMusicViewModelTabState = null;
-        View.OnClickListener mMusicViewModelIsPlaying = null;
-        View.OnClickListener mMusicViewModelBeatAnalysisLoader = null;
-        View.OnClickListener mMusicViewModelHasSelectedAudio = null;
-        View.OnClickListener mMusicViewModelMusicDataLoader = null;
-        View.OnClickListener mMusicViewModelIsLoading = null;
-        MyMusicOptionViewModel musicViewModel = mMusicViewModel;
+        SelectionToggleClickListener mMusicViewModelTabState = null;
+        SelectionToggleClickListener mMusicViewModelIsPlaying = null;
+        OptionClickListener mMusicViewModelBeatAnalysisLoader = null;
+        SelectionToggleClickListener mMusicViewModelHasSelectedAudio = null;
+        OptionClickListener mMusicViewModelMusicDataLoader = null;
+        SelectionToggleClickListener mMusicViewModelIsLoading = null;
+        MusicViewModel2 musicViewModel = mMusicViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -82,17 +84,17 @@ public final class MusicControlsBinding extends androidx.databinding.o_2 {
                 // nine click handlers.
                 if (musicViewModel != null) {
                     // read musicViewModel.isPlaying
-                    mMusicViewModelIsPlaying = musicViewModel.getFirstToggleListener();
+                    mMusicViewModelIsPlaying = musicViewModel.isPlaying;
                     // read musicViewModel.tabState
-                    mMusicViewModelTabState = musicViewModel.getSecondToggleListener();
+                    mMusicViewModelTabState = musicViewModel.tabState;
                     // read musicViewModel.hasSelectedAudio
-                    mMusicViewModelHasSelectedAudio = musicViewModel.getThirdToggleListener();
+                    mMusicViewModelHasSelectedAudio = musicViewModel.hasSelectedAudio;
                     // read musicViewModel.musicDataLoader
-                    mMusicViewModelMusicDataLoader = musicViewModel.getTimeLengthClickListener();
+                    mMusicViewModelMusicDataLoader = musicViewModel.musicDataLoader;
                     // read musicViewModel.isLoading
-                    mMusicViewModelIsLoading = musicViewModel.getFourthToggleListener();
+                    mMusicViewModelIsLoading = musicViewModel.isLoading;
                     // read musicViewModel.beatAnalysisLoader
-                    mMusicViewModelBeatAnalysisLoader = musicViewModel.getBeatFrequencyClickListener();
+                    mMusicViewModelBeatAnalysisLoader = musicViewModel.beatAnalysisLoader;
                 }
         }
 
@@ -138,7 +140,7 @@ public final class MusicControlsBinding extends androidx.databinding.o_2 {
         // Only variable id 4 is accepted. Any other id returns false and leaves the binding
         // unchanged.
         if (4 == variableId) {
-            setMusicViewModel((MyMusicOptionViewModel) variable);
+            setMusicViewModel((MusicViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -146,7 +148,7 @@ public final class MusicControlsBinding extends androidx.databinding.o_2 {
             return variableSet;
     }
 
-    public final void setMusicViewModel(MyMusicOptionViewModel MusicViewModel) {
+    public final void setMusicViewModel(MusicViewModel2 MusicViewModel) {
         // Registering in slot 0 sends later property changes of this object to k with localFieldId
         // 0.
         updateRegistration(0, MusicViewModel);
@@ -162,7 +164,7 @@ public final class MusicControlsBinding extends androidx.databinding.o_2 {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMusicViewModel((MyMusicOptionViewModel) object, fieldId);
+                return onChangeMusicViewModel((MusicViewModel2) object, fieldId);
         }
         return false;
     }
@@ -170,7 +172,7 @@ public final class MusicControlsBinding extends androidx.databinding.o_2 {
      * Only field id 0 marks the binding dirty. A change reported with any other field id returns
      * false and triggers no rebind.
      */
-    private boolean onChangeMusicViewModel(MyMusicOptionViewModel MusicViewModel, int fieldId) {
+    private boolean onChangeMusicViewModel(MusicViewModel2 MusicViewModel, int fieldId) {
         // field id 0 stands for a change of any property
         if (fieldId == 0) {
             synchronized(this) {

@@ -7,5 +7,5 @@ public abstract class StringEntryHolder {
     /**
      * Shared entry type for a map of string keys to string values.
      */
-    public static final MapEntryLite stringEntry = new MapEntryLite<>(WireFormat.FieldType.STRING, WireFormat.FieldType.STRING, "");
+    public static final MapEntryLite stringEntry = MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
 }

@@ -6,7 +6,7 @@ import app.fennovel.callbacks.ErrorHandlerFunction
 import app.fennovel.music.AlbumDaoHolder
 import app.fennovel.music.TrackDaoHolder as BeatInfoDao
 import app.fennovel.music.BeatInformation
-import app.fennovel.music.InsertBeatInfo as DaoActionFunction
+import app.fennovel.music.DaoActionFunction
 import app.fennovel.music.HistoryMusic
 import app.fennovel.music.MusicSingleObserver
 import app.common.MusicRepository

@@ -23,7 +23,7 @@ public final class EditorTask extends ResultTask {
      * Used for thumbnail requests: the request becomes the input and the handler becomes the error
      * callback.
      */
-    public EditorTask(MediaInfoManager mediaInfoManager, ThumbnailRequest request, ErrorListener thumbnailRequestHandler, ThumbnailListener thumbnailListener) {
+    public EditorTask(MediaInfoManager mediaInfoManager, ThumbnailRequest request, ThumbnailRequestHandler thumbnailRequestHandler, ThumbnailListener thumbnailListener) {
         this.callback = thumbnailRequestHandler;
         this.listener = thumbnailListener;
         this.settings = null;

@@ -21,6 +21,10 @@ public final class Tasks {
         return task;
     }
 
+    public static <T> Task<T> forResult(T result) {
+        return e(result);
+    }
+
     public static <T> Task<T> e(T result) {
         Task<T> task = new Task<>();
         task.setResult(result);

@@ -6,6 +6,11 @@ public final class Ga {
     private Ga() {
     }
 
+    // b(end, start, fraction, base) = base + (end - start) * fraction (an outlined lerp of Material's fade evaluators).
+    public static float b(float end, float start, float fraction, float base) {
+        return base + (end - start) * fraction;
+    }
+
     public static String h(int n, String prefix) {
         return prefix + n;
     }

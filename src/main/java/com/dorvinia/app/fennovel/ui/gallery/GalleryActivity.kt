@@ -9,6 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.fennovel.template.BaseActivity
 import app.fennovel.template.TemplateConfig
+import app.callbacks.CallbackDispatcher
 import com.google.common.base.q_2
 import com.google.common.reflect.w_2
 import androidx.core.content.ContextCompat as ContextHelper
@@ -39,7 +40,7 @@ class GalleryActivity : BaseActivity(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutBinding.root
-        ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets -> insets.getInsets(519).let { v.setPadding(v.paddingLeft, it.top, v.paddingRight, it.bottom) }; insets }
+        ViewCompat.setOnApplyWindowInsetsListener(root, CallbackDispatcher(this, 17))
         setSupportActionBar(layoutBinding.toolbar)
         layoutBinding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
 

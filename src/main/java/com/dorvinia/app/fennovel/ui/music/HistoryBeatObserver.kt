@@ -1,9 +1,11 @@
 package com.dorvinia.app.fennovel.ui.music
 
 import androidx.room.E_2
+import app.callbacks.CallbackDispatcher
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import io.reactivex.disposables.Disposable as DisposableHandle
 import io.reactivex.disposables.CompositeDisposable as DisposableSet
+import app.fennovel.music.DaoActionFunction
 import app.fennovel.callbacks.ErrorHandlerFunction
 import app.main.ActionHandler
 import io.reactivex.internal.observers.CallbackCompletableObserver
@@ -42,7 +44,9 @@ class HistoryBeatObserver private constructor(val mode: Int, val mapper: ActionH
                 // No history entry yet: look up the beat stored for the path
                 val repository = MusicRepository(viewModel.application)
                 val path = music.path
-                val single = repository.loadBeatInformation(path!!).subscribeOn(Schedulers.io())
+                val beatDao = repository.beatDao
+                val query = DaoActionFunction(2, path, beatDao)
+                val single = E_2.d(beatDao.database, true, false, query).subscribeOn(Schedulers.io())
                 val observed = io.reactivex.internal.operators.single.c_2(single, RxSchedulers.mainThread(), 0)
                 // The follow-up runs in mode 0, so a second failure ends at the log above.
                 val observer = HistoryBeatObserver(music, viewModel, mapper)
@@ -66,7 +70,7 @@ class HistoryBeatObserver private constructor(val mode: Int, val mapper: ActionH
                 val observed = io.reactivex.internal.operators.completable.a_2(completable, RxSchedulers.mainThread(), 1)
                 // mapper receives the new entry once the insert is done: its lookup joins on it.
                 val completeAction = io.reactivex.functions.Action { disposables.add(mapper.invoke(historyMusic) as DisposableHandle) }
-                val errorCallback = io.reactivex.functions.Consumer<Throwable> { ErrorHandlerFunction(12)(it) }
+                val errorCallback = CallbackDispatcher(ErrorHandlerFunction(12), 21)
                 val observer = CallbackCompletableObserver(errorCallback, completeAction)
                 observed.subscribe(observer)
                 disposables.add(observer)

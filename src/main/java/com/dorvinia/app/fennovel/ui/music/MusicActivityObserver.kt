@@ -14,6 +14,7 @@ import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
 import com.dorvinia.module.nexeditormodule.nexvideoeditor.NexAudioFeatureResultInfo
 import com.lanlaza.nexeditorsdk.nexClip
+import app.callbacks.CallbackDispatcher
 import io.reactivex.disposables.CompositeDisposable as DisposableSet
 import app.fennovel.callbacks.ErrorHandlerFunction
 import app.main.ActionHandler
@@ -95,7 +96,7 @@ class MusicActivityObserver(val activity: MusicActivity, val kind: Int) : Observ
                                 1
                             )
                             val completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
-                            val errorCallback = io.reactivex.functions.Consumer<Throwable> { ErrorHandlerFunction(11)(it) }
+                            val errorCallback = CallbackDispatcher(ErrorHandlerFunction(11), 20)
                             val observer = CallbackCompletableObserver(errorCallback, completeAction)
                             observedCompletable.subscribe(observer)
                             disposables.add(historyObserver)

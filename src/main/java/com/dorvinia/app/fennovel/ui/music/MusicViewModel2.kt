@@ -9,12 +9,12 @@ import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent
  * instances also receive this view model, with indexes 0 and 1.
  */
 class MusicViewModel2(context: Application) : BaseViewModel(context) {
-    val selectedAudio = SelectionToggleClickListener(0)
-    val beatInformationEvent = SingleLiveEvent<Any?>()
-    val playEnded = OptionClickListener(this, 0)
-    val completeEvent = SingleLiveEvent<Any?>()
-    val searchPending = OptionClickListener(this, 1)
-    val utility = SelectionToggleClickListener(1)
-    val home = SelectionToggleClickListener(2)
-    val seek = SelectionToggleClickListener(3)
+    @JvmField val isPlaying = SelectionToggleClickListener(0)
+    @JvmField val historyBeatEvent = SingleLiveEvent<Any?>()
+    @JvmField val musicDataLoader = OptionClickListener(this, 0)
+    @JvmField val processingEvent = SingleLiveEvent<Any?>()
+    @JvmField val beatAnalysisLoader = OptionClickListener(this, 1)
+    @JvmField val tabState = SelectionToggleClickListener(1)
+    @JvmField val hasSelectedAudio = SelectionToggleClickListener(2)
+    @JvmField val isLoading = SelectionToggleClickListener(3)
 }

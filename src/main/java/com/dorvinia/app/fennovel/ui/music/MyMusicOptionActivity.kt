@@ -10,17 +10,17 @@ import com.dorvinia.app.fennovel.R
  * 01-03 (backButton, playButton, nextButton); the binding hands the view model's listeners to the
  * views. A tap clears its group first (MyMusicOptionObserver) and then toggles the tapped button.
  */
-class MyMusicOptionActivity : BaseActivity(MyMusicOptionViewModel::class.java) {
+class MyMusicOptionActivity : BaseActivity(MusicViewModel2::class.java) {
     override val binding get() = super.binding as MusicControlsBinding
-    override val viewModel get() = super.viewModel as MyMusicOptionViewModel
+    override val viewModel get() = super.viewModel as MusicViewModel2
 
     override fun getLayoutResId(): Int = R.layout.activity_my_music_option
 
     override fun bindViewModel(viewModel: BaseViewModel?) {
-        val model = viewModel as MyMusicOptionViewModel
+        val model = viewModel as MusicViewModel2
         binding.setMusicViewModel(model)
-        model.timeLengthSelection.observe(this, MyMusicOptionObserver(this, 0))
-        model.beatFrequencySelection.observe(this, MyMusicOptionObserver(this, 1))
+        model.historyBeatEvent.observe(this, MyMusicOptionObserver(this, 0))
+        model.processingEvent.observe(this, MyMusicOptionObserver(this, 1))
     }
 
     companion object {

@@ -22,7 +22,7 @@ public final class OptionClickListener implements View.OnClickListener
         switch (this.mode)
         {
             case 0:
-                this.viewModel.historyBeatEvent.h(null);
+                this.viewModel.historyBeatEvent.setValue(null);
                 view.setSelected(!view.isSelected());
                 // Logs only when the click leaves the view selected; deselecting logs nothing.
                 if (view.isSelected())
@@ -43,7 +43,7 @@ public final class OptionClickListener implements View.OnClickListener
                 return;
 
             default:
-                this.viewModel.processingEvent.h(null);
+                this.viewModel.processingEvent.setValue(null);
                 view.setSelected(!view.isSelected());
                 if (view.isSelected())
                 {

@@ -22,6 +22,7 @@ import com.lanlaza.nexeditorsdk.nexApplicationConfig;
 import java.util.WeakHashMap;
 
 public final class SettingActivity extends BaseActivity {
+    public static final int INITIAL_VALUE = 0;
     public static final int DEFAULT_MODE = 0;
 
     public SettingActivity() {

@@ -213,4 +213,9 @@ class SplashActivity : BaseActivity(StartupViewModel::class.java), DialogInterfa
     fun continueLaunch() {
         checkIntegrity()
     }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+        const val DEFAULT_INT = 0
+    }
 }

@@ -7,6 +7,9 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GalleryToolbarBinding
 import app.databinding.VideoGalleryBaseBinding
@@ -121,6 +124,16 @@ class GalleryPickerTest {
         val before = activity.viewModel.selectedItems.value!!.size
         cell(grid, adapter.items.indexOf(uri)).findViewById<View>(R.id.image).performClick()
         settle { activity.viewModel.selectedItems.value!!.size != before }
+    }
+
+    @Test
+    fun thePhotoPickerIsPaddedByTheSystemBars() {
+        val (activity, _) = photoPicker()
+        val root = activity.layoutBinding.root
+        ViewCompat.dispatchApplyWindowInsets(root, WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 40, 0, 60)).build())
+        assertEquals(40, root.paddingTop)
+        assertEquals(60, root.paddingBottom)
     }
 
     @Test

@@ -11,6 +11,9 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.databinding.MainBinding
 import app.main.MainViewModel
 import com.dorvinia.app.fennovel.editor.EditorWrapper
@@ -98,6 +101,10 @@ class EditorScreensTest {
             .putParcelableArrayListExtra("intent_path", arrayListOf(MediaItem(clip, 0, clip, 45_000, 1)))
         val activity = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().get()
         idle()
+        // The editor pads its layout by the system bars.
+        ViewCompat.dispatchApplyWindowInsets(activity.binding.root, WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 40, 0, 60)).build())
+        assertEquals(60, (activity.binding as MainBinding).rootLayout.paddingBottom)
         val vm = activity.viewModel as VideoMainViewModel
         val edit = vm.editor.project.getClip(0, true).videoClipEdit
         val trim = edit.endTrimTime - edit.startTrimTime

@@ -22,7 +22,7 @@ class MyMusicOptionActivityTest {
         val s30 = activity.findViewById<View>(R.id.btn_time_length_30s)
         val beat2 = activity.findViewById<View>(R.id.btn_beat_frequency_02)
         var lengthEvents = 0
-        activity.viewModel.timeLengthSelection.observe(activity) { lengthEvents++ }
+        activity.viewModel.historyBeatEvent.observe(activity) { lengthEvents++ }
 
         s15.performClick()
         assertTrue(s15.isSelected)

@@ -18,18 +18,18 @@ class MyMusicOptionViewModelTest {
     @Test
     fun fifteenSecondChoiceReachesTheViewModelAndTogglesTheButton() {
         val app: Application = RuntimeEnvironment.getApplication()
-        val viewModel = MyMusicOptionViewModel(app)
+        val viewModel = MusicViewModel2(app)
         var events = 0
-        viewModel.timeLengthSelection.observeForever { events++ }
-        viewModel.beatFrequencySelection.observeForever { throw AssertionError("beat frequency") }
+        viewModel.historyBeatEvent.observeForever { events++ }
+        viewModel.processingEvent.observeForever { throw AssertionError("beat frequency") }
         val button = View(app).apply { id = R.id.btn_time_length_15s }
 
-        viewModel.timeLengthClickListener.onClick(button)
+        viewModel.musicDataLoader.onClick(button)
         assertEquals(1, events)
         assertTrue(button.isSelected)
 
         // a second tap clears the choice and still tells the view model
-        viewModel.timeLengthClickListener.onClick(button)
+        viewModel.musicDataLoader.onClick(button)
         assertEquals(2, events)
         assertFalse(button.isSelected)
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
-import app.fennovel.module.core.feature.gallery.media.MediaItem
 
 /**
  * Appends matching MediaStore rows for one album to mediaItems. It is invoked with a media type,

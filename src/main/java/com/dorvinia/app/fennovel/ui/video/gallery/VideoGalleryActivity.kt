@@ -255,4 +255,7 @@ class VideoGalleryActivity : BaseActivity(VideoGalleryViewModel::class.java) {
         (binding as VideoGalleryBaseBinding).viewModel?.loadVideos()
     }
 
+    companion object {
+        const val DEFAULT_INT = 0
+    }
 }

@@ -5,6 +5,7 @@ import logging.Logger3
 import app.fennovel.template.BaseActivity
 import app.fennovel.template.BaseViewModel
 import app.fennovel.template.fitSurfaceToRatio
+import app.callbacks.CallbackDispatcher
 import app.databinding.*
 import main.MainActivityPageListener as CarouselListener
 import app.main.PanelTouchListener
@@ -301,7 +302,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
 
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
-            VideoMainInsetsListener(this)
+            CallbackDispatcher(this, 29)
         )
 
         ScreenUtils.getInstance(this).measure(this)

@@ -10,7 +10,10 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import androidx.room.E_2
 import app.common.MusicRepository
+import app.fennovel.music.BeatInformation
+import app.fennovel.music.DaoActionFunction
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.main.MainActivity
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
@@ -89,9 +92,9 @@ class MyMusicProcessingActivityTest {
         assertEquals(17, beats.size)
         assertEquals(0, beats[0])
 
-        var stored: app.fennovel.music.BeatInformation? = null
+        var stored: BeatInformation? = null
         idleUntil {
-            stored = runCatching { MusicRepository(app).loadBeatInformation(song.path).blockingGet() }.getOrNull()
+            stored = runCatching { MusicRepository(app).beatDao.let { E_2.d(it.database, true, false, DaoActionFunction(2, song.path, it)).blockingGet() as BeatInformation } }.getOrNull()
             stored != null
         }
         assertEquals(120, stored!!.bpm)

@@ -1,0 +1,6 @@
+// Plain stand-in for DataTransport's Event (not served) under its obfuscated name: a payload and its priority.
+package R1
+
+import com.google.android.datatransport.Priority
+
+class a_2(val payload: Any?, val priority: Priority)

@@ -1,0 +1,7 @@
+// Plain stand-in for DataTransport's SQLiteEventStore.Function (not served) under its obfuscated name: apply to a
+// database or a cursor.
+package Y1
+
+interface h_2 {
+    fun apply(o: Any?): Any?
+}

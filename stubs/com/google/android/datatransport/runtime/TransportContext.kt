@@ -1,0 +1,4 @@
+// Plain stand-in for DataTransport's TransportContext (not served): the backend an event goes to.
+package com.google.android.datatransport.runtime
+
+class TransportContext(val backendName: String)

@@ -1,0 +1,6 @@
+// Stand-in for a merged library callback that gets a time and a text (the tree shows no other member or caller).
+package events
+
+interface EventCallback {
+    fun j(value: Long, text: String?)
+}
