@@ -11,6 +11,9 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.databinding.GalleryToolbarBinding
 import app.databinding.MainActivityBinding
 import app.databinding.MainBinding
@@ -231,6 +234,10 @@ class EditorScreensTest {
         val picked = (picker.viewModel as com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryViewModel).selectedItems.value!!
         assertEquals(listOf(second), picked.map { it.uri })
 
+        // The editor pads its layout by the system bars.
+        ViewCompat.dispatchApplyWindowInsets(activity.binding.root, WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 40, 0, 60)).build())
+        assertEquals(60, (activity.binding as MainBinding).rootLayout.paddingBottom)
         val vm = activity.viewModel as VideoMainViewModel
         val edit = vm.editor.project.getClip(0, true).videoClipEdit
         val trim = edit.endTrimTime - edit.startTrimTime
