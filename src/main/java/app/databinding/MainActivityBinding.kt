@@ -92,7 +92,7 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
     this.previewContainer.setTag(null)
     setRootTag(view)
     // Each listener reports its index to onIndexClick, and the numbers must match the branches
-    // there: 1 playButton through 7 shuffleButton, as wired in executeBindings.
+    // there: 1 backButton through 7 shuffleButton, as wired in executeBindings.
     this.clickListener6 = IndexClickListener(this, 6)
     this.clickListener2 = IndexClickListener(this, 2)
     this.clickListener5 = IndexClickListener(this, 5)
@@ -270,8 +270,8 @@ class MainActivityBinding private constructor(bindings: Array<Any?>, view: View)
     // These index listeners are set only on a full rebind. They read the view model at click time,
     // so replacing it needs no new listeners.
     if ((j and 64L) != 0L) {
-      this.playButton.setOnClickListener(this.clickListener1)
-      this.backButton.setOnClickListener(this.clickListener2)
+      this.playButton.setOnClickListener(this.clickListener2)
+      this.backButton.setOnClickListener(this.clickListener1)
       this.recordButton.setOnClickListener(this.clickListener3)
       this.undoButton.setOnClickListener(this.clickListener4)
       this.cardView.setOnClickListener(this.clickListener5)

@@ -156,6 +156,7 @@ class MainActivityObserver2(
                 val model = FennoVelMsgDialogViewModel(activity.application)
                 // When Check returns true, the dialog is skipped and the reset runs at once.
                 if (!model.handleMyMusicAgainMode(FennoVelMsgDialogViewModel.CheckMyMusicAgainDialogMode.Check)) {
+                    model.iconVisibility.set(8)
                     model.setContent(2132017351)
                     val dialog = FennoVelMsgDialog()
                     dialog.activity = activity

@@ -56,11 +56,9 @@ class ArtistObserver(private val fragment: ArtistFragment, private val requestCo
             else -> {
                 val title = obj as String?
                 try {
-                    // The title is stored only when artistTitle is already non-null. A null title
-                    // then throws, and the catch below shows the toast.
-                    if (MusicActivity.artistTitle != null) {
-                        MusicActivity.artistTitle = title!!
-                    }
+                    // The header of the artist's list reads this title. A null title throws, and
+                    // the catch below shows the toast.
+                    MusicActivity.artistTitle = title!!
                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
                         .navigate(R.id.action_nav_artist_to_nav_artists, androidx.core.os.bundleOf(Pair("artist", title)), null)
                 } catch (e: Exception) {

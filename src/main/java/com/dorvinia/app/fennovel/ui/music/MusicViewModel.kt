@@ -14,9 +14,9 @@ import com.dorvinia.app.fennovel.R
 class MusicViewModel(context: Application) : BaseViewModel(context) {
     internal val application: Application = context
 
-    /** true while no song is selected: the Next text is greyed and not clickable. */
+    /** true once a song is selected: the Next text is white and clickable (MusicBindingImpl). */
     @JvmField
-    val emptyState = C_2(true)
+    val emptyState = C_2(false)
     @JvmField
     val searchMode = C_2(false)
 
@@ -42,7 +42,7 @@ class MusicViewModel(context: Application) : BaseViewModel(context) {
     val titleRes: Int = R.string.recently_search_keyword
 
     init {
-        selSource.observeForever { emptyState.value = !it }
+        selSource.observeForever { emptyState.value = it }
     }
 
     var isSearching: Boolean = false

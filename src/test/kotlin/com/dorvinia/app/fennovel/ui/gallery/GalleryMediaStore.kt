@@ -8,15 +8,16 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import java.io.File
 
-/** The device's MediaStore images and videos for the picker tests (one table each, in memory). */
+/** The device's MediaStore images, videos and songs for the picker and My Music tests (one table each, in memory). */
 class GalleryMediaStore : ContentProvider() {
     private val db = SQLiteDatabase.create(null).apply {
         for (table in listOf("images", "video")) {
             execSQL("CREATE TABLE $table (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, bucket_id INTEGER, bucket_display_name TEXT, date_added INTEGER, duration INTEGER)")
         }
+        execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, artist TEXT, album TEXT, album_id INTEGER, duration INTEGER)")
     }
 
-    /** content://media/external/images/media[/id] → images; .../video/media[/id] → video. */
+    /** content://media/external/images/media[/id] → images; .../video/media[/id] → video; .../audio/media[/id] → audio. */
     private fun table(uri: Uri) = uri.pathSegments[1]
 
     override fun onCreate() = true
@@ -31,7 +32,7 @@ class GalleryMediaStore : ContentProvider() {
         Uri.withAppendedPath(uri, db.insert(table(uri), null, values).toString())
 
     override fun getType(uri: Uri): String? =
-        if (uri.pathSegments.size < 4) null else if (table(uri) == "images") "image/jpeg" else "video/mp4"
+        if (uri.pathSegments.size < 4) null else mapOf("images" to "image/jpeg", "audio" to "audio/wav")[table(uri)] ?: "video/mp4"
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
         query(uri, arrayOf("_data"), null, null, null).use { it.moveToFirst(); ParcelFileDescriptor.open(File(it.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY) }

@@ -2,14 +2,19 @@ package com.dorvinia.app.fennovel.ui.music
 
 import android.content.ContentValues
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.navigation.fragment.NavHostFragment
 import app.common.MusicRepository
+import app.databinding.MainActivityBinding
+import app.databinding.MusicBindingImpl
 import app.databinding.MusicListItemBinding
 import app.fennovel.music.BeatInformation
 import audio.AudioQueryTest
 import com.dorvinia.app.fennovel.R
+import com.dorvinia.app.fennovel.editor.EditorWrapper
+import com.dorvinia.app.fennovel.ui.gallery.GalleryMediaStore
 import com.dorvinia.app.fennovel.ui.main.MainActivity
 import com.dorvinia.app.fennovel.ui.music.fragment.BaseMusicListFragment
 import com.dorvinia.app.fennovel.ui.music.fragment.FavoriteFragment
@@ -18,9 +23,12 @@ import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel
 import com.dorvinia.app.fennovel.ui.music.fragment.SongsFragment
 import com.dorvinia.app.fennovel.ui.music.fragment.artistFragment.ArtistFragment
 import com.dorvinia.app.fennovel.ui.music.fragment.artistFragment.ArtitstMusicListFragment
+import com.dorvinia.app.fennovel.ui.music.processing.MyMusicProcessingActivity
+import com.dorvinia.app.fennovel.ui.music.processing.pulseWav
 import com.dorvinia.app.fennovel.ui.music.room.MyMusicDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 // The app's own Application (manifest): the list's taps log through its analytics registry.
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +74,54 @@ class MyMusicTest {
     private fun open(): MusicActivity {
         val intent = Intent(app, MusicActivity::class.java).putExtra("selected_activity", "MainActivity")
         return Robolectric.buildActivity(MusicActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    /**
+     * Two own songs in MediaStore, WAV click tracks of 12 s at 90 and 120 bpm by two artists, beside two photos;
+     * the photo editor opens with the photos and its My Music control starts My Music (built from that intent).
+     */
+    private fun fromEditorWithTwoSongs(): MusicActivity {
+        twoSongs()
+        return myMusicOf(editor().get())
+    }
+
+    private fun twoSongs() {
+        Robolectric.setupContentProvider(GalleryMediaStore::class.java, MediaStore.AUTHORITY)
+        for ((title, bpm) in listOf("Ninety" to 90, "Twelve" to 120)) {
+            app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                put("artist", "$title Band"); put("title", title); put("album", "Clicks"); put("album_id", 1)
+                put("duration", 12_000); put("_data", pulseWav(app.filesDir, "$title.wav", bpm, 12).path)
+            })
+        }
+    }
+
+    private fun editor(): ActivityController<MainActivity> {
+        EditorWrapper.getInstance(app)
+        val photos = listOf("a.jpg", "b.jpg").map { name ->
+            val file = java.io.File(app.filesDir, name)
+            file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put("_data", file.path) })!!
+        }
+        val intent = Intent(app, MainActivity::class.java).putParcelableArrayListExtra("intent_path", ArrayList(photos))
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+    }
+
+    private fun myMusicOf(editor: MainActivity): MusicActivity {
+        (editor.binding as MainActivityBinding).backButton2.performClick()
+        idle()
+        val intent = shadowOf(editor).nextStartedActivity
+        assertEquals(MusicActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(MusicActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    /** Taps the row at position, past the list's 1 s tap guard (the song plays and is selected). */
+    private fun tap(fragment: BaseMusicListFragment<*>, position: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        fragment.adapter.createViewHolder(fragment.view as android.view.ViewGroup, position).also {
+            fragment.adapter.bindViewHolder(it, position)
+            it.itemView.performClick()
+        }
+        idle()
     }
 
     private fun shown(activity: MusicActivity): BaseMusicListFragment<*> {
@@ -142,8 +199,97 @@ class MyMusicTest {
     }
 
     @Test
-    fun anArtistTapListsThatArtistsSongs() {
-        val activity = open()
+    fun aSelectedSongEnablesNextWhichAnalysesItsBeatOnceAndThenGoesStraightBack() {
+        val music = fromEditorWithTwoSongs()
+        val songs = loaded(music)
+        val next = music.binding.titleText
+        assertFalse(next.isClickable)
+        tap(songs, 1)
+        music.binding.executePendingBindings()
+        assertTrue(next.isClickable)
+        next.performClick()
+        idle()
+        val analysis = shadowOf(music).nextStartedActivity
+        assertEquals(MyMusicProcessingActivity::class.java.name, analysis.component!!.className)
+        val processing = Robolectric.buildActivity(MyMusicProcessingActivity::class.java, analysis).setup().get()
+        waitFor { shadowOf(processing).peekNextStartedActivity() != null }
+        assertEquals(120, shadowOf(processing).nextStartedActivity.getIntExtra("my_music_processing_result_bpm", 0))
+        waitFor { runCatching { MusicRepository(app).loadBeatInformation(songs.viewModel.currentList[1].path!!).blockingGet() }.getOrNull() != null }
+
+        // The song's beat is stored now: Next goes back to the editor without a second analysis.
+        val again = myMusicOf(editor().get())
+        val list = loaded(again)
+        waitFor { list.viewModel.isFavorite(list.viewModel.currentList[1]) }
+        tap(list, 0) // the shared player still plays the song: a tap on it would stop it
+        tap(list, 1)
+        again.binding.executePendingBindings()
+        again.binding.titleText.performClick()
+        var started: Intent? = null
+        waitFor { started = shadowOf(again).nextStartedActivity; started != null }
+        assertEquals(MainActivity::class.java.name, started!!.component!!.className)
+        assertEquals(120, started!!.getIntExtra("my_music_processing_result_bpm", 0))
+    }
+
+    @Test
+    fun aKeyboardSearchListsTheMatchesAndKeepsTheKeywordAndClearingListsAllAgain() {
+        val music = fromEditorWithTwoSongs()
+        val songs = loaded(music)
+        (music.binding as MusicBindingImpl).repeatIcon.performClick() // the search mode
+        music.binding.searchInput.setText("nine")
+        music.binding.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        waitFor { MusicRepository(app).getKeywords().blockingGet().isNotEmpty() }
+        assertEquals(listOf("nine"), MusicRepository(app).getKeywords().blockingGet().map { it.keyword })
+        assertEquals(listOf("Ninety"), songs.viewModel.currentList.map { it.title })
+
+        music.binding.searchInput.setText("")
+        waitFor { songs.viewModel.currentList.size == 2 }
+        assertEquals(listOf("Ninety", "Twelve"), songs.viewModel.currentList.map { it.title })
+        assertEquals(false, songs.viewModel.emptyLiveData.value)
+    }
+
+    @Test
+    fun backInTheEditorThePressedTempoIsHighlightedAndTimesTheClipsAndCloseAsksUnderItsOwnTitle() {
+        twoSongs()
+        val twelve = java.io.File(app.filesDir, "Twelve.wav").path
+        MusicRepository(app).insert(BeatInformation(path = twelve, bpm = 120, beatPositions = IntArray(24) { it * 500 })).blockingGet()
+        val editor = editor()
+        val music = myMusicOf(editor.get())
+        val songs = loaded(music)
+        waitFor { songs.viewModel.isFavorite(songs.viewModel.currentList[1]) }
+        tap(songs, 1)
+        music.binding.executePendingBindings()
+        music.binding.titleText.performClick()
+        var back: Intent? = null
+        waitFor { back = shadowOf(music).nextStartedActivity; back != null }
+        editor.newIntent(back)
+        idle()
+
+        val binding = editor.get().binding as MainActivityBinding
+        // Fast, Middle, Slow: two, four and eight beats of 500 ms a photo.
+        for ((button, duration) in listOf(binding.backButton to 1000, binding.playButton to 2000, binding.recordButton to 4000)) {
+            button.performClick()
+            idle()
+            assertEquals(listOf(button), listOf(binding.backButton, binding.playButton, binding.recordButton).filter { it.isSelected })
+            assertEquals(duration, EditorWrapper.getInstance(app).engine!!.project.getClip(0, true).imageClipDuration)
+        }
+
+        binding.closeButton.performClick()
+        idle()
+        val texts = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.let { visibleTexts(it) }
+        assertTrue(texts.isNotEmpty())
+        assertFalse("Title (default)" in texts)
+    }
+
+    private fun visibleTexts(view: android.view.View): List<String> = when {
+        view.visibility != android.view.View.VISIBLE -> emptyList()
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        view is android.widget.TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    @Test
+    fun anArtistTapListsThatArtistsSongsUnderTheArtistsName() {
+        val activity = fromEditorWithTwoSongs()
         loaded(activity)
         activity.binding.bottomNav.selectedItemId = R.id.artist
         idle()
@@ -156,6 +302,7 @@ class MyMusicTest {
         idle()
         val songs = loaded(activity)
         assertTrue(songs is ArtitstMusicListFragment)
-        assertEquals(setOf("Autumn", "Zebra Walk"), songs.viewModel.currentList.map { it.title }.toSet())
+        assertEquals(listOf("Ninety"), songs.viewModel.currentList.map { it.title })
+        assertEquals("Ninety Band", activity.binding.countText.text.toString())
     }
 }

@@ -13,7 +13,8 @@ class MusicFilter(val adapter: MusicAdapter) :
         // A null constraint becomes the text "null" and is searched for as ordinary text.
         val filterString: String = constraint.toString()
         val results = FilterResults()
-        var filteredList: ArrayList<MusicData>? = null
+        // An empty query lists every song again (a copy, so the tab's list never is the cache).
+        var filteredList: ArrayList<MusicData>? = if (filterString.isEmpty()) MusicListViewModel.cachedMusic?.let { ArrayList(it) } else null
         if (filterString.isNotEmpty()) {
             val tempList = MusicListViewModel.cachedMusic ?: arrayListOf()
 
@@ -38,7 +39,7 @@ class MusicFilter(val adapter: MusicAdapter) :
                 }
             }
         }
-        // Values stay null for an empty query or when no field matches.
+        // Values stay null when no field matches.
         results.values = filteredList
         return results
     }

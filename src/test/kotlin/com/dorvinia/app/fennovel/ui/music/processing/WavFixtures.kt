@@ -5,12 +5,12 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-/** A made-up 16-bit mono PCM WAV of 8 s with a short click every 500 ms (a steady 120 bpm). */
-fun pulseWav(dir: File, name: String = "pulse.wav"): File {
+/** A made-up 16-bit mono PCM WAV of [seconds] with a short click on each beat (a steady [bpm], 120 and 8 s unless told). */
+fun pulseWav(dir: File, name: String = "pulse.wav", bpm: Int = 120, seconds: Int = 8): File {
     val rate = 22050
-    val samples = ShortArray(rate * 8)
-    for (beat in 0 until 16) {
-        val start = beat * rate / 2
+    val samples = ShortArray(rate * seconds)
+    for (beat in 0 until seconds * bpm / 60) {
+        val start = beat * rate * 60 / bpm
         for (i in 0 until 400) samples[start + i] = (if (i % 2 == 0) 20000 else -20000).toShort()
     }
     val data = ByteBuffer.allocate(samples.size * 2).order(ByteOrder.LITTLE_ENDIAN)
