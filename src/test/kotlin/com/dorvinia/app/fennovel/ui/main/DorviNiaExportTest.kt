@@ -55,7 +55,8 @@ class DorviNiaExportTest {
     }
 
     private fun photoEditor(): MainActivity {
-        EditorWrapper.getInstance(app)
+        // A new editor session: no song that an earlier test's editor chose.
+        EditorWrapper.getInstance(app).apply { musicState = null; beatTemplateManager?.myMusicMode = false }
         forgetFileProviderRoots()
         Robolectric.setupContentProvider(GalleryMediaStore::class.java, MediaStore.AUTHORITY)
         val intent = Intent(app, MainActivity::class.java)

@@ -46,7 +46,8 @@ class VideoMainDorviNiaTest {
     }
 
     private fun editor(durationMs: Int = 45_000): VideoMainActivity {
-        EditorWrapper.getInstance(app)
+        // A new editor session: no song that an earlier test's editor chose.
+        EditorWrapper.getInstance(app).apply { musicState = null; beatTemplateManager?.myMusicMode = false }
         val clip = video("clip.mp4", durationMs)
         val intent = Intent(app, VideoMainActivity::class.java)
             .putParcelableArrayListExtra("intent_path", arrayListOf(MediaItem(clip, 0, clip, durationMs, 1)))
