@@ -198,6 +198,10 @@ class MyMusicTest {
         assertEquals(96, started!!.getIntExtra("my_music_processing_result_bpm", 0))
     }
 
+    /** The first column of a query on the app's music database. */
+    private fun stored(sql: String, vararg args: String) = MusicRepository(app).database.openHelper.readableDatabase.query(sql, args)
+        .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+
     @Test
     fun aSelectedSongEnablesNextWhichAnalysesItsBeatOnceAndThenGoesStraightBack() {
         val music = fromEditorWithTwoSongs()
@@ -214,7 +218,7 @@ class MyMusicTest {
         val processing = Robolectric.buildActivity(MyMusicProcessingActivity::class.java, analysis).setup().get()
         waitFor { shadowOf(processing).peekNextStartedActivity() != null }
         assertEquals(120, shadowOf(processing).nextStartedActivity.getIntExtra("my_music_processing_result_bpm", 0))
-        waitFor { runCatching { MusicRepository(app).loadBeatInformation(songs.viewModel.currentList[1].path!!).blockingGet() }.getOrNull() != null }
+        waitFor { stored("SELECT path FROM beatinformation WHERE path = ?", songs.viewModel.currentList[1].path!!).isNotEmpty() }
 
         // The song's beat is stored now: Next goes back to the editor without a second analysis.
         val again = myMusicOf(editor().get())
@@ -237,8 +241,8 @@ class MyMusicTest {
         (music.binding as MusicBindingImpl).repeatIcon.performClick() // the search mode
         music.binding.searchInput.setText("nine")
         music.binding.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-        waitFor { MusicRepository(app).getKeywords().blockingGet().isNotEmpty() }
-        assertEquals(listOf("nine"), MusicRepository(app).getKeywords().blockingGet().map { it.keyword })
+        waitFor { stored("SELECT keyword FROM search_keyword").isNotEmpty() }
+        assertEquals(listOf("nine"), stored("SELECT keyword FROM search_keyword"))
         assertEquals(listOf("Ninety"), songs.viewModel.currentList.map { it.title })
 
         music.binding.searchInput.setText("")
