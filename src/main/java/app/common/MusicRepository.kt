@@ -88,9 +88,9 @@ class MusicRepository(application: Application) {
         }
     }
 
-    /** Stores beat information; gives its row id. */
-    fun insert(beatInformation: BeatInformation): Single<Long> =
-        E_2.d(database, false, true, InsertBeatInfo(beatDao, beatInformation, 0)).map { it as Long }
+    /** Stores beat information now (its callers run off the main thread); gives its row id. */
+    fun insert(beatInformation: BeatInformation): Long =
+        E_2.d(database, false, true, InsertBeatInfo(beatDao, beatInformation, 0)).map { it as Long }.blockingGet()
 
     fun insertHistory(history: HistoryMusic): Completable = E_2.b(database) { historyDao.daoSupplier.h(it, history) }
 

@@ -83,8 +83,6 @@ class HomeViewModel(private val application: Application) : BaseViewModel(applic
 	}
 
 
-	// --- Home job members (home branch) ---
-
 	/** The template id chosen on Home, handed to the galleries. */
 	val selectedTemplateId = MutableLiveData<String?>()
 	var isDirty: Boolean = false
@@ -94,17 +92,26 @@ class HomeViewModel(private val application: Application) : BaseViewModel(applic
 	/**
 	 * One page per template of TemplateConfig.templateIdList, with its per-page state event, duration
 	 * and position. Highlighted templates play the promo clip (res/raw/home_promo); the others get the
-	 * live engine preview.
+	 * live engine preview of the sample images (assets/home, copied to files/home for the engine).
+	 * The title is the template's name from the editor's template data, else its constant's name.
 	 */
 	init {
 		val packageName = application.packageName
 		val promo = android.net.Uri.parse("android.resource://$packageName/raw/home_promo")
 		val highlighted = app.fennovel.template.TemplateConfig.highlightedTemplates.map { (it as com.dorvinia.app.fennovel.ui.base.FennoVelDefine.Template).id }
+		val sampleDir = java.io.File(application.filesDir, "home").apply { mkdirs() }
+		val samples = application.assets.list("home").orEmpty().sorted().map { name ->
+			java.io.File(sampleDir, name).apply { if (!exists()) application.assets.open("home/$name").use { input -> outputStream().use { input.copyTo(it) } } }.path
+		}
+		// Home as the first screen comes before the tracker loads the templates: load them here then.
+		val templates = editorManager.templates ?: com.lanlaza.nexeditorsdk.nexBeatTemplateManager.getBeatTemplateManager(application).apply { loadTemplate() }.beatTemplates
 		app.fennovel.template.TemplateConfig.templateIdList.forEachIndexed { index, id ->
 			val templateId = id as String
 			val resId = app.fennovel.template.TemplateConfig.templateIdToResId[templateId] as Int? ?: 0
 			val iconUri = android.net.Uri.parse("android.resource://$packageName/$resId")
-			projectHolder.items.add(ShortcutInfo(if (templateId in highlighted) promo else null, ArrayList<String>(), templateId, "", iconUri, null, templateId, index))
+			val name = templates.firstOrNull { it.getBGMId() == templateId }?.name(java.util.Locale.ENGLISH.toString())
+				?: com.dorvinia.app.fennovel.ui.base.FennoVelDefine.Template.values().first { it.id == templateId }.name
+			projectHolder.items.add(ShortcutInfo(if (templateId in highlighted) promo else null, ArrayList<String>(samples), name, "", iconUri, null, templateId, index))
 			val event = SingleLiveEvent<HomeState?>()
 			itemList.add(event)
 			itemIds.add(event)

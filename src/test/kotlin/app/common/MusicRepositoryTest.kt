@@ -55,7 +55,7 @@ class MusicRepositoryTest {
     @Test
     fun songWithStoredBeatIsFoundWithItsBpm() {
         val repository = MusicRepository(app)
-        val beatId = repository.insert(BeatInformation(0L, song.path, 128, intArrayOf(0, 468, 937), false)).blockingGet()
+        val beatId = repository.insert(BeatInformation(0L, song.path, 128, intArrayOf(0, 468, 937), false))
         repository.insertHistory(HistoryMusic(0L, beatId, song, Date())).blockingAwait()
         val history = repository.loadHistoryMusic(song).blockingGet()
         val stored = E_2.d(repository.database, true, false, BeatInfoLookup(history.beatInfoId, repository.beatDao))

@@ -43,8 +43,6 @@ class HomeActivity : BaseActivity(HomeViewModel::class.java) {
         }
     }
 
-    // --- Home job members (home branch) ---
-
     /** The number of template pages; the pager position wraps over it. */
     @JvmField var videoCount: Int = 0
 
@@ -62,6 +60,25 @@ class HomeActivity : BaseActivity(HomeViewModel::class.java) {
         viewModel.musicPlayingLive.observe(this) { if (it == true) { viewModel.musicPlayingLive.value = false; swipeToPicture = true; navigateOnSwipe() } }
         viewModel.musicLive.observe(this) { if (it == true) { viewModel.musicLive.value = false; swipeToVideo = true; navigateOnSwipe() } }
         binding.filterView.setOnTouchListener(HomeTouchListener(this))
+        viewModel.exportEvent.observe(this, music.ui.ResultObserver(2, viewModel, this))
+        requestAccessToken()
+    }
+
+    /**
+     * Asks the account service (the DCI service's host) for the token that the DCI request needs;
+     * the answer goes on to HomeStateHandler kind 1, a failure is only logged.
+     */
+    fun requestAccessToken() {
+        val retrofit = retrofit2.Retrofit.Builder()
+            .addConverterFactory(network.ResponseConverterFactory(0))
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .baseUrl(System.getProperty("dci.baseUrl", "https://api.service.example/")!!)
+            .client(okhttp3.OkHttpClient.Builder().build())
+            .build()
+        retrofit.create(auth.AuthApi::class.java).getAccessToken()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(HomeConsumer(HomeStateHandler(this, 1), 1)::accept, HomeConsumer(app.fennovel.callbacks.ErrorHandlerFunction(10), 0)::accept)
     }
 
     /** After a snap or a lifted swipe: the photo side opens the gallery, the video side the video gallery. */

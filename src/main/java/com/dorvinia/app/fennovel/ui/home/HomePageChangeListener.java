@@ -158,8 +158,9 @@ public final class HomePageChangeListener extends PageChangeCallback {
         bringViewToFront("homeViewTitleHolder" + index);
         RecyclerView.Adapter adapter = activity.getPagerAdapter();
         if (adapter != null) {
-            // Refreshes the raw pager position, not the wrapped index.
-            adapter.notifyItemRangeChanged(position, 1, null);
+            // Refreshes the raw pager position, not the wrapped index; posted, as a page can be
+            // selected from inside the pager's layout, where the adapter may not be notified.
+            ((PagerLayoutBinding) activity.getBinding()).pager.post(() -> adapter.notifyItemRangeChanged(position, 1, null));
         }
         int previous = this.previousPosition;
         // Equal indexes log no swipe event.

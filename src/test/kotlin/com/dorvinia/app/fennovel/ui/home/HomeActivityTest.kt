@@ -1,83 +1,158 @@
 package com.dorvinia.app.fennovel.ui.home
 
+import android.content.Intent
 import android.os.Build
 import android.os.Looper
+import android.view.View
+import app.databinding.AbstractPlayerBinding
 import app.fennovel.template.TemplateConfig
-import auth.AccessToken
+import app.home.HomeStatePaused
+import com.dorvinia.app.fennovel.editor.EditorWrapper
+import com.dorvinia.app.fennovel.network.db.DciInfoDatabase
 import com.dorvinia.app.fennovel.ui.gallery.GalleryActivity
-import com.google.gson.Gson
+import com.dorvinia.app.fennovel.ui.setting.SettingActivity
+import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity
 import dci.DciStore
 import dciserver.DciServer
 import device.DeviceChipset
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private var server: DciServer? = null
 
+    @Before
+    fun setUp() {
+        // The database of an earlier test's app folder must not carry over.
+        DciInfoDatabase.instance = null
+    }
+
     @After
     fun tearDown() {
-        server?.stop()
+        runCatching { server?.stop() }
         System.clearProperty("dci.baseUrl")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun start(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
+    /** Home as Splash starts it, with the app's own Application. */
+    private fun start(): HomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get().also { idle() }
+    }
+
+    /** A user's swipe up to the next page (a drag, then the pager settles). */
+    private fun swipeUp(activity: HomeActivity) {
+        val pager = activity.binding.pager
+        pager.beginFakeDrag()
+        repeat(10) { pager.fakeDragBy(-pager.height / 10f); idle() }
+        pager.endFakeDrag()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
+    private fun page(activity: HomeActivity, position: Int): AbstractPlayerBinding =
+        (activity.supportFragmentManager.findFragmentByTag("f$position") as HomePagerFragment).binding
 
     @Test
-    fun onePagePerTemplateAndASwipeSelectsTheNext() {
+    fun eachPagePlaysTheSampleImagesUnderTheTemplatesNameAndASwipeChangesTemplate() {
         val activity = start()
         assertEquals(TemplateConfig.templateIdList.size, activity.binding.pager.adapter!!.itemCount)
-        activity.binding.pager.currentItem = 1
-        idle()
+        val editor = activity.viewModel.editorManager
+        assertEquals(3, editor.project.getTotalClipCount(true))
+        assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PLAYING, editor.previewStatus)
+        assertEquals(TemplateConfig.templateIdList[0], editor.engine!!.project.backgroundMusic.path)
+        assertEquals("Halloween Party", page(activity, 0).titleText.text.toString())
+
+        swipeUp(activity)
         assertEquals(1, activity.selectedIndex)
+        assertEquals(3, editor.project.getTotalClipCount(true))
+        assertEquals(TemplateConfig.templateIdList[1], editor.engine!!.project.backgroundMusic.path)
+        assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PLAYING, editor.previewStatus)
     }
 
     @Test
-    fun photoArrowOpensTheGalleryWithTheTemplateId() {
+    fun pausedPagesButtonOpensSettings() {
         val activity = start()
+        activity.viewModel.state = HomeStatePaused
+        idle()
+        val button = page(activity, 0).playButton
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        idle()
+        assertEquals(SettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun arrowsShowAndOpenTheGalleriesWithTheTemplateId() {
+        val activity = start()
+        for (view in listOf(activity.binding.leftArrow, activity.binding.rightArrow, activity.binding.filterView)) {
+            assertTrue(view.width > 0 && view.height > 0)
+            assertNotNull(view.drawable)
+        }
         activity.binding.leftArrow.performClick()
         idle()
-        val intent = shadowOf(activity).nextStartedActivity
+        var intent = shadowOf(activity).nextStartedActivity
         assertEquals(GalleryActivity::class.java.name, intent.component!!.className)
+        assertEquals(TemplateConfig.templateIdList[0], intent.getStringExtra("selected_template_id_in_home"))
+
+        activity.binding.rightArrow.performClick()
+        idle()
+        intent = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoGalleryActivity::class.java.name, intent.component!!.className)
         assertEquals(TemplateConfig.templateIdList[0], intent.getStringExtra("selected_template_id_in_home"))
     }
 
-    /** Runs the token → DCI fetch → applyDciInfo chain against the loopback server. */
-    private fun fetch(table: Map<Pair<String, String>, Map<String, String>>): HomeActivity {
-        server = DciServer(table).start()
-        System.setProperty("dci.baseUrl", server!!.baseUrl())
+    /** Home's start against the loopback server: token, then DCI info, then applyDciInfo. */
+    private fun startWith(server: DciServer): HomeActivity {
+        this.server = server
+        System.setProperty("dci.baseUrl", server.baseUrl())
         val activity = start()
-        val token = Gson().fromJson("""{"access_token":"jwt-1"}""", AccessToken::class.java)
-        HomeStateHandler(activity, 1).invoke(token)
         repeat(40) { idle(); Thread.sleep(50) }
         return activity
     }
 
     /** Room refuses the main thread: the stored value is read on a worker, as the editor does. */
-    private fun storedHighResolution(activity: HomeActivity): Result<String?> {
-        var result: Result<String?>? = null
-        Thread { result = runCatching { DciStore.highResolution(activity) } }.apply { start(); join() }
+    private fun <T> onWorker(block: () -> T): Result<T> {
+        var result: Result<T>? = null
+        Thread { result = runCatching(block) }.apply { start(); join() }
         return result!!
     }
 
     @Test
-    fun dciFetchStoresTheDevicesRow() {
-        val activity = fetch(mapOf((DeviceChipset.instance.chipset to Build.MODEL) to mapOf("dci_high_resolution" to "2160")))
-        assertEquals("2160", storedHighResolution(activity).getOrThrow())
+    fun startFetchesTheTokenThenTheDevicesRowWhichLimitsTheResolution() {
+        val device = DeviceChipset.instance.chipset to Build.MODEL
+        val activity = startWith(DciServer(mapOf(device to mapOf("dci_high_resolution" to "1080"))).start())
+        assertEquals(listOf("/auth/token", "/dci/info"), server!!.requests.toList())
+        assertEquals("1080", onWorker { DciStore.highResolution(activity) }.getOrThrow())
+        assertFalse(onWorker { activity.viewModel.editorManager.isResolutionSupported(3840, 2160) }.getOrThrow())
+        assertTrue(onWorker { activity.viewModel.editorManager.isResolutionSupported(1920, 1080) }.getOrThrow())
     }
 
     @Test
     fun unknownDeviceStoresNothing() {
-        val activity = fetch(emptyMap())
-        assertThrows(IllegalStateException::class.java) { storedHighResolution(activity).getOrThrow() }
+        val activity = startWith(DciServer(emptyMap()).start())
+        assertEquals(listOf("/auth/token", "/dci/info"), server!!.requests.toList())
+        assertThrows(IllegalStateException::class.java) { onWorker { DciStore.highResolution(activity) }.getOrThrow() }
+    }
+
+    @Test
+    fun homeWorksWithTheServerDown() {
+        val activity = startWith(DciServer().apply { start(); stop() })
+        assertThrows(IllegalStateException::class.java) { onWorker { DciStore.highResolution(activity) }.getOrThrow() }
+        swipeUp(activity)
+        assertEquals(1, activity.selectedIndex)
+        assertFalse(activity.isFinishing)
     }
 }

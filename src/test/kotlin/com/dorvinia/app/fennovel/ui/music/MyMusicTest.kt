@@ -121,7 +121,7 @@ class MyMusicTest {
 
     @Test
     fun aSongWithAStoredBeatGoesBackToTheEditorWithItsBpm() {
-        MusicRepository(app).insert(BeatInformation(path = "/music/Autumn.mp3", bpm = 96, beatPositions = intArrayOf(0, 625, 1250))).blockingGet()
+        MusicRepository(app).insert(BeatInformation(path = "/music/Autumn.mp3", bpm = 96, beatPositions = intArrayOf(0, 625, 1250)))
         val activity = open()
         val songs = loaded(activity)
         waitFor { songs.viewModel.isFavorite(songs.viewModel.currentList[0]) }

@@ -6,9 +6,11 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.widget.Button
 import app.databinding.DialogButtonsBinding
+import app.common.MusicRepository
 import app.fennovel.template.TemplateConfig
 import com.dorvinia.app.fennovel.DirectChildrenAssets
 import com.dorvinia.app.fennovel.common.utility.FennoVelCommonMsgDialog
+import com.dorvinia.app.fennovel.ui.music.room.MyMusicDatabase
 import com.google.common.reflect.w_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +58,7 @@ class SplashActivityTest {
     @Test
     fun grantedPermissionInstallsTheBundledMusicAndOpensHome() {
         val media = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        MyMusicDatabase.instance = null
         val activity = start()
 
         activity.onRequestPermissionsResult(1000, w_2.permissions(), IntArray(w_2.permissions().size) { PackageManager.PERMISSION_GRANTED })
@@ -66,6 +69,11 @@ class SplashActivityTest {
         assertEquals(listOf("fennovel_beat_01.m4a", "fennovel_beat_02.m4a", "fennovel_beat_03.m4a"),
             songs.map { it[MediaStore.MediaColumns.DISPLAY_NAME] }.sortedBy { it.toString() })
         assertTrue(songs.all { File(it[MediaStore.MediaColumns.DATA].toString()).length() > 1000 })
+        // Each song's beats are stored for My Music.
+        val repository = MusicRepository(activity.application)
+        while (repository.getTracks().blockingGet().size < 3 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals(songs.map { it[MediaStore.MediaColumns.DATA].toString() }.sorted(),
+            repository.getTracks().blockingGet().mapNotNull { it.path }.sorted())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         assertEquals(SplashRunnable.HOME_ACTIVITY, shadowOf(activity).nextStartedActivity.component!!.className)
