@@ -12,6 +12,7 @@ import com.dorvinia.app.fennovel.network.db.DciInfoDatabase
 import com.dorvinia.app.fennovel.ui.gallery.GalleryActivity
 import com.dorvinia.app.fennovel.ui.setting.SettingActivity
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity
+import com.lanlaza.nexeditorsdk.nexBeatTemplateManager
 import dci.DciStore
 import dciserver.DciServer
 import device.DeviceChipset
@@ -35,8 +36,9 @@ class HomeActivityTest {
 
     @Before
     fun setUp() {
-        // The database of an earlier test's app folder must not carry over.
+        // The database of an earlier test's app folder and an editor test's my-music mode must not carry over.
         DciInfoDatabase.instance = null
+        nexBeatTemplateManager.getBeatTemplateManager(RuntimeEnvironment.getApplication()).setMyMusicMode(false)
     }
 
     @After
