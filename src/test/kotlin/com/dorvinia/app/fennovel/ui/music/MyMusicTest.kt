@@ -255,7 +255,7 @@ class MyMusicTest {
     fun backInTheEditorThePressedTempoIsHighlightedAndTimesTheClipsAndCloseAsksUnderItsOwnTitle() {
         twoSongs()
         val twelve = java.io.File(app.filesDir, "Twelve.wav").path
-        MusicRepository(app).insert(BeatInformation(path = twelve, bpm = 120, beatPositions = IntArray(24) { it * 500 })).blockingGet()
+        MusicRepository(app).insert(BeatInformation(path = twelve, bpm = 120, beatPositions = IntArray(24) { it * 500 }))
         val editor = editor()
         val music = myMusicOf(editor.get())
         val songs = loaded(music)
