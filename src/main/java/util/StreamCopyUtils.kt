@@ -1,6 +1,11 @@
 package util
 
 import android.content.Context
+import android.net.Uri
+import java.io.FileInputStream
+import java.io.IOException
+import java.nio.ByteBuffer
+import java.nio.channels.FileChannel
 import android.util.TypedValue
 
 /** Shared sizes of the toolbar. */
@@ -9,4 +14,14 @@ object StreamCopyUtils {
     @JvmStatic
     fun itemPadding(context: Context): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, context.resources.displayMetrics)
+
+    /** The file at uri mapped read-only into memory, or null when it can't be opened. */
+    @JvmStatic
+    fun mapFile(context: Context, uri: Uri): ByteBuffer? = try {
+        context.contentResolver.openFileDescriptor(uri, "r")?.use { descriptor ->
+            FileInputStream(descriptor.fileDescriptor).channel.use { it.map(FileChannel.MapMode.READ_ONLY, 0, it.size()) }
+        }
+    } catch (e: IOException) {
+        null
+    }
 }

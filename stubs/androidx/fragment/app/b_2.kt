@@ -18,4 +18,19 @@ open class b_2 : Fragment() {
         val d: androidx.lifecycle.Lifecycle.State get() = lifecycle.currentState
         fun a(observer: androidx.lifecycle.LifecycleObserver) = lifecycle.addObserver(observer)
     }
+
+    /** f = the saved state of the fragment's view registry, handed to h0 once. */
+    @JvmField var f: android.os.Bundle? = null
+
+    /** h0 = the fragment's view lifecycle owner, whose saved-state controller C (performRestore) takes that state. */
+    val h0 = ViewStateOwner()
+
+    class ViewStateOwner {
+        val savedStateController = Controller()
+    }
+
+    class Controller {
+        var restored: android.os.Bundle? = null
+        fun C(state: android.os.Bundle?) { restored = state }
+    }
 }

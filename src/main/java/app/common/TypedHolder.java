@@ -9,7 +9,15 @@ public class TypedHolder {
     public final Object primary;
     public final Object secondary;
 
+    /** The kind of pair (0 unless given). */
+    public final int kind;
+
     public TypedHolder(Object primary, Object secondary) {
+        this(0, primary, secondary);
+    }
+
+    public TypedHolder(int kind, Object primary, Object secondary) {
+        this.kind = kind;
         this.primary = primary;
         this.secondary = secondary;
     }

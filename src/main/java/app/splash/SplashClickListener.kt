@@ -8,7 +8,7 @@ import app.fennovel.template.TemplateConfig as PreferenceKeys
 import com.dorvinia.app.fennovel.common.utility.AssetIOManager as StartupInitializer
 import com.dorvinia.app.fennovel.ui.splash.SplashActivity
 import logging.Logger3 as AppLogger
-import tasks.SplashRunnable
+import app.tasks.DispatchRunnable as SplashRunnable
 import util.AudioUtil as ContextUtils
 
 /**

@@ -1,6 +1,6 @@
 package app.splash;
 
-import tasks.SplashRunnable;
+import app.tasks.DispatchRunnable;
 
 import android.os.Handler;
 import android.view.View;
@@ -22,6 +22,7 @@ public final class SplashClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        int defaultInt = SplashActivity.DEFAULT_INT;
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // The back stack pop is queued before the check and runs whatever the check returns.
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -32,7 +33,7 @@ public final class SplashClickListener2 implements View.OnClickListener {
             new AssetIOManager(activity).installFennoVelMusic();
             // Handler() binds to the calling thread's looper, and onClick runs on the main thread.
             // The delay is splashDelayMs milliseconds.
-            new Handler().postDelayed(new SplashRunnable(activity, 8), activity.splashDelayMs);
+            new Handler().postDelayed(new DispatchRunnable(activity, 8), activity.splashDelayMs);
         }
     }
 }

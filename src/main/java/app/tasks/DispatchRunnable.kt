@@ -49,6 +49,21 @@ import services.ContextServices
 import sheets.BottomSheetController
 import typeface.TypefaceFactory
 import util.StreamCopyUtils
+import androidx.lifecycle.a
+import androidx.lifecycle.c
+import androidx.lifecycle.e
+import androidx.lifecycle.f
+import androidx.lifecycle.t
+import com.airbnb.lottie.D
+import com.airbnb.lottie.Z
+import com.airbnb.lottie.a
+import com.airbnb.lottie.c
+import com.google.android.material.carousel.b1
+import com.google.android.material.sidesheet.continueSettling
+import com.google.android.material.sidesheet.v
+import com.google.android.material.sidesheet.w
+import com.google.android.material.sidesheet.x
+import com.google.android.material.textfield.f
 
 /**
  * Runs one action chosen by caseId against target. Each case casts target to its own type, so a
@@ -201,12 +216,12 @@ class DispatchRunnable(val target: Any?, val caseId: kotlin.Int) : Runnable {
         var p = (a.binding as ShareBinding).videoView
         var i = p.currentPosition
         // The position is read once, so the stored number and the formatted text match.
-        v.currentPosition.h(i)
-        v.currentTimeText.h(ShareViewModel.formatTime(i))
+        v.seekProgress.h(i)
+        v.startTimeText.h(ShareViewModel.formatTime(i))
       }
       8 -> {
         var a = target as SplashActivity
-        a.openActivity(Intent(a.applicationContext, HomeActivity::class.java))
+        a.startActivityWithTransition(Intent(a.applicationContext, HomeActivity::class.java))
         a.finish()
       }
       9 -> (target as CompatActivity).invalidateOptionsMenu()
@@ -262,7 +277,7 @@ class DispatchRunnable(val target: Any?, val caseId: kotlin.Int) : Runnable {
         // Posting case 3 lets the focus request take effect before the keyboard is asked for.
         e.post(DispatchRunnable(e, 3))
       }
-      20 -> (target as MusicListViewModel).isReady = true
+      20 -> (target as MusicListViewModel).firstLoad = true
       21 -> PathUtils.closeQuietly(target as ByteArrayInputStream)
       22 -> {
         var q = target as LottieDrawable

@@ -13,6 +13,11 @@ import androidx.core.content.pm.PackageInfoCompat
  * The app's package and resource helpers (moved here by the obfuscator).
  */
 object c_2 {
+    /** Glide's registry, built with its modules and the app's module (RegistryFactory.createAndInitRegistry). */
+    @JvmStatic
+    fun e(glide: Glide, modules: List<*>, module: com.bumptech.glide.module.AppGlideModule?): Registry =
+        RegistryNames.createAndInitRegistry(glide, modules, module)
+
     /** True when the package is installed on the device. */
     @JvmStatic
     fun p(context: Context, packageName: String): Boolean = try {

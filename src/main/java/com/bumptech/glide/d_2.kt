@@ -10,6 +10,10 @@ import android.view.View
 object d_2 {
     private const val DURATION = 300L
 
+    /** A trace section name, cut to the 127 characters that android.os.Trace allows. */
+    @JvmStatic
+    fun D(name: String): String = if (name.length > 127) name.substring(0, 127) else name
+
     /** Moves the view vertically to [y] (translationY). */
     @JvmStatic
     fun C(view: View, y: Float): ObjectAnimator =

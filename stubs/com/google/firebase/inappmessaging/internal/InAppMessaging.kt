@@ -13,3 +13,9 @@ class MetricsLoggerClient {
 class ProxyAnalyticsConnector {
     @JvmField var a: Any? = null
 }
+
+/** The foreground notifier's flags (c = foreground, e = config change pending). */
+class ForegroundNotifier {
+    @JvmField var c = false
+    @JvmField var e = false
+}

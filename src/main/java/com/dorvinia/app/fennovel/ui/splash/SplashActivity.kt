@@ -23,7 +23,7 @@ import logging.Logger3
 import app.splash.SplashClickListener
 import app.splash.SplashClickListener2
 import app.splash.StartupViewModel
-import tasks.SplashRunnable as DispatchRunnable
+import app.tasks.DispatchRunnable
 import app.fennovel.template.BaseActivity
 import app.fennovel.template.BaseViewModel
 import app.fennovel.template.TemplateConfig

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import tasks.SplashRunnable
+import com.dorvinia.app.fennovel.ui.home.HomeActivity
 import util.AudioUtil
 import java.io.File
 import java.time.Duration
@@ -68,7 +68,7 @@ class SplashActivityTest {
         assertTrue(songs.all { File(it[MediaStore.MediaColumns.DATA].toString()).length() > 1000 })
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
-        assertEquals(SplashRunnable.HOME_ACTIVITY, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
 

@@ -3,6 +3,7 @@ package com.dorvinia.app.fennovel.ui.music.fragment
 import android.os.Handler
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import io.reactivex.functions.Action
+import app.tasks.DispatchRunnable
 
 /**
  * Runs after a repository change completes. Kind 0 drops a favorite, 1 drops a history entry, and
@@ -23,7 +24,7 @@ class MusicUpdateTask(
                     // When the favorite list is on screen, the follow-up dispatch waits 500 ms.
                     // Otherwise firstLoad forces a reload later.
                     Handler().postDelayed(
-                        { viewModel.firstLoad = true }, 500
+                        DispatchRunnable(viewModel, 20), 500
                     )
                 } else {
                     viewModel.firstLoad = true
