@@ -19,6 +19,10 @@ import java.io.InputStream
  * audio/app.util/prefs/sharing.AudioUtil).
  */
 object AudioUtil {
+    /** The navigation controller set on view or one of its parents (Navigation.findNavController). */
+    @JvmStatic
+    fun navigationControllerFor(view: android.view.View): androidx.navigation.NavController = androidx.navigation.Navigation.findNavController(view)
+
     /** The app's default preferences. */
     @JvmStatic
     fun getPreferences(context: Context): SharedPreferences =

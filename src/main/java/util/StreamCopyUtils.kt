@@ -1,6 +1,8 @@
 package util
 
 import android.content.Context
+import android.content.res.Resources
+import java.io.File
 import android.net.Uri
 import java.io.FileInputStream
 import java.io.IOException
@@ -23,5 +25,24 @@ object StreamCopyUtils {
         }
     } catch (e: IOException) {
         null
+    }
+
+    /** A new empty file in the cache directory for a font being loaded, or null when none can be made. */
+    @JvmStatic
+    fun createTempFile(context: Context): File? = try {
+        File.createTempFile(".font", null, context.cacheDir)
+    } catch (e: IOException) {
+        null
+    }
+
+    /** Copies the raw resource id into file; false when that fails. */
+    @JvmStatic
+    fun copyResourceToFile(file: File, resources: Resources, id: Int): Boolean = try {
+        resources.openRawResource(id).use { input -> file.outputStream().use { input.copyTo(it) } }
+        true
+    } catch (e: IOException) {
+        false
+    } catch (e: Resources.NotFoundException) {
+        false
     }
 }

@@ -33,4 +33,15 @@ open class b_2 : Fragment() {
         var restored: android.os.Bundle? = null
         fun C(state: android.os.Bundle?) { restored = state }
     }
+
+    /** s = getChildFragmentManager, whose A is its primary navigation fragment. */
+    fun s() = ChildManager(childFragmentManager)
+
+    class ChildManager(private val manager: FragmentManager) {
+        val A: Fragment? get() = manager.primaryNavigationFragment
+    }
+
+    /** M = the parent fragment, Y = the fragment's view. */
+    val M: b_2? get() = parentFragment as? b_2
+    val Y: android.view.View? get() = view
 }

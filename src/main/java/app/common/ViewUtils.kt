@@ -14,9 +14,10 @@ import android.view.inputmethod.InputConnection
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.b0
 import androidx.room.B_2
 import app.fennovel.callbacks.ErrorHandlerFunction
-import audio.AudioUtil
+import util.AudioUtil
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import com.google.common.util.concurrent.AbstractFuture
@@ -41,7 +42,6 @@ import navigation.NavigationNode
 import recycler.ScrollLayoutManager
 import recycler.ScrollState
 import sequences.SequenceUtils
-import text.LogHelpers
 import util.StreamCopyUtils
 import wrapper.Feature
 import wrapper.FeatureFlag

@@ -10,8 +10,8 @@ import com.dorvinia.app.fennovel.common.utility.SingleLiveEvent
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.lanlaza.nexeditorsdk.nexApplicationConfig
 
-import urls.privacyPolicyUrl
-import urls.termsOfServiceUrl
+import app.common.ViewUtils.Companion.privacyPolicyUrl
+import app.common.ViewUtils.Companion.termsOfServiceUrl
 
 import java.util.LinkedHashMap
 import java.util.Locale

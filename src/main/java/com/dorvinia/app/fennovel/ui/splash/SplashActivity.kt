@@ -16,8 +16,7 @@ import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.common.analytics.FennoVelEvent
 import com.dorvinia.app.fennovel.common.utility.AssetIOManager
 import com.dorvinia.app.fennovel.common.utility.FennoVelCommonMsgDialog
-import urls.privacyPolicyUrl
-import urls.termsOfServiceUrl
+import app.common.ViewUtils
 import app.databinding.ResourceBinding
 import logging.Logger3
 import app.splash.SplashClickListener
@@ -71,11 +70,11 @@ class SplashActivity : BaseActivity(StartupViewModel::class.java), DialogInterfa
         // Each key is the localized term text compiled as a regex, and its value is the URL. Regex
         // metacharacters in a translation are read as a regex, not literally.
         resources.getString(R.string.term_of_service).let {
-            val link = termsOfServiceUrl(this)
+            val link = ViewUtils.termsOfServiceUrl(this)
             dialog.viewModel?.extras?.put(Pattern.compile(it), link)
         }
         resources.getString(R.string.privacy_policy).let {
-            val link = privacyPolicyUrl(this)
+            val link = ViewUtils.privacyPolicyUrl(this)
             dialog.viewModel?.extras?.put(Pattern.compile(it), link)
         }
         dialog.show()
