@@ -3,7 +3,7 @@ package com.dorvinia.app.fennovel;
 // Lines marked bind:off keep the cases of bindings that are not in the build yet out of the compile. To switch a
 // case on: drop the two bind:off lines inside it and the "// bind:off " prefix of the imports it uses.
 import app.databinding.ClipItemBinding;
-// bind:off import app.databinding.ContainerBindingImpl;
+import app.databinding.ContainerBindingImpl;
 import app.databinding.DialogButtonsBindingImpl;
 import app.databinding.EmptyBindingImpl;
 import app.databinding.GalleryBinding;
@@ -29,7 +29,7 @@ import app.databinding.MusicTrackListBinding;
 import app.databinding.PagerLayoutBindingImpl;
 import app.databinding.PlayerProgressBinding;
 import app.databinding.SaveViewBindingImpl;
-// bind:off import app.databinding.SearchBarBinding;
+import app.databinding.SearchBarBinding;
 // bind:off import app.databinding.SelectionItemBinding;
 import app.databinding.ShareDialogBinding;
 import app.databinding.StringBindingImpl;
@@ -72,10 +72,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-// bind:off import com.dorvinia.app.fennovel.ui.main.layout.TemplateRecyclerView;
+import com.dorvinia.app.fennovel.ui.main.layout.TemplateRecyclerView;
 import com.dorvinia.app.fennovel.ui.music.search.IndexRecyclerView;
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView;
-// bind:off import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView;
+import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView;
 import com.dorvinia.app.fennovel.widget.WidthCapLayout;
 
 import java.util.ArrayList;
@@ -727,7 +727,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCHHISTORY: {
           if ("layout/item_search_history_0".equals(tag)) {
-            return new app.databinding.SearchBarBinding(view);
+            return new SearchBarBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for item_search_history is invalid. Received: "));
         }
@@ -803,7 +803,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for toolbar_item is invalid. Received: "));
         }
         case  LAYOUT_VIDEOMAINBOTTOMSHEET: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/video_main_bottom_sheet_0".equals(tag)) {
             // Eleven slots cover indices 0 to 10. Only slots 0 and 1 are passed to the
             // constructor.
@@ -830,7 +829,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for video_main_bottom_sheet is invalid. Received: "));
-          */ // bind:off
         }
       }
     }

@@ -74,7 +74,7 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
     val syncClickListener = MainOpenClickListener(this, 2)
 
     val visibilityEvent = SingleLiveEvent<Any?>()
-    val counter = ObservableField<Int>(0)
+    @JvmField val counter = ObservableField<Int>(0)
 
     /**
      * Occurs when the already selected template is clicked again
@@ -83,7 +83,7 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
 
     val visibility = ObservableField<Int?>(View.GONE)
 
-    val countText = ObservableField<Int>(0)
+    @JvmField val countText = ObservableField<Int>(0)
 
     // Refreshed from the current aspect mode on every read; unknown modes keep the last icon
     var aspectIcon: Drawable? = DrawableLoader.getDrawable(context, 2131230902)
