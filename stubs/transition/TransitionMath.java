@@ -11,6 +11,10 @@ public final class TransitionMath {
         return start + (fraction - startFraction) / (endFraction - startFraction) * (end - start);
     }
 
+    public static float interpolate(float start, float end, float startFraction, float endFraction, float fraction, boolean allowOvershoot) {
+        return lerpFloat(start, end, startFraction, endFraction, fraction, allowOvershoot);
+    }
+
     public static int lerp(int start, int end, float startFraction, float endFraction, float fraction) {
         return lerpInt(start, end, startFraction, endFraction, fraction);
     }

@@ -38,7 +38,7 @@ import transition.TransitionMath
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.google.android.material.internal.ViewOverlayImpl
+import overlay.ViewOverlayImpl
 import com.google.common.base.Function
 import com.google.firebase.installations.InstallationTokenResult
 
@@ -174,7 +174,7 @@ open class Dispatcher(val kind: Int) : ModelLoaderFactory, MediaInitializer, Ope
     override fun createDecoder(factory: MultiModelLoaderFactory): ModelLoader =
         StreamUrlLoader(factory.build(RemoteUrl::class.java, InputStream::class.java),0)
 
-    override fun k(binding:o_2, id: Int, queue:ReferenceQueue<*>):p_2{
+    override fun k(binding:o_2, id: Int, queue:ReferenceQueue<o_2>):p_2{
         return b_2(binding,id,queue).b as p_2
     }
 

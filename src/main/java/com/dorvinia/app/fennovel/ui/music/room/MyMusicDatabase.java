@@ -1,5 +1,6 @@
 package com.dorvinia.app.fennovel.ui.music.room;
 
+import app.compat.Dispatcher;
 
 import app.fennovel.music.AlbumDaoHolder;
 import app.fennovel.music.ArtistDaoHolder;
@@ -10,6 +11,7 @@ import app.fennovel.music.TrackDaoHolder;
 import androidx.room.z_2;
 
 public abstract class MyMusicDatabase extends z_2 {
+    public static final Dispatcher DEFAULT_CONFIG = new Dispatcher(15);
     /**
      * Each migration raises the schema by one version, so a version 5 database needs both, 5 to 6
      * and then 6 to 7.
