@@ -16,19 +16,19 @@ import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel;
  * The 6 passed to super is the number of observable slots.
  */
 public abstract class VideoMainBaseBinding extends androidx.databinding.o_2 {
-   public final AppCompatImageButton btnBack;
-   public final AppCompatImageButton btnForward;
-   public final AppCompatImageButton btnNext;
-   public final AppCompatImageButton btnPlay;
-   public final AppCompatImageButton btnPrevious;
-   public final AppCompatImageButton btnRewind;
-   public final ConstraintLayout contentLayout;
-   public final ContainerBinding controls;
+   public final AppCompatImageButton itemButton1;
+   public final AppCompatImageButton musicButton;
+   public final AppCompatImageButton itemButton3;
+   public final AppCompatImageButton upbeatButton;
+   public final AppCompatImageButton itemButton2;
+   public final AppCompatImageButton playbackButton;
+   public final ConstraintLayout rootLayout;
+   public final ContainerBinding bottomSheet;
    public final ConstraintLayout controlsLayout;
    public final View divider;
-   public VideoMainViewModel viewModel;
+   public VideoMainViewModel mViewModel;
    public final SurfaceView surfaceView;
-   public final TextView timeText;
+   public final TextView titleTextView;
 
    /**
     * The parameter order differs from the field order above. Several parameters share a type, so
@@ -36,17 +36,17 @@ public abstract class VideoMainBaseBinding extends androidx.databinding.o_2 {
     */
    public VideoMainBaseBinding(DataBindingComponent component, View root, AppCompatImageButton btnBack, AppCompatImageButton btnPrevious, AppCompatImageButton btnNext, AppCompatImageButton btnPlay, ConstraintLayout controlsLayout, AppCompatImageButton btnRewind, AppCompatImageButton btnForward, ContainerBinding controls, View divider, TextView timeText, SurfaceView surfaceView, ConstraintLayout contentLayout) {
       super(component, root, 6);
-      this.btnBack = btnBack;
-      this.btnPrevious = btnPrevious;
-      this.btnNext = btnNext;
-      this.btnPlay = btnPlay;
+      this.itemButton1 = btnBack;
+      this.itemButton2 = btnPrevious;
+      this.itemButton3 = btnNext;
+      this.upbeatButton = btnPlay;
       this.controlsLayout = controlsLayout;
-      this.btnRewind = btnRewind;
-      this.btnForward = btnForward;
-      this.controls = controls;
+      this.playbackButton = btnRewind;
+      this.musicButton = btnForward;
+      this.bottomSheet = controls;
       this.divider = divider;
-      this.timeText = timeText;
+      this.titleTextView = timeText;
       this.surfaceView = surfaceView;
-      this.contentLayout = contentLayout;
+      this.rootLayout = contentLayout;
    }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.C_2
 import androidx.lifecycle.LifecycleOwner
 
-import com.dorvinia.app.fennovel.common.utility.AudioUtil
+import util.AudioUtil
 import com.dorvinia.app.fennovel.ui.main.viewmodel.DoneState
 import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel
@@ -138,14 +138,14 @@ class VideoMainBinding private constructor(root: View, bindings: Array<out Any?>
                 if (model != null) {
                     val playing = model.playing
                     // A null value counts as not playing, so the first tap sets true.
-                    playing.h(playing.d() != true)
+                    playing.value = playing.value != true
                 }
             }
             6 -> {
                 val model: MainActivityOpenViewModel? = mViewModel
                 if (model != null) {
                     model.setState(DoneState)
-                    model.hasMusicEnabled.h(true)
+                    model.hasMusicEnabled.value = true
                 }
             }
         }
@@ -189,11 +189,11 @@ class VideoMainBinding private constructor(root: View, bindings: Array<out Any?>
             // replaced or on a full refresh. With no model, every listener and the aspect
             // background here are set to null.
             if (dirtyFlags and 0x44L != 0L && model != null) {
-                aspectDrawable = model.getAspectDrawable()
+                aspectDrawable = model.aspectIcon
                 closeClickListener = model.closeClickListener
                 syncClickListener = model.syncClickListener
-                titleClickListener = model.titleClickListener
-                musicClickListener = model.musicClickListener
+                titleClickListener = model.selectClickListener
+                musicClickListener = model.upbeatClickListener
             }
             if (dirtyFlags and 0x54L != 0L) {
                 val visibilityField = model?.visibility
@@ -206,7 +206,7 @@ class VideoMainBinding private constructor(root: View, bindings: Array<out Any?>
                 val titleTextData = model?.titleText
                 updateLiveDataRegistration(5, titleTextData)
                 if (titleTextData != null) {
-                    titleText = titleTextData.d() as String?
+                    titleText = titleTextData.value as String?
                 }
             }
         }
@@ -389,8 +389,8 @@ class VideoMainBinding private constructor(root: View, bindings: Array<out Any?>
     }
 
     companion object {
-        @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(27)
+        // Private: IncludedLayouts is protected in ViewDataBinding.
+        private val sIncludes = ViewDataBinding.IncludedLayouts(27)
 
         @JvmField
         val sViewsWithIds: SparseIntArray

@@ -39,7 +39,7 @@ import app.databinding.TitleItemBinding;
 import app.databinding.VideoClipItemBinding;
 import app.databinding.VideoGalleryBinding;
 import app.databinding.VideoGalleryBinding2;
-// bind:off import app.databinding.VideoMainBinding;
+import app.databinding.VideoMainBinding;
 
 import LogHelpers.ErrorMessages;
 
@@ -424,12 +424,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_video_gallery is invalid. Received: "));
         }
         case  LAYOUT_ACTIVITYVIDEOMAIN: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/activity_video_main_0".equals(tag)) {
             return new VideoMainBinding(view);
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_video_main is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ADPOPUPDIALOG: {
           return null; /* bind:off until the binding of this layout is in the build
