@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import tasks.SplashRunnable
+import com.dorvinia.app.fennovel.ui.home.HomeActivity
 import util.AudioUtil
 import java.io.File
 import java.time.Duration
@@ -76,7 +76,7 @@ class SplashActivityTest {
             repository.getTracks().blockingGet().mapNotNull { it.path }.sorted())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
-        assertEquals(SplashRunnable.HOME_ACTIVITY, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
 
