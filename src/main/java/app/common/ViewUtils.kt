@@ -45,6 +45,9 @@ import sequences.SequenceUtils
 import util.StreamCopyUtils
 import wrapper.Feature
 import wrapper.FeatureFlag
+import wrapper.isEnabled
+import wrapper.isOverridden
+import wrapper.name
 
 /**
  * Utility methods for working with [View]s.
