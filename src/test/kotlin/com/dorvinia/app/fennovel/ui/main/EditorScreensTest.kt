@@ -85,7 +85,8 @@ class EditorScreensTest {
         Robolectric.setupContentProvider(GalleryMediaStore::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(*w_2.permissions())
         deviceAvcDecoder()
-        EditorWrapper.getInstance(app)
+        // A new user: no my-music song left chosen by an earlier test (the editor is a singleton).
+        EditorWrapper.getInstance(app).apply { musicState = null; setMyMusicMode(false) }
     }
 
     /** Home -> photo arrow -> picker: the given photos tapped -> Next -> the photo editor. */
