@@ -72,7 +72,7 @@ public final class SelectionItemBinding extends androidx.databinding.o_2 {
          if ((flags & 131L) != 0L) {
             ObservableField nameField;
             if (viewModel != null) {
-               nameField = viewModel.name;
+               nameField = viewModel.getNegativeButtonText();
             } else {
                nameField = null;
             }
@@ -90,7 +90,7 @@ public final class SelectionItemBinding extends androidx.databinding.o_2 {
          if ((flags & 134L) != 0L) {
             ObservableField dateField;
             if (viewModel != null) {
-               dateField = viewModel.date;
+               dateField = viewModel.getContent();
             } else {
                dateField = null;
             }
@@ -108,7 +108,7 @@ public final class SelectionItemBinding extends androidx.databinding.o_2 {
          if ((flags & 138L) != 0L) {
             ObservableField sizeField;
             if (viewModel != null) {
-               sizeField = viewModel.size;
+               sizeField = viewModel.getPositiveButtonText();
             } else {
                sizeField = null;
             }
@@ -126,7 +126,7 @@ public final class SelectionItemBinding extends androidx.databinding.o_2 {
          if ((flags & 146L) != 0L) {
             ObservableField badgeVisibilityField;
             if (viewModel != null) {
-               badgeVisibilityField = viewModel.badgeVisibility;
+               badgeVisibilityField = viewModel.getIconVisibility();
             } else {
                badgeVisibilityField = null;
             }
@@ -143,7 +143,7 @@ public final class SelectionItemBinding extends androidx.databinding.o_2 {
          // to a model swap or a full refresh. Replacing it on the same model does not reach the
          // views.
          if ((flags & 130L) != 0L && viewModel != null) {
-            clickListener = viewModel.clickListener;
+            clickListener = viewModel.getClickListener();
          } else {
             clickListener = null;
          }
@@ -151,7 +151,7 @@ public final class SelectionItemBinding extends androidx.databinding.o_2 {
          if ((flags & 162L) != 0L) {
             ObservableField titleField;
             if (viewModel != null) {
-               titleField = viewModel.title;
+               titleField = viewModel.getTitle();
             } else {
                titleField = null;
             }
@@ -169,7 +169,7 @@ public final class SelectionItemBinding extends androidx.databinding.o_2 {
          if ((flags & 194L) != 0L) {
             ObservableField durationField;
             if (viewModel != null) {
-               durationField = viewModel.duration;
+               durationField = viewModel.getNeutralButtonText();
             } else {
                durationField = null;
             }

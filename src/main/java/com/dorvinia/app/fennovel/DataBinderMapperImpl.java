@@ -30,7 +30,7 @@ import app.databinding.PagerLayoutBindingImpl;
 import app.databinding.PlayerProgressBinding;
 import app.databinding.SaveViewBindingImpl;
 import app.databinding.SearchBarBinding;
-// bind:off import app.databinding.SelectionItemBinding;
+import app.databinding.SelectionItemBinding;
 import app.databinding.ShareDialogBinding;
 import app.databinding.StringBindingImpl;
 import app.databinding.StringListBinding;
@@ -430,7 +430,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for activity_video_main is invalid. Received: "));
         }
         case  LAYOUT_ADPOPUPDIALOG: {
-          return null; /* bind:off until the binding of this layout is in the build
           if ("layout/ad_popup_dialog_0".equals(tag)) {
             // Ten slots cover indices 0 to 9, with no includes and no viewsWithIds.
             Object[] bindings = o_2.j(view, 10, null, null);
@@ -462,7 +461,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(ErrorMessages.format(tag, "The tag for ad_popup_dialog is invalid. Received: "));
-          */ // bind:off
         }
         case  LAYOUT_ARTISTITEM: {
           if ("layout/artist_item_0".equals(tag)) {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.databinding.ObservableField
 import app.fennovel.template.BaseClickListener
 import app.fennovel.template.BaseViewModel
+import com.dorvinia.app.fennovel.R
 
 class FennoVelDialogTextViewModel(
     context: Application
@@ -19,6 +20,6 @@ class FennoVelDialogTextViewModel(
     val content = ObservableField(context.resources.getString(R.string.Media_Pro_Trial_Popup))
     val positiveButtonText = ObservableField(context.resources.getString(R.string.dialog_done_btn))
     val neutralButtonText = ObservableField(context.resources.getString(R.string.Buynow_Popup))
-    val clickEvent= SingleLiveEvent()
+    val clickEvent= SingleLiveEvent<Any?>()
     val clickListener = BaseClickListener(this, 8)
 }
