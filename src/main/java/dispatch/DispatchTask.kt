@@ -2,7 +2,7 @@ package dispatch
 
 import common.CallHolder
 import common.ProcessorHolder
-import app.common.TypedHolder2
+import androidx.work.impl.model.generationalId
 import androidx.work.impl.w_2
 import androidx.work.s_2
 import com.google.firebase.crashlytics.internal.Logger
@@ -43,7 +43,7 @@ class DispatchTask : Runnable {
     /**
      * Kind 0 writes ex as a non-fatal event with empty metadata.
      */
-    constructor(self: CrashlyticsCore, ex: Exception) {
+    constructor(self: CrashlyticsCore, ex: Exception?) {
         kind = 0
         target = self
         payload = ex
@@ -109,7 +109,7 @@ class DispatchTask : Runnable {
                 }
 
                 synchronized(self.k) {
-                    val oldGeneration = TypedHolder2.generationalId(workerWrapper.a)
+                    val oldGeneration = workerWrapper.a.generationalId()
                     val workSpecId = oldGeneration.workSpecId
                     val wrapper = self.c(workSpecId)
                     // The entry is removed only if it still maps to this same wrapper, so a newer

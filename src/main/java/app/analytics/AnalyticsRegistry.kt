@@ -1,5 +1,6 @@
 package app.analytics
 
+import dispatch.DispatchTask
 
 import android.content.Context
 import android.content.res.Resources
@@ -114,7 +115,7 @@ class AnalyticsRegistry : RegistrationSource {
                 ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
             val customKeys: Map<*, *> = Collections.EMPTY_MAP
             val core: CrashlyticsCore = crashlytics.a
-            core.o.a.a(core.nonFatal(e))
+            core.o.a.a(DispatchTask(core, e))
         }
     }
 

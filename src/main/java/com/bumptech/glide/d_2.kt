@@ -39,6 +39,15 @@ object d_2 {
     fun u(view: View, from: Float, to: Float, durationMs: Long): ObjectAnimator =
         ObjectAnimator.ofFloat(view, View.X, from, to).setDuration(durationMs)
 
+    /**
+     * Emoji2's default font config (DispatchTask kind 3): the served DefaultEmojiCompatConfig's config for the
+     * system's emoji font provider, or null when the device has none.
+     */
+    @JvmStatic
+    fun h(context: android.content.Context): fontprovider.FontLoaderImpl.Config? =
+        (androidx.emoji2.text.DefaultEmojiCompatConfig.create(context) as androidx.emoji2.text.FontRequestEmojiCompatConfig?)
+            ?.let { fontprovider.FontLoaderImpl.Config(it) }
+
     /** The list's values as an int array (nexSpeedRamping's cached time lists). */
     @JvmStatic
     fun c(list: List<Int>): IntArray = list.toIntArray()

@@ -14,6 +14,10 @@ public class Logger {
         Log.e("FirebaseCrashlytics", message, t);
     }
 
+    public void e(String message) {
+        Log.d("FirebaseCrashlytics", message);
+    }
+
     public void f(String message, Throwable t) {
         Log.w("FirebaseCrashlytics", message, t);
     }

@@ -1,22 +1,19 @@
-// Stand-in for Crashlytics' CrashlyticsCore (not served): o.a = the common worker, a(Runnable) =
-// submit; the stand-in worker runs the task at once. nonFatal(e) = the task that records a
-// non-fatal exception; it is kept in memory, nothing is reported anywhere.
+// Stand-in for Crashlytics' CrashlyticsCore (not served): o.a = the common worker, a(Runnable) = submit; the
+// stand-in worker runs the task at once. g = the controller: e() = its session (opened with the core), n = the
+// crash handler whose e is set while a crash is written, m = the report coordinator, which keeps each persisted
+// event in memory; nothing is reported anywhere.
 package com.google.firebase.crashlytics.internal.common;
+
+import com.google.firebase.crashlytics.internal.metadata.EventMetadata;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class CrashlyticsCore {
     public final Workers o = new Workers();
-    public final List<Throwable> nonFatals = new ArrayList<>();
-
-    public Runnable nonFatal(Exception e) {
-        return () -> {
-            synchronized (nonFatals) {
-                nonFatals.add(e);
-            }
-        };
-    }
+    public final Controller g = new Controller();
 
     public static final class Workers {
         public final Worker a = new Worker();
@@ -25,6 +22,31 @@ public class CrashlyticsCore {
     public static final class Worker {
         public void a(Runnable task) {
             task.run();
+        }
+    }
+
+    public static final class Controller {
+        private final String sessionId = UUID.randomUUID().toString().replace("-", "");
+        public final CrashHandler n = new CrashHandler();
+        public final ReportingCoordinator m = new ReportingCoordinator();
+
+        public String e() {
+            return sessionId;
+        }
+    }
+
+    public static final class CrashHandler {
+        public final AtomicBoolean e = new AtomicBoolean(false);
+    }
+
+    public static final class ReportingCoordinator {
+        public final List<Throwable> events = new ArrayList<>();
+        public final List<EventMetadata> metadata = new ArrayList<>();
+
+        /** Persists one event (fatal or not) of the given type with its metadata. */
+        public synchronized void f(Throwable t, Thread thread, String type, EventMetadata eventMetadata, boolean fatal) {
+            events.add(t);
+            metadata.add(eventMetadata);
         }
     }
 }
