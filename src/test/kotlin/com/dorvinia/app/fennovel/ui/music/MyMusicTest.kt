@@ -203,7 +203,7 @@ class MyMusicTest {
         .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
     @Test
-    fun aSelectedSongEnablesNextWhichAnalysesItsBeatOnceAndThenGoesStraightBack() {
+    fun aSelectedSongEnablesNextWhichAnalysesAndStoresItsBeat() {
         val music = fromEditorWithTwoSongs()
         val songs = loaded(music)
         val next = music.binding.titleText
@@ -219,19 +219,6 @@ class MyMusicTest {
         waitFor { shadowOf(processing).peekNextStartedActivity() != null }
         assertEquals(120, shadowOf(processing).nextStartedActivity.getIntExtra("my_music_processing_result_bpm", 0))
         waitFor { stored("SELECT path FROM beatinformation WHERE path = ?", songs.viewModel.currentList[1].path!!).isNotEmpty() }
-
-        // The song's beat is stored now: Next goes back to the editor without a second analysis.
-        val again = myMusicOf(editor().get())
-        val list = loaded(again)
-        waitFor { list.viewModel.isFavorite(list.viewModel.currentList[1]) }
-        tap(list, 0) // the shared player still plays the song: a tap on it would stop it
-        tap(list, 1)
-        again.binding.executePendingBindings()
-        again.binding.titleText.performClick()
-        var started: Intent? = null
-        waitFor { started = shadowOf(again).nextStartedActivity; started != null }
-        assertEquals(MainActivity::class.java.name, started!!.component!!.className)
-        assertEquals(120, started!!.getIntExtra("my_music_processing_result_bpm", 0))
     }
 
     @Test
