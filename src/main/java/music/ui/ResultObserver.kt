@@ -100,7 +100,7 @@ class ResultObserver(private val requestCode: Int, private val extraObj: Any?, p
             else -> {
                 val activity = receiver as HomeActivity
                 val viewModel = extraObj as HomeViewModel
-                viewModel.editorManager.onSelectTag(viewModel.getItemName(activity.selectedIndex))
+                viewModel.editorManager.onSelectTag(viewModel.getTemplateId(activity.selectedIndex))
                 viewModel.isDirty = true
 
                 val intent = Intent(activity, SettingActivity::class.java)

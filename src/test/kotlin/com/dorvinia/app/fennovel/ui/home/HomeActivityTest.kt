@@ -85,8 +85,10 @@ class HomeActivityTest {
     }
 
     @Test
-    fun pausedPagesButtonOpensSettings() {
-        val activity = start()
+    fun pausedPagesButtonOpensSettingsAndBackThePagePlaysItsTemplate() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup()
+        idle()
+        val activity = home.get()
         activity.viewModel.state = HomeStatePaused
         idle()
         val button = page(activity, 0).playButton
@@ -94,6 +96,10 @@ class HomeActivityTest {
         button.performClick()
         idle()
         assertEquals(SettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        home.pause().stop().restart().start().resume()
+        idle()
+        val editor = activity.viewModel.editorManager
+        assertEquals(TemplateConfig.templateIdList[0], editor.engine!!.project.backgroundMusic?.path)
     }
 
     @Test
