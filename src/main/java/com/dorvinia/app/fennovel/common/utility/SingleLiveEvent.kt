@@ -1,6 +1,8 @@
 package com.dorvinia.app.fennovel.common.utility
 
 import androidx.annotation.MainThread
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -25,6 +27,8 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         observers.add(observer);
         // One wrapper per owner: LiveData refuses one observer under two lifecycles.
         super.observe(owner, Observer<T> { observerWrapper.onChanged(it) })
+        // The observer leaves with its owner, or a destroyed view's observer would take later events too.
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) observers.remove(observer) })
     }
     @MainThread
     override fun removeObserver(observer:Observer<in T>) {

@@ -278,22 +278,35 @@ class MyMusicTest {
         else -> emptyList()
     }
 
+    /** Taps the artist at position on the Artists tab, once its list is loaded. */
+    private fun tapArtist(activity: MusicActivity, position: Int) {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.playCategoryText) as NavHostFragment
+        val artists = host.childFragmentManager.primaryNavigationFragment as ArtistFragment
+        val list = (artists.binding as app.databinding.MusicSearchBinding).recyclerView
+        waitFor { (list.adapter?.itemCount ?: 0) > position }
+        val adapter = list.adapter!!
+        adapter.createViewHolder(list, position).also { adapter.bindViewHolder(it, position); it.itemView.performClick() }
+        idle()
+    }
+
     @Test
-    fun anArtistTapListsThatArtistsSongsUnderTheArtistsName() {
+    fun anArtistTapListsThatArtistsSongsUnderTheArtistsNameAndBackAnotherArtistCanBeOpened() {
         val activity = fromEditorWithTwoSongs()
         loaded(activity)
         activity.binding.bottomNav.selectedItemId = R.id.artist
         idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.playCategoryText) as NavHostFragment
-        val artists = host.childFragmentManager.primaryNavigationFragment as ArtistFragment
-        val list = (artists.binding as app.databinding.MusicSearchBinding).recyclerView
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        val adapter = list.adapter!!
-        adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0); it.itemView.performClick() }
-        idle()
+        tapArtist(activity, 0)
         val songs = loaded(activity)
         assertTrue(songs is ArtitstMusicListFragment)
         assertEquals(listOf("Ninety"), songs.viewModel.currentList.map { it.title })
         assertEquals("Ninety Band", activity.binding.countText.text.toString())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tapArtist(activity, 1)
+        val second = loaded(activity)
+        assertTrue(second is ArtitstMusicListFragment)
+        assertEquals(listOf("Twelve"), second.viewModel.currentList.map { it.title })
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("artist music not found"))
     }
 }

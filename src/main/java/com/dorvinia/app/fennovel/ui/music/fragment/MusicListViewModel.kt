@@ -38,7 +38,7 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
     @JvmField internal val artistList: ArrayList<MusicData> = arrayListOf()
     internal var historyList: ArrayList<MusicData> = arrayListOf()
     internal var favoriteItems: ArrayList<BeatInformation> = arrayListOf()
-    val listLiveData = MutableLiveData<String?>()
+    val listLiveData = SingleLiveEvent<String?>()
     @JvmField val emptyLiveData = C_2(false)
     val loadedLiveData = C_2(false)
     val fastScrollLiveData: ArrayList<MusicData> = arrayListOf()
