@@ -93,13 +93,15 @@ class HomeViewModel(private val application: Application) : BaseViewModel(applic
 	 * One page per template of TemplateConfig.templateIdList, with its per-page state event, duration
 	 * and position. Highlighted templates play the promo clip (res/raw/home_promo); the others get the
 	 * live engine preview of the sample images (assets/home, copied to files/home for the engine).
-	 * The title is the template's name from the editor's template data, else its constant's name.
+	 * The title is the template's name from the editor's template data, else its constant's name; the icon is
+	 * the template's icon from that data.
 	 */
 	init {
 		val packageName = application.packageName
 		val promo = android.net.Uri.parse("android.resource://$packageName/raw/home_promo")
 		val highlighted = app.fennovel.template.TemplateConfig.highlightedTemplates.map { (it as com.dorvinia.app.fennovel.ui.base.FennoVelDefine.Template).id }
 		val sampleDir = java.io.File(application.filesDir, "home").apply { mkdirs() }
+		val iconDir = java.io.File(application.filesDir, "home-icons").apply { mkdirs() }
 		val samples = application.assets.list("home").orEmpty().sorted().map { name ->
 			java.io.File(sampleDir, name).apply { if (!exists()) application.assets.open("home/$name").use { input -> outputStream().use { input.copyTo(it) } } }.path
 		}
@@ -107,9 +109,12 @@ class HomeViewModel(private val application: Application) : BaseViewModel(applic
 		val templates = editorManager.templates ?: com.lanlaza.nexeditorsdk.nexBeatTemplateManager.getBeatTemplateManager(application).apply { loadTemplate() }.beatTemplates
 		app.fennovel.template.TemplateConfig.templateIdList.forEachIndexed { index, id ->
 			val templateId = id as String
-			val resId = app.fennovel.template.TemplateConfig.templateIdToResId[templateId] as Int? ?: 0
-			val iconUri = android.net.Uri.parse("android.resource://$packageName/$resId")
-			val name = templates.firstOrNull { it.getBGMId() == templateId }?.name(java.util.Locale.ENGLISH.toString())
+			val template = templates.firstOrNull { it.getBGMId() == templateId }
+			// The page's icon is the template's own (as the editor's list shows it), written to files/home-icons for Glide.
+			val iconUri = template?.let { t ->
+				android.net.Uri.fromFile(java.io.File(iconDir, "$templateId.png").apply { outputStream().use { t.icon().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } })
+			} ?: android.net.Uri.EMPTY
+			val name = template?.name(java.util.Locale.ENGLISH.toString())
 				?: com.dorvinia.app.fennovel.ui.base.FennoVelDefine.Template.values().first { it.id == templateId }.name
 			projectHolder.items.add(ShortcutInfo(if (templateId in highlighted) promo else null, ArrayList<String>(samples), name, "", iconUri, null, templateId, index))
 			val event = SingleLiveEvent<HomeState?>()

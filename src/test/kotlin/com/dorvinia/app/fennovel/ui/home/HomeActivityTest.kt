@@ -76,6 +76,9 @@ class HomeActivityTest {
         assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PLAYING, editor.previewStatus)
         assertEquals(TemplateConfig.templateIdList[0], editor.engine!!.project.backgroundMusic.path)
         assertEquals("Halloween Party", page(activity, 0).titleText.text.toString())
+        // The icon square beside the title shows the template's icon.
+        repeat(100) { if (page(activity, 0).thumbnailView.drawable == null) { Thread.sleep(20); idle() } }
+        assertNotNull(page(activity, 0).thumbnailView.drawable)
 
         swipeUp(activity)
         assertEquals(1, activity.selectedIndex)

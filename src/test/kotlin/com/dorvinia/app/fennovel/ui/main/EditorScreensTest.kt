@@ -146,6 +146,18 @@ class EditorScreensTest {
         return (0 until project.getTotalClipCount(true)).map { project.getClipStartTime(it) } + project.totalTime
     }
 
+    /** A finger tap (down, up) on the middle of the template list's item at position, scrolled into view. */
+    private fun tapTemplate(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
+        list.scrollToPosition(position); idle()
+        val item = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val x = (maxOf(item.left, 0) + minOf(item.right, list.width)) / 2f
+        val y = (item.top + item.bottom) / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
     @Test
     fun twoPhotosPlayTheSelectedTemplateAndSwipesChangeIt() {
         val activity = photoEditor()
@@ -165,6 +177,10 @@ class EditorScreensTest {
         swipe.onSwipeRight(); idle()
         assertEquals(0, vm.selectedItem.value!!.position)
         assertEquals(first, enginePlays())
+
+        // A finger tap on a template in the list selects it.
+        tapTemplate((activity.binding as MainActivityBinding).includedBar.templateList, 2)
+        assertEquals(2, vm.selectedItem.value!!.position)
     }
 
     @Test
@@ -225,6 +241,8 @@ class EditorScreensTest {
         assertNotNull(vm.editor.engine!!.project.getBackgroundMusic())
         assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PLAYING, vm.editor.previewStatus)
         assertEquals(projectTimeline(), enginePlays())
+        tapTemplate((activity.binding as MainBinding).includedBar.templateList, 2)
+        assertEquals(2, vm.selectedItem.value!!.position)
     }
 
     @Test
