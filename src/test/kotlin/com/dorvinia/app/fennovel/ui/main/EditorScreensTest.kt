@@ -18,6 +18,7 @@ import app.databinding.GalleryToolbarBinding
 import app.databinding.MainActivityBinding
 import app.databinding.MainBinding
 import app.databinding.VideoGalleryBaseBinding
+import app.fennovel.template.TemplateConfig
 import app.gallery2.VideoGalleryAdapter
 import app.main.MainViewModel
 import app.timeline.input.TimelineLongPressListener
@@ -26,6 +27,7 @@ import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.gallery.GalleryActivity
 import com.dorvinia.app.fennovel.ui.gallery.GalleryGridAdapter
 import com.dorvinia.app.fennovel.ui.gallery.GalleryMediaStore
+import com.dorvinia.app.fennovel.ui.gallery.RadioWithTextButton
 import com.dorvinia.app.fennovel.ui.gallery.cell
 import com.dorvinia.app.fennovel.ui.gallery.deviceAvcDecoder
 import com.dorvinia.app.fennovel.ui.gallery.settle
@@ -33,11 +35,13 @@ import com.dorvinia.app.fennovel.ui.home.HomeActivity
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
+import com.dorvinia.app.fennovel.ui.video.main.VideoMainSwipeListener
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel
 import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView
 import com.dorvinia.module.nexeditormodule.nexvideoeditor.TorvaLor
 import com.google.common.reflect.w_2
 import com.lanlaza.nexeditorsdk.nexApplicationConfig
+import com.lanlaza.nexeditorsdk.nexBeatTemplateManager.MyMusicTempo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -111,9 +115,10 @@ class EditorScreensTest {
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get().also { idle() }
     }
 
-    /** Home -> video arrow -> picker: each clip tapped in turn (a tap replaces the pick) -> Next -> the video editor. */
-    private fun videoEditor(vararg clips: Uri): Pair<VideoGalleryActivity, VideoMainActivity> {
+    /** Home (on the given page) -> video arrow -> picker: each clip tapped in turn (a tap replaces the pick) -> Next -> the video editor. */
+    private fun videoEditor(vararg clips: Uri, page: Int = 0): Pair<VideoGalleryActivity, VideoMainActivity> {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
+        home.binding.pager.setCurrentItem(page, false); idle()
         home.binding.rightArrow.performClick(); idle()
         val picker = Robolectric.buildActivity(VideoGalleryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val binding = picker.binding as VideoGalleryBaseBinding
@@ -165,6 +170,17 @@ class EditorScreensTest {
         swipe.onSwipeRight(); idle()
         assertEquals(0, vm.selectedItem.value!!.position)
         assertEquals(first, enginePlays())
+        visitEveryTemplate(vm) { if (it) swipe.onSwipeLeft() else swipe.onSwipeRight() }
+    }
+
+    /** From the first template, left swipes to the last (one more stays there), then right swipes back: each plays its own music. */
+    private fun visitEveryTemplate(vm: com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel, swipe: (Boolean) -> Unit) {
+        val ids = TemplateConfig.templateIdList
+        for (i in (1 until ids.size) + (ids.size - 1) + (ids.size - 2 downTo 0)) {
+            swipe(i >= vm.selectedItem.value!!.position); idle()
+            assertEquals(i, vm.selectedItem.value!!.position)
+            assertEquals(ids[i], EditorWrapper.getInstance(app).engine!!.project.backgroundMusic.path)
+        }
     }
 
     @Test
@@ -198,6 +214,15 @@ class EditorScreensTest {
     }
 
     @Test
+    fun eachTempoButtonAppliesTheTempoItsWordNames() {
+        val bar = photoEditor().binding as MainActivityBinding
+        for (tempo in MyMusicTempo.values()) {
+            listOf(bar.backButton, bar.playButton, bar.recordButton).single { it.contentDescription == tempo.name }.performClick(); idle()
+            assertEquals(tempo, EditorWrapper.getInstance(app).beatTemplateManager!!.myMusicTempo)
+        }
+    }
+
+    @Test
     fun theAspectButtonIsShownAndCyclesTheThreeRatios() {
         val activity = photoEditor()
         // The binding wires its aspect cycle (click index 7) to the view it names shuffleButton.
@@ -228,12 +253,40 @@ class EditorScreensTest {
     }
 
     @Test
+    fun theVideoEditorStartsOnTheHomePagesTemplateAndSwipesVisitEveryTemplate() {
+        val last = TemplateConfig.templateIdList.size - 1
+        val (_, activity) = videoEditor(clip("a.mp4", 1), page = last)
+        val vm = activity.viewModel as VideoMainViewModel
+        assertEquals(last, vm.selectedItem.value!!.position)
+        assertEquals(TemplateConfig.templateIdList[last], vm.editor.engine!!.project.backgroundMusic.path)
+        val swipe = VideoMainSwipeListener(activity)
+        repeat(last) { swipe.onSwipeRight(); idle() }
+        visitEveryTemplate(vm) { if (it) swipe.onSwipeLeft() else swipe.onSwipeRight() }
+    }
+
+    @Test
+    fun aTapOnTheVideoPreviewPausesItAndTheNextPlaysIt() {
+        val (_, activity) = videoEditor(clip("a.mp4", 1))
+        val editor = (activity.viewModel as VideoMainViewModel).editor
+        val tap = VideoMainSwipeListener(activity)
+        tap.onSingleTap(); idle()
+        assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PAUSE, editor.previewStatus)
+        tap.onSingleTap(); idle()
+        assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PLAYING, editor.previewStatus)
+    }
+
+    @Test
     fun aSecondClipReplacesTheFirstAndTheTimelineTakesALongPressAndAGripDrag() {
         val first = clip("a.mp4", 2)
         val second = clip("b.mp4", 1)
         val (picker, activity) = videoEditor(first, second)
         val picked = (picker.viewModel as com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryViewModel).selectedItems.value!!
         assertEquals(listOf(second), picked.map { it.uri })
+        // Only the chosen clip's cell keeps the check mark.
+        val grid = (picker.binding as VideoGalleryBaseBinding).contentBinding.recyclerView
+        val mark = RadioWithTextButton::class.java.getDeclaredField("drawable").apply { isAccessible = true }
+        assertEquals(listOf(false, true), listOf(first, second).map { clip ->
+            mark.get(cell(grid, (grid.adapter as VideoGalleryAdapter).items.indexOfFirst { it.uri == clip }).findViewById<View>(R.id.grid_select_button)) != null })
 
         // The editor pads its layout by the system bars.
         ViewCompat.dispatchApplyWindowInsets(activity.binding.root, WindowInsetsCompat.Builder()

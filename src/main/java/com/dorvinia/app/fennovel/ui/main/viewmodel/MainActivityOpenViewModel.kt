@@ -478,9 +478,9 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
         state = newState
     }
 
-    /** Publishes whether the editor's preview is playing. */
+    /** Playback has started: the playing state of the tap's toggle (onBackPressed), whose next tap pauses. */
     fun updatePlayState() {
-        playing.value = editor.previewStatus == EditorWrapper.PreviewStatus.PREVIEW_PLAYING
+        state = EmptyState
     }
 
     /** The editor has a project: play it. */
@@ -534,16 +534,8 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
 
     fun selectTempo(position: Int) = selectItem(position)
 
-    /** Tap on the preview: pauses while playing, otherwise plays (resumes a paused preview). */
-    fun togglePlayback() {
-        if (playing.value == true) {
-            editor.pause()
-            playing.value = false
-        } else {
-            if (editor.previewStatus == EditorWrapper.PreviewStatus.PREVIEW_PAUSE) editor.resume() else editor.play()
-            playing.value = true
-        }
-    }
+    /** Tap on the preview: the same toggle as the video editor's tap. */
+    fun togglePlayback() = onBackPressed()
 
     /** Title of the carousel item at position (the item bindings read it). */
     fun getTitle(position: Int): String = getTemplateName(position)

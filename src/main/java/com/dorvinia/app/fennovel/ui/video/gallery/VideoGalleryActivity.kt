@@ -123,6 +123,8 @@ class VideoGalleryActivity : BaseActivity(VideoGalleryViewModel::class.java) {
         }
         GalleryObserver(this, 3).also {
             viewModel?.mediaItems?.observe(this, it)
+            // A pick or a replaced pick redraws the visible cells' marks and the Done button too.
+            viewModel?.selectedItems?.observe(this, it)
         }
 
         // The second argument is the stored never-show flag written after a denial.
