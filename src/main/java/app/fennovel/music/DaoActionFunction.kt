@@ -1,11 +1,12 @@
 package app.fennovel.music
 
 import androidx.sqlite.SQLiteConnection
-import app.common.MusicRepository
+import app.fennovel.callbacks.ActionFunction
 
 /**
- * kind 0 inserts the beat information args1 and 1 updates it (as InsertBeatInfo does); kind 2 looks
- * up the newest beat information stored for the path args1. All use the connection given to invoke.
+ * kind 0 inserts args1 through database and gives its row id, kind 2 looks up the beat information
+ * stored for the path args1 (ActionFunction kind 2), and any other kind passes it to cacheSupplier
+ * (an update). All use the connection given to invoke.
  */
 class DaoActionFunction(
     val args0: TrackDaoHolder,
@@ -21,12 +22,12 @@ class DaoActionFunction(
      */
     override fun invoke(value: Any?): Any? {
         val connection = value as SQLiteConnection
-        if (2 == kind) {
-            return connection.prepare("SELECT * FROM beatinformation WHERE path = ? ORDER BY id DESC LIMIT 1").use {
-                it.bindText(1, args1 as String)
-                if (it.step()) MusicRepository.readBeatInformation(it) else null
-            }
+        if (0 == kind) {
+            return InsertBeatInfo(args0, args1 as BeatInformation, 0).invoke(connection)
+        } else if (2 == kind) {
+            return ActionFunction(2, args1, args0).invoke(connection)
+        } else {
+            return args0.cacheSupplier.g(connection, args1!!)
         }
-        return InsertBeatInfo(args0, args1 as BeatInformation, kind).invoke(connection)
     }
 }

@@ -20,7 +20,7 @@ import com.dorvinia.app.fennovel.common.utility.ScreenUtils
 import com.dorvinia.app.fennovel.ui.music.fragment.MusicListViewModel
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import app.fennovel.callbacks.ErrorHandlerFunction as CursorMusicMapper
-import functions.MusicRepositoryTask
+import app.fennovel.callbacks.ActionFunction as MusicRepositoryTask
 import logging.Logger3 as LogHelpers
 import mainthread.MainThreadSchedulers
 import navigation.FragmentPageNavigator

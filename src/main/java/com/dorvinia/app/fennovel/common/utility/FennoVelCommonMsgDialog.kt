@@ -12,6 +12,7 @@ import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.databinding.DialogButtonsBinding
+import app.main.EventObserver
 import androidx.fragment.app.DialogFragment as DialogBase
 
 class FennoVelCommonMsgDialog : DialogBase() {
@@ -27,7 +28,7 @@ class FennoVelCommonMsgDialog : DialogBase() {
         this.binding = DataBindingUtil.inflate(inflater, 2131558451, container, false)
         this.binding.setVariable(5, this.viewModel)
         this.binding.executePendingBindings()
-        this.viewModel?.event?.observe(this) { dismissAllowingStateLoss() }
+        this.viewModel?.event?.observe(this, EventObserver(this, 3))
         val view: View = this.binding.root
         this.dialog?.setCanceledOnTouchOutside(false)
         this.dialog?.window?.setBackgroundDrawableResource(17170445)

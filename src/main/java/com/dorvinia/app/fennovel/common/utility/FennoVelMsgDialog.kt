@@ -10,6 +10,7 @@ import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.databinding.MsgDialogBinding
+import app.main.EventObserver
 import androidx.fragment.app.DialogFragment as DialogBase
 import logging.Logger3 as Logger
 
@@ -24,7 +25,7 @@ class FennoVelMsgDialog : DialogBase() {
         this.binding = DataBindingUtil.inflate(inflater, 2131558510, container, false)
         this.binding.setVariable(8, this.viewModel)
         this.binding.executePendingBindings()
-        this.viewModel?.dismissEvent?.observe(this) { dismissAllowingStateLoss() }
+        this.viewModel?.dismissEvent?.observe(this, EventObserver(this, 4))
         val view: View = this.binding.root
         this.dialog?.setCanceledOnTouchOutside(false)
         this.dialog?.window?.setBackgroundDrawableResource(17170445)

@@ -116,7 +116,7 @@ public final class FennoVelRequestOptions extends RequestOptions {
 
     @Override
     public final RequestOptions transform(Transformation transformation) {
-        return (FennoVelRequestOptions) transform(transformation);
+        return (FennoVelRequestOptions) super.transform(transformation);
     }
 
     @Override

@@ -6,12 +6,13 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.fennovel.callbacks.RoomHolder
 import app.fennovel.callbacks.SchemaDelegate
+import app.thunk.DispatchThunk
 import kotlin.reflect.KClass
 
 class DciInfoDatabase_Impl : DciInfoDatabase() {
 
     // Dao instance, created on first access
-    private val dao = lazy { RoomHolder(this) }
+    private val dao = lazy(DispatchThunk(this, 1))
 
     override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
         val specs = LinkedHashSet<KClass<out AutoMigrationSpec>>()

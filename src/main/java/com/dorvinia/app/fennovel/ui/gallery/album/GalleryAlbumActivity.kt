@@ -16,7 +16,9 @@ import app.gallery.GalleryAlbumViewModel
 import app.toolbar.ToolbarItemView
 import I.c_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.dorvinia.app.fennovel.R
+import com.dorvinia.app.fennovel.common.utility.FennoVelRequestOptions
 import com.dorvinia.app.fennovel.ui.gallery.MediaAlbum
 
 /**
@@ -75,7 +77,7 @@ class GalleryAlbumActivity : BaseActivity(GalleryAlbumViewModel::class.java) {
             val coverUri = Uri.parse((galleryAlbumViewModel.selectedAlbum.d() as MediaAlbum?)?.coverPath)
             val bgImageView: ImageView = inflate.image
             Glide.with(bgImageView.context).load(coverUri).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
-            .into(bgImageView)
+            .apply(((FennoVelRequestOptions().transform(CenterCrop()) as FennoVelRequestOptions))).into(bgImageView)
             // Lays common_black_60 over the cover to dim it.
             bgImageView.setColorFilter(c_2.getColor(bgImageView.context, R.color.common_black_60), PorterDuff.Mode.SRC_OVER)
         }

@@ -12,7 +12,9 @@ import app.databinding.MusicItemBinding3
 import I.c_2
 import logging.Logger3 as Logger
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
+import com.dorvinia.app.fennovel.common.utility.FennoVelRequestOptions
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import com.lanlaza.nexeditorsdk.nexClip
 import music.ui.ResultObserver
@@ -74,6 +76,10 @@ class MyMusicProcessingActivity : BaseActivity(
                     .load(uri)
                     .error(TemplateConfig.thumbnailResIds[musicData!!.id.toInt() % 12])
                     .apply(requestOptions)
+                    .apply(
+                        FennoVelRequestOptions()
+                            .transform(CenterCrop())
+                    )
                     .into(imageView)
                 // SRC_OVER draws the tint color over the loaded image.
                 imageView.setColorFilter(
