@@ -1,4 +1,4 @@
-// Plain stand-in for DataTransport's Event (not served) under its obfuscated name: a payload and its priority.
+// Plain stand-in for DataTransport's Event (a service stand-in) under its obfuscated name: a payload and its priority.
 package R1
 
 import com.google.android.datatransport.Priority

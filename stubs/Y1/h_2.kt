@@ -1,4 +1,4 @@
-// Plain stand-in for DataTransport's SQLiteEventStore.Function (not served) under its obfuscated name: apply to a
+// Plain stand-in for DataTransport's SQLiteEventStore.Function (a service stand-in) under its obfuscated name: apply to a
 // database or a cursor.
 package Y1
 

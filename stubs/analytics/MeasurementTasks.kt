@@ -1,4 +1,4 @@
-// Plain stand-ins for the Google Analytics measurement tasks (not served) that the type-0 branch
+// Plain stand-ins for the Google Analytics measurement tasks (a service stand-in) that the type-0 branch
 // of ActivityLifecycleTracker posts: nothing is measured, so each does nothing when run.
 package analytics
 

@@ -1,7 +1,12 @@
-// Stand-in for Play Services' task continuation wrapper (not served): runs the job it wraps.
+// Stand-in for Crashlytics' worker step (a merged lambda; a service stand-in: nothing is reported): the
+// served Continuation that runs the job it wraps once the worker's previous task is done.
 package continuation;
 
-public final class TaskContinuation implements Runnable {
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public final class TaskContinuation implements Continuation<Object, Task<Object>> {
     private final Object job;
     private final int kind;
 
@@ -11,7 +16,8 @@ public final class TaskContinuation implements Runnable {
     }
 
     @Override
-    public void run() {
+    public Task<Object> then(Task<Object> previous) {
         if (job instanceof Runnable) ((Runnable) job).run();
+        return Tasks.forResult(null);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' crash-report task (Firebase is not served): logs the crash it was given.
+// Stand-in for Crashlytics' crash-report task (a service stand-in): logs the crash it was given.
 package crashhandling;
 
 import com.google.firebase.crashlytics.internal.Logger;

@@ -1,4 +1,4 @@
-// Plain stand-in for a Google Analytics measurement task (not served) that the type-0 branch of
+// Plain stand-in for a Google Analytics measurement task (a service stand-in) that the type-0 branch of
 // analytics.ActivityLifecycleTracker posts with the time it was taken: it does nothing when run.
 package tasks
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config's settings task (firebase-config, not served), a merged
+// Stand-in for Firebase Remote Config's settings task (firebase-config; a service stand-in), a merged
 // Callable picked by kind; kind 4 applies the settings to the remote config.
 package tasks
 

@@ -332,11 +332,11 @@ open class DispatchWrapper: WebMessageListenerBoundaryInterface, LoaderFactory, 
         // Null settings are logged and end here; the controller is never reached.
         if ((o as Settings?) == null) {
             Logger.a.f("Received null app settings, cannot send reports at crash time.", null)
-            return Tasks.e(null)
+            return Tasks.forResult(null)
         }
         val controller = (delegate as ReportSender).controller
         @Suppress("UNCHECKED_CAST")
-        return Tasks.f(Arrays.asList<Task<*>>(b_2.a(controller),
+        return Tasks.whenAll(Arrays.asList<Task<*>>(b_2.a(controller),
             controller.m.g(controller.e.a, null))) as Task<Any?>
     }
 

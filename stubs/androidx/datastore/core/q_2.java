@@ -1,5 +1,5 @@
 // Stand-in for datastore-core's Final state: in the served androidx.datastore:datastore-core 1.1.1 the State classes
-// are Kotlin-internal and final, with no public form, so no facade under this name can hand on to them.
+// are Kotlin-internal and final: Kotlin callers (DelegatingWrapper) can't name them, and no class under this name can extend them.
 package androidx.datastore.core;
 
 public class q_2 extends v_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseApp (firebase-common, not served): the one default app of the
+// Stand-in for Firebase's FirebaseApp (firebase-common; one of the Firebase service stand-ins): the one default app of the
 // process and the components asked of it. As Firebase's init provider does at process start, the
 // first call sets it up on the running Application when nobody called f(context) first.
 package com.google.firebase;

@@ -309,7 +309,7 @@ class DelegatingWrapper :
             // The new task is chained after the current tail under worker.c, and the result
             // becomes the new tail, so tasks run in the order they were queued.
             val task = synchronized(worker.c) {
-                val next = worker.e.i(worker.a, TaskContinuation(job, 7))
+                val next = worker.e.continueWithTask(worker.a, TaskContinuation(job, 7))
                 worker.e = next
                 next
             }

@@ -131,7 +131,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             12 -> return PlaybackStateCompat.CREATOR.createFromParcel(parcel)
             // Only a stored 1 reads as true; any other value reads as false.
             13 -> return ObservableBoolean(parcel.readInt() == 1)
-            14 -> return BinderWrapper(parcel)
+            14 -> return BinderWrapper(parcel.readStrongBinder())
             15 -> return MediaAlbum(parcel)
             16 -> return android.support.v4.os.ResultReceiver.CREATOR.createFromParcel(parcel)
             17 -> {

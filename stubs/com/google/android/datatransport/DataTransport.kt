@@ -1,4 +1,4 @@
-// Plain stand-ins for Google's DataTransport (Firebase's event transport, not served here): only the types and
+// Plain stand-ins for Google's DataTransport (Firebase's event transport; a service stand-in): only the types and
 // members that the merged in-tree CallbackDispatcher names; nothing in the app sends through them.
 package com.google.android.datatransport
 

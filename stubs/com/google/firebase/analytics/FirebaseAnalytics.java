@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (not served): nothing is sent anywhere. Its field a takes the
+// Stand-in for Firebase Analytics (a service stand-in): nothing is sent anywhere. Its field a takes the
 // calls the code makes (zzh = log an event, zzq = collection on/off) and keeps the logged events.
 package com.google.firebase.analytics;
 

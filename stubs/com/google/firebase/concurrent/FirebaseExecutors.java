@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseExecutors (firebase-common, not served): a() = directExecutor.
+// Stand-in for Firebase's FirebaseExecutors (firebase-common; one of the Firebase service stand-ins): a() = directExecutor.
 package com.google.firebase.concurrent;
 
 import java.util.concurrent.Executor;

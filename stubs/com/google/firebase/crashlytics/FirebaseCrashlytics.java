@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics (not served): a = its core, which runs reports on its worker.
+// Stand-in for Firebase Crashlytics (a service stand-in): a = its core, which runs reports on its worker.
 package com.google.firebase.crashlytics;
 
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;

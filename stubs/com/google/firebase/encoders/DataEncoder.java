@@ -1,4 +1,4 @@
-// Stand-in for Firebase's DataEncoder (Firebase is not served); no members are called.
+// Stand-in for Firebase's DataEncoder (a service stand-in); no members are called.
 package com.google.firebase.encoders;
 
 public interface DataEncoder {

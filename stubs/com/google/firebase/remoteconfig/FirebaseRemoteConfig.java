@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (firebase-config, not served), with the fields the code reads
+// Stand-in for Firebase Remote Config (firebase-config; a service stand-in), with the fields the code reads
 // (a = context, c = executor, f = the defaults cache). Nothing is fetched: each value is answered
 // from the defaults the app set; a key without one answers the static defaults ("", 0).
 package com.google.firebase.remoteconfig;

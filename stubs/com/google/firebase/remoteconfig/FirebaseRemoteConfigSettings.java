@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config's settings (firebase-config, not served): the minimum fetch
+// Stand-in for Firebase Remote Config's settings (firebase-config; a service stand-in): the minimum fetch
 // interval, set on the builder's field a.
 package com.google.firebase.remoteconfig;
 

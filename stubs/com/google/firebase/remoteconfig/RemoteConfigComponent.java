@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config's RemoteConfigComponent (firebase-config, not served): hands
+// Stand-in for Firebase Remote Config's RemoteConfigComponent (firebase-config; a service stand-in): hands
 // out the default FirebaseRemoteConfig of the app; b() = get the default instance.
 package com.google.firebase.remoteconfig;
 

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' internal logger (Firebase is not served): writes to logcat.
+// Stand-in for Crashlytics' internal logger (a service stand-in): writes to logcat.
 package com.google.firebase.crashlytics.internal;
 
 import android.util.Log;

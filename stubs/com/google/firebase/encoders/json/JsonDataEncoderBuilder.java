@@ -1,4 +1,4 @@
-// Stand-in for Firebase's JsonDataEncoderBuilder (Firebase is not served): the encoders it was
+// Stand-in for Firebase's JsonDataEncoderBuilder (a service stand-in): the encoders it was
 // given (object encoders a, value encoders b, fallback c) and whether nulls are skipped (d).
 package com.google.firebase.encoders.json;
 

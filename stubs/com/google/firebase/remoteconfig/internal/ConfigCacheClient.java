@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config's ConfigCacheClient (firebase-config, not served): keeps one
+// Stand-in for Firebase Remote Config's ConfigCacheClient (firebase-config; a service stand-in): keeps one
 // ConfigContainer in memory; d = put, answering a task with the stored container.
 package com.google.firebase.remoteconfig.internal;
 
@@ -10,7 +10,7 @@ public class ConfigCacheClient {
 
     public synchronized Task<ConfigContainer> d(ConfigContainer configContainer) {
         container = configContainer;
-        return Tasks.e(configContainer);
+        return Tasks.forResult(configContainer);
     }
 
     public synchronized ConfigContainer getContainer() {

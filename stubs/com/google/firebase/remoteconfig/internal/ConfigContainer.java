@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config's ConfigContainer (firebase-config, not served): a set of
+// Stand-in for Firebase Remote Config's ConfigContainer (firebase-config; a service stand-in): a set of
 // config values as JSON; h = the fetch time of defaults; Builder field a = the values, a() = build.
 package com.google.firebase.remoteconfig.internal;
 

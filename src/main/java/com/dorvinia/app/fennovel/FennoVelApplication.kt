@@ -63,7 +63,7 @@ class FennoVelApplication : Application() {
 
         // The settings are applied through a task on the remote config's executor; this call does
         // not wait for it.
-        Tasks.c(SettingsTask(4, firebaseRemoteConfig, remoteConfigSettings), firebaseRemoteConfig.c)
+        Tasks.call(firebaseRemoteConfig.c, SettingsTask(4, firebaseRemoteConfig, remoteConfigSettings))
 
         val context: Context = firebaseRemoteConfig.a
 
@@ -150,7 +150,7 @@ class FennoVelApplication : Application() {
             configContainerBuilder.a = JSONObject(hashMap)
             val configContainer = configContainerBuilder.a()
             firebaseRemoteConfig.f.d(configContainer)
-                .o(FirebaseExecutors.a(), j(7))
+                .onSuccessTask(FirebaseExecutors.a(), j(7))
         } catch (e: JSONException) {
             Log.e(
                 "FirebaseRemoteConfig",
@@ -158,7 +158,7 @@ class FennoVelApplication : Application() {
                 e
             )
             // On a JSON failure no defaults are set, and the returned task is discarded.
-            Tasks.e(null)
+            Tasks.forResult(null)
         }
 
         // Only the first run installs a provider. An existing ConfigProvider keeps its own holder,

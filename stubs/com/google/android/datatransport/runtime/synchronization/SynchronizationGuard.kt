@@ -1,4 +1,4 @@
-// Plain stand-in for DataTransport's SynchronizationGuard (not served): b = runCriticalSection.
+// Plain stand-in for DataTransport's SynchronizationGuard (a service stand-in): b = runCriticalSection.
 package com.google.android.datatransport.runtime.synchronization
 
 interface SynchronizationGuard {

@@ -1,5 +1,5 @@
 // Stand-in for the Google Analytics measurement screen record (com.google.android.gms.internal.
-// measurement.zzdf, not served): the activity's hash (zza), class name (zzb) and intent (zzc).
+// measurement.zzdf; a service stand-in): the activity's hash (zza), class name (zzb) and intent (zzc).
 package com.google.android.gms.internal.measurement
 
 import android.app.Activity

@@ -1,4 +1,4 @@
-// Plain stand-ins for the Google Analytics measurement service internals (not served) that the
+// Plain stand-ins for the Google Analytics measurement service internals (a service stand-in) that the
 // type-0 branch of analytics.ActivityLifecycleTracker reaches: the service (zzib) and its logger,
 // scheduler, screen service and trackers, with the members called. Nothing is measured: posted
 // tasks run at once and screens are only remembered.

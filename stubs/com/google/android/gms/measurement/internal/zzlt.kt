@@ -1,4 +1,4 @@
-// Stand-in for the Google Analytics measurement screen info (not served): name, referrer, id.
+// Stand-in for the Google Analytics measurement screen info (a service stand-in): name, referrer, id.
 package com.google.android.gms.measurement.internal
 
 class zzlt(@JvmField val a: String?, @JvmField val b: String?, @JvmField val c: Long)

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' CrashlyticsCore (not served): o.a = the common worker, a(Runnable) = submit; the
+// Stand-in for Crashlytics' CrashlyticsCore (a service stand-in): o.a = the common worker, a(Runnable) = submit; the
 // stand-in worker runs the task at once. g = the controller: e() = its session (opened with the core), n = the
 // crash handler whose e is set while a crash is written, m = the report coordinator, which keeps each persisted
 // event in memory; nothing is reported anywhere.

@@ -1,6 +1,9 @@
-// Stand-in for Crashlytics' uncaught-exception handler internals (Firebase is not served): its
-// worker, which chains tasks one after another on an executor.
+// Stand-in for Crashlytics' uncaught-exception handler internals (a service stand-in): its
+// worker, which chains tasks one after another on an executor (e = the served Task at the tail).
 package com.google.firebase.crashlytics.internal.common;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Executor;
 
@@ -14,28 +17,20 @@ public class b_2 {
     public static final class Worker {
         public final Executor a = Runnable::run;
         public final Object c = new Object();
-        public Chain e = new Chain();
-    }
-
-    /** A queued step; the next one runs the given continuation on the executor. */
-    public static final class Chain {
-        public Chain i(Executor executor, Object continuation) {
-            if (continuation instanceof Runnable) executor.execute((Runnable) continuation);
-            return new Chain();
-        }
+        public Task<Object> e = Tasks.forResult(null);
     }
 
     // The crash-time report sending: the reporting coordinator (m) and the task that sends the
     // reports the controller holds (a).
     public final Reporting m = new Reporting();
 
-    public static com.google.android.gms.tasks.Task<Void> a(b_2 controller) {
-        return com.google.android.gms.tasks.Tasks.e(null);
+    public static Task<Void> a(b_2 controller) {
+        return Tasks.forResult(null);
     }
 
     public static final class Reporting {
-        public com.google.android.gms.tasks.Task<Void> g(Object worker, String sessionId) {
-            return com.google.android.gms.tasks.Tasks.e(null);
+        public Task<Void> g(Object worker, String sessionId) {
+            return Tasks.forResult(null);
         }
     }
 }

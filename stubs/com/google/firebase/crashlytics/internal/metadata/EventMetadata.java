@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' EventMetadata (not served): the session, time in seconds and custom keys of one event.
+// Stand-in for Crashlytics' EventMetadata (a service stand-in): the session, time in seconds and custom keys of one event.
 package com.google.firebase.crashlytics.internal.metadata;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' app settings (Firebase is not served); no members are called.
+// Stand-in for Crashlytics' app settings (a service stand-in); no members are called.
 package com.google.firebase.crashlytics.internal.settings;
 
 public class Settings {

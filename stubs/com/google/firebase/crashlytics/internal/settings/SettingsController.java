@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' settings controller (Firebase is not served); only the type is used.
+// Stand-in for Crashlytics' settings controller (a service stand-in); only the type is used.
 package com.google.firebase.crashlytics.internal.settings;
 
 public class SettingsController {

@@ -1,4 +1,4 @@
-// Plain stand-ins for DataTransport's upload scheduling (not served): the Uploader and WorkInitializer fields and
+// Plain stand-ins for DataTransport's upload scheduling (a service stand-in): the Uploader and WorkInitializer fields and
 // members that the merged in-tree CallbackDispatcher and DispatchRunnable name (b = event store, c = work
 // scheduler, d = synchronization guard, i = client health metrics store).
 package com.google.android.datatransport.runtime.scheduling.jobscheduling

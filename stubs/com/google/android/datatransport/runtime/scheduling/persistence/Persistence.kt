@@ -1,4 +1,4 @@
-// Plain stand-ins for DataTransport's event store (not served): the members that the merged in-tree
+// Plain stand-ins for DataTransport's event store (a service stand-in): the members that the merged in-tree
 // CallbackDispatcher names (t = loadActiveContexts, g = loadClientMetrics, a = resetClientMetrics, c = the clock).
 package com.google.android.datatransport.runtime.scheduling.persistence
 

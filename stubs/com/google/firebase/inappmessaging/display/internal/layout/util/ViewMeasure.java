@@ -1,4 +1,4 @@
-// stand-in for Firebase In-App Messaging's ViewMeasure (not served): the measured size it is sorted by (a)
+// stand-in for Firebase In-App Messaging's ViewMeasure (a service stand-in): the measured size it is sorted by (a)
 package com.google.firebase.inappmessaging.display.internal.layout.util;
 
 public interface ViewMeasure {
