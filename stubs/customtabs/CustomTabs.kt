@@ -1,6 +1,6 @@
 // Stand-ins for Custom Tabs helpers that androidx.browser keeps private (CustomTabsIntent's Api24/Api23/Api34 helpers;
 // a session with no public constructor): the session a tab binds to, the default locales for Accept-Language and the
-// activity options of the launch (identity shared from API 34). No job opens a Custom Tab.
+// activity options of the launch (identity shared from API 34).
 package customtabs
 
 import android.app.ActivityOptions

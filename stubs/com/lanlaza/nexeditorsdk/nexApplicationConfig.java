@@ -81,7 +81,7 @@ public final class nexApplicationConfig {
         return "2.12.0";
     }
 
-    // Added by sweep: the async DB-init task the in-tree InitDbTask classes signal, and the init
+    // The async DB-init task the in-tree InitDbTask classes signal, and the init
     // itself (the stand-in engine keeps no asset DB, so there is nothing to load).
     public static final com.dorvinia.module.nextask.task.Task s_asyncInitDBTask = new com.dorvinia.module.nextask.task.Task();
 

@@ -29,7 +29,7 @@ public final class nexBeatTemplateManager {
             this.beatsPerClip = beatsPerClip;
         }
 
-        // Added by sweep: TemplateMetaData scales beats by this.
+        // TemplateMetaData scales beats by this.
         public int getTempo() {
             return beatsPerClip;
         }

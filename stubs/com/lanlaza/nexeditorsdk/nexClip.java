@@ -245,14 +245,14 @@ public class nexClip {
         return bitmap;
     }
 
-    // Added by km (project export): the clip's effect and its transition to the next clip.
+    // The clip's effect and its transition to the next clip.
     private final nexClipEffect mClipEffect = new nexClipEffect();
     private final nexTransitionEffect mTransitionEffect = new nexTransitionEffect();
 
     public nexClipEffect getClipEffect() { return mClipEffect; }
     public nexTransitionEffect getTransitionEffect() { return mTransitionEffect; }
 
-    // Added by sweep: the thumbnail result listeners the in-tree thumbnail handlers call.
+    // The thumbnail result listeners the in-tree thumbnail handlers call.
     public interface OnGetVideoClipDetailThumbnailsListener {
         int kEvent_Ok = 0;
         int kEvent_Completed = 1;
@@ -271,11 +271,11 @@ public class nexClip {
         void onGetVideoClipIDR2YOnlyThumbnailsResult(int event, byte[] yData, int index, int totalCount, int timestamp);
     }
 
-    // Added by sweep: thumbnail-load state the in-tree ThumbnailLoadFailListener sets.
+    // Thumbnail-load state the in-tree ThumbnailLoadFailListener sets.
     public boolean m_gettingThumbnails;
     public boolean m_getThumbnailsFailed;
 
-    // Added by edvideo: the public constructor VideoMainActivity calls; it reads the file as getSupportedClip does.
+    // The public constructor VideoMainActivity calls; it reads the file as getSupportedClip does.
     public nexClip(String path) {
         this(path, getSupportedClip(path));
     }

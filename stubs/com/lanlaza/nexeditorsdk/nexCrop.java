@@ -8,18 +8,12 @@ public class nexCrop {
     public enum CropMode { FIT, FILL, PAN_RAND }
 
     private static final Random sRandom = new Random();
-    private CropMode mMode = CropMode.FIT;
     /** start and end position as left, top, right, bottom fractions of the clip */
     public final float[] startPosition = {0f, 0f, 1f, 1f};
     public final float[] endPosition = {0f, 0f, 1f, 1f};
 
-    public CropMode getCropMode() {
-        return mMode;
-    }
-
     /** FIT keeps the whole frame; PAN_RAND picks a random 80% window for each end. */
     public void randomizeStartEndPosition(boolean faceDetect, CropMode mode) {
-        mMode = mode;
         if (mode == CropMode.PAN_RAND) {
             pick(startPosition);
             pick(endPosition);
@@ -38,7 +32,7 @@ public class nexCrop {
         rect[3] = top + 0.8f;
     }
 
-    // Added by km (project export): the positions in the abstract 0..100000 crop space.
+    // The positions in the abstract 0..100000 crop space.
     public static final int ABSTRACT_DIMENSION = 100000;
 
     public void getStartPositionRaw(android.graphics.Rect rect) { raw(startPosition, rect); }

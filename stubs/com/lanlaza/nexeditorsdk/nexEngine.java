@@ -270,7 +270,7 @@ public class nexEngine {
         mVideoEditor.resume();
     }
 
-    // Added by sweep: the listener types the in-tree completion/seek adapters hand results to.
+    // The listener types the in-tree completion/seek adapters hand results to.
     public interface OnCompletionListener {
         void onComplete(int resultCode);
     }
@@ -279,7 +279,7 @@ public class nexEngine {
         void onSeekComplete(int errcode, int seekVideoTime, int seekAudioTime);
     }
 
-    // Added by sweep: the app's surface-change listener that SurfaceChangeForwarder passes the
+    // The app's surface-change listener that SurfaceChangeForwarder passes the
     // engine's callback on to.
     public interface OnSurfaceChangeListener {
         void onSurfaceChanged();

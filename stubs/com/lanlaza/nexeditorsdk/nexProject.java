@@ -97,7 +97,6 @@ public class nexProject {
     }
 
     public void setProjectVolume(int volume) { mProjectVolume = volume; }
-    public int getProjectVolume() { return mProjectVolume; }
     public void setProjectAudioFadeInTime(int time) { mAudioFadeInTime = time; }
     public int getProjectAudioFadeInTime() { return mAudioFadeInTime; }
     public void setProjectAudioFadeOutTime(int time) { mAudioFadeOutTime = time; }

@@ -1,23 +1,10 @@
-// Stand-in for the Pangle (ByteDance) ad SDK's AdSlot (ads are not served): keeps the code id; the
-// other request settings are accepted and not used.
+// Stand-in for the Pangle (ByteDance) ad SDK's AdSlot (ads are not served): the request settings are
+// accepted and not used.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    private final String codeId;
-
-    private AdSlot(String codeId) {
-        this.codeId = codeId;
-    }
-
-    public String getCodeId() {
-        return codeId;
-    }
-
     public static class Builder {
-        private String codeId;
-
         public Builder setCodeId(String codeId) {
-            this.codeId = codeId;
             return this;
         }
 
@@ -50,7 +37,7 @@ public class AdSlot {
         }
 
         public AdSlot build() {
-            return new AdSlot(codeId);
+            return new AdSlot();
         }
     }
 }

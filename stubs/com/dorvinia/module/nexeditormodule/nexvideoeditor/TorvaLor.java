@@ -139,10 +139,6 @@ public class TorvaLor {
         mAudioFeatureListener = listener;
     }
 
-    public PlayState getPlayState() {
-        return mEventHub.mPlayState;
-    }
-
     /** The clips of the timeline in order: path, image or not, start time; and the total time. */
     public void loadClipList(String[] paths, boolean[] isImage, int[] startTimes, int totalTime) {
         mClipPaths = paths;
@@ -153,10 +149,6 @@ public class TorvaLor {
         if (mEventHub.mPlayState == PlayState.NONE) {
             mHandler.post(new PlayStateChangeTask(mEventHub, PlayState.NONE.getValue(), PlayState.IDLE.getValue(), 0));
         }
-    }
-
-    public int getCurrentTime() {
-        return mCurrentTime;
     }
 
     public void prepareSurface(Surface surface) {
@@ -480,7 +472,7 @@ public class TorvaLor {
             return in;
         }
         if (path.startsWith("content://")) {
-            // Added by musicopt: a content URI (the chosen song) is read through the app's resolver.
+            // A content URI (the chosen song) is read through the app's resolver.
             InputStream in = com.lanlaza.nexeditorsdk.nexApplicationConfig.getApplicationContext()
                     .getContentResolver().openInputStream(android.net.Uri.parse(path));
             if (in == null) throw new IOException("no stream for " + path);
@@ -618,12 +610,12 @@ public class TorvaLor {
         }
     }
 
-    // Added by sweep: where the in-tree ImageReader capture listener hands the pixels; the stand-in
+    // Where the in-tree ImageReader capture listener hands the pixels; the stand-in
     // renderer keeps no capture request, so it drops them.
     public void onCaptureDone(int width, int height, int size, byte[] pixels, boolean isExport) {
     }
 
-    // Added by sweep: the surface-change callback type the in-tree SurfaceChangeForwarder extends.
+    // The surface-change callback type the in-tree SurfaceChangeForwarder extends.
     public abstract static class OnSurfaceChangeListener {
         public abstract void onSurfaceChanged();
     }

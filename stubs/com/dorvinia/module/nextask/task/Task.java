@@ -4,7 +4,6 @@ package com.dorvinia.module.nextask.task;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -97,15 +96,7 @@ public class Task {
     public Task onFailure(OnFailListener listener) { return addListener(EnumSet.of(Event.FAIL), new TaskErrorFailListener(this, listener)); }
     public Task onProgress(OnProgressListener listener) { return addListener(EnumSet.of(Event.PROGRESS), new ProgressForwardingListener(this, listener)); }
 
-    /** Fails the task with TIMEOUT if it still runs after the given time. */
-    public Task setTimeout(long millis) {
-        mHandler = new Handler(Looper.getMainLooper());
-        mTimeoutRunnable = new TimeoutRunnable(this);
-        mHandler.postDelayed(mTimeoutRunnable, millis);
-        return this;
-    }
-
-    // Added by sweep: a task that waits for several others; the in-tree MultiplexStateListener
+    // A task that waits for several others; the in-tree MultiplexStateListener
     // signals it with their combined event.
     public static class MultiplexTask extends Task {
         public final Task[] tasks;

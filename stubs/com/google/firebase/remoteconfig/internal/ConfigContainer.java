@@ -10,30 +10,23 @@ public class ConfigContainer {
     public static final Date h = new Date(0L);
 
     private final JSONObject configs;
-    private final Date fetchTime;
 
-    private ConfigContainer(JSONObject configs, Date fetchTime) {
+    private ConfigContainer(JSONObject configs) {
         this.configs = configs;
-        this.fetchTime = fetchTime;
     }
 
     public JSONObject getConfigs() {
         return configs;
     }
 
-    public Date getFetchTime() {
-        return fetchTime;
-    }
-
     public static class Builder {
         public JSONObject a = new JSONObject();
-        public Date b = h;
 
         public Builder(int unused) {
         }
 
         public ConfigContainer a() {
-            return new ConfigContainer(a, b);
+            return new ConfigContainer(a);
         }
     }
 }

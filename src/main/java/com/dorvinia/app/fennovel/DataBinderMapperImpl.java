@@ -1,7 +1,5 @@
 package com.dorvinia.app.fennovel;
 
-// Lines marked bind:off keep the cases of bindings that are not in the build yet out of the compile. To switch a
-// case on: drop the two bind:off lines inside it and the "// bind:off " prefix of the imports it uses.
 import app.databinding.ClipItemBinding;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.DialogButtonsBindingImpl;

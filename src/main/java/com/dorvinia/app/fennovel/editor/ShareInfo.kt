@@ -19,7 +19,7 @@ data class ShareInfo(val context:Context) {
     var flags:Int = 0
     var mode:Int = 0
     var name:String? = null
-    // Added by km (project export): the project's name, its entry in the .km zip and the .km file
+    // The project's name, its entry in the .km zip and the .km file
     // (in getExternalFilesDir/KmProject).
     val projectName: String get() = name ?: "FennoVel"
     val projectFile: File get() = File("$projectName.kmproject")

@@ -228,7 +228,7 @@ class HomePagerFragment : Fragment(), HomeCallbacks {
 
     override fun onCreateView3() {}
 
-        override fun onSelectTag(id: String) {}
+    override fun onSelectTag(id: String) {}
 
     fun onReleased() {}
 }
