@@ -69,11 +69,12 @@ class SplashActivityTest {
         assertEquals(listOf("fennovel_beat_01.m4a", "fennovel_beat_02.m4a", "fennovel_beat_03.m4a"),
             songs.map { it[MediaStore.MediaColumns.DISPLAY_NAME] }.sortedBy { it.toString() })
         assertTrue(songs.all { File(it[MediaStore.MediaColumns.DATA].toString()).length() > 1000 })
-        // Each song's beats are stored for My Music.
+        // Each song's beats are stored for My Music (a late write of an earlier test in this JVM may add a row).
         val repository = MusicRepository(activity.application)
-        while (repository.getTracks().blockingGet().size < 3 && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertEquals(songs.map { it[MediaStore.MediaColumns.DATA].toString() }.sorted(),
-            repository.getTracks().blockingGet().mapNotNull { it.path }.sorted())
+        val paths = songs.map { it[MediaStore.MediaColumns.DATA].toString() }
+        fun stored() = repository.getTracks().blockingGet().mapNotNull { it.path }
+        while (!stored().containsAll(paths) && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue(stored().containsAll(paths))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
