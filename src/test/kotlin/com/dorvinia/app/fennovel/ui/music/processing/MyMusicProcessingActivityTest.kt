@@ -17,7 +17,6 @@ import app.fennovel.music.DaoActionFunction
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.main.MainActivity
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
-import com.lanlaza.nexeditorsdk.nexApplicationConfig
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,12 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import java.io.File
 
-/** J8: the beat analysis screen, from the chosen song to the editor's intent. */
+/** J8: the beat analysis screen, from the chosen song to the editor's intent (the app's own Application; its first activity wipes cacheDir, so the files are in filesDir). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyMusicProcessingActivityTest {
     /** The device's audio table with one song (id 7) whose content is [file]. */
     class OneSongMediaStore : ContentProvider() {
@@ -56,8 +53,6 @@ class MyMusicProcessingActivityTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        nexApplicationConfig.createApp(app)
-        EditorWrapper.getInstance(app).createEngine()
         Robolectric.setupContentProvider(OneSongMediaStore::class.java, "media")
     }
 
@@ -80,7 +75,7 @@ class MyMusicProcessingActivityTest {
 
     @Test
     fun aSteadyPulseIsStoredAndTheEditorGetsBpmAndBeats() {
-        val song = pulseWav(app.cacheDir)
+        val song = pulseWav(app.filesDir)
         val activity = screenFor(song).get()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
@@ -102,7 +97,7 @@ class MyMusicProcessingActivityTest {
 
     @Test
     fun aFileTheEngineCannotReadEndsWithTheErrorMessage() {
-        val activity = screenFor(brokenWav(app.cacheDir)).get()
+        val activity = screenFor(brokenWav(app.filesDir)).get()
         idleUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
@@ -111,7 +106,7 @@ class MyMusicProcessingActivityTest {
 
     @Test
     fun backCancelsTheAnalysisAndClosesTheScreen() {
-        val controller = screenFor(pulseWav(app.cacheDir))
+        val controller = screenFor(pulseWav(app.filesDir))
         val activity = controller.get()
         // The stand-in engine has already answered the screen's own request during setup, so a
         // second analysis of the clip is the one Back finds running.
@@ -128,10 +123,10 @@ class MyMusicProcessingActivityTest {
     fun theEditorAppliesTheResultInOnNewIntent() {
         val editor = EditorWrapper.getInstance(app)
         editor.templateManager = com.lanlaza.nexeditorsdk.nexBeatTemplateManager.getBeatTemplateManager(app)
-        val song = pulseWav(app.cacheDir)
+        val song = pulseWav(app.filesDir)
         OneSongMediaStore.file = song
         val photos = arrayListOf("a.jpg", "b.jpg").map { name ->
-            val file = File(app.cacheDir, name)
+            val file = File(app.filesDir, name)
             file.outputStream().use { android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
             Uri.fromFile(file)
         }
