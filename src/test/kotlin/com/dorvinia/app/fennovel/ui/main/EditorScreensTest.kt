@@ -14,6 +14,7 @@ import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.test.platform.app.InstrumentationRegistry
 import app.databinding.GalleryToolbarBinding
 import app.databinding.MainActivityBinding
 import app.databinding.MainBinding
@@ -203,11 +204,16 @@ class EditorScreensTest {
     fun playThenPauseChangesThePlayState() {
         val activity = photoEditor()
         val vm = activity.viewModel as MainViewModel
+        // The editor starts playing; a tap pauses, and a paused preview stays paused through the background and back.
+        assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PLAYING, vm.editor.previewStatus)
         val tap = SwipeGestureListener(activity)
         tap.onSingleTap(); idle()
         val first = vm.playing.value
+        InstrumentationRegistry.getInstrumentation().apply { callActivityOnPause(activity); idle(); callActivityOnResume(activity) }; idle()
+        assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PAUSE, vm.editor.previewStatus)
         tap.onSingleTap(); idle()
         assertNotEquals(first, vm.playing.value)
+        assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PLAYING, vm.editor.previewStatus)
     }
 
     @Test

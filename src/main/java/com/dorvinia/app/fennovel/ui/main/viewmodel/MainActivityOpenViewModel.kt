@@ -478,14 +478,17 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
         state = newState
     }
 
-    /** Playback has started: the playing state of the tap's toggle (onBackPressed), whose next tap pauses. */
+    /**
+     * Playback has started: Ready becomes EmptyState, the playing state of the tap's toggle (onBackPressed), whose next
+     * tap pauses. Other states stay (a LoadingState of a paused screen goes back to its previous state on resume).
+     */
     fun updatePlayState() {
-        state = EmptyState
+        if (state is ReadyState) state = EmptyState
     }
 
-    /** The editor has a project: play it. */
+    /** The editor has a project: play it (EmptyState is playing already; Ready from it would pause). */
     fun startPlayback() {
-        state = ReadyState
+        if (state !is EmptyState) state = ReadyState
     }
 
     /** The engine is ready before a project was built: build it from the clips the editor holds. */
