@@ -184,9 +184,12 @@ class EditorScreensTest {
         assertEquals(first, enginePlays())
         visitEveryTemplate(vm) { if (it) swipe.onSwipeLeft() else swipe.onSwipeRight() }
 
-        // A finger tap on a template in the list selects it.
-        tapTemplate((activity.binding as MainActivityBinding).includedBar.templateList, 2)
+        // A finger tap on a template in the list selects it; a drag selects the one that settles in its middle.
+        val list = (activity.binding as MainActivityBinding).includedBar.templateList
+        tapTemplate(list, 2)
         assertEquals(2, vm.selectedItem.value!!.position)
+        list.smoothScrollBy(list.width, 0); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(3, vm.selectedItem.value!!.position)
     }
 
     /** From the first template, left swipes to the last (one more stays there), then right swipes back: each plays its own music. */
