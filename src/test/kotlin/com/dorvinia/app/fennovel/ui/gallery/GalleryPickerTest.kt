@@ -152,6 +152,8 @@ class GalleryPickerTest {
         assertEquals(27, open.requestCode)
 
         val album = Robolectric.buildActivity(GalleryAlbumActivity::class.java, open.intent).setup().get()
+        // Its toolbar (the album's title and the back mark) is the action bar's custom view.
+        assertTrue(album.supportActionBar!!.customView.isShown)
         val list = album.findViewById<RecyclerView>(R.id.recyclerView)
         // Album 0 is "all photos"; the two buckets follow.
         assertEquals(3, list.adapter!!.itemCount)
