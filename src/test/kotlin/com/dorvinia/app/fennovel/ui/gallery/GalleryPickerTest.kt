@@ -35,6 +35,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import android.media.MediaMetadataRetriever
+import android.media.MediaPlayer
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.gallery2.PlayingState
+import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import java.time.Duration
 
@@ -194,6 +199,15 @@ class GalleryPickerTest {
         val preview = (activity.binding as VideoGalleryBaseBinding).playView
         settle { preview.videoUrl == longClip.toString() }
         assertEquals(longClip.toString(), preview.videoUrl)
+        // Once ready it plays; at its end the play button shows, and a tap on the video plays it again.
+        val player = shadowOf(VideoGalleryVideoPlayView.player(preview))
+        player.onPreparedListener.onPrepared(MediaPlayer())
+        player.onCompletionListener.onCompletion(MediaPlayer())
+        assertEquals(View.VISIBLE, preview.playView.visibility)
+        val t = SystemClock.uptimeMillis()
+        preview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        preview.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertEquals(PlayingState.INSTANCE, preview.state)
 
         activity.toolbar.rightToolbar!!.getChildAt(0).let { (it as app.toolbar.ToolbarItemView).viewModel.clickListener.onClick(it) }
         val next = shadowOf(activity).nextStartedActivity

@@ -38,6 +38,8 @@ class VideoGalleryVideoPlayView(context: Context, attrs: AttributeSet? = null) :
         playView.setImageResource(android.R.drawable.ic_media_play)
         loadingView.visibility = View.GONE
         playView.setOnClickListener(PlayViewClickListener(this, 0))
+        videoView.setOnCompletionListener(app.player.CompletionListener(this, 2))
+        videoView.setOnTouchListener(app.gallery2.VideoTouchListener(kotlin.jvm.internal.Ref.ObjectRef(), app.thunk.DispatchThunk(this, 7)))
     }
 
     fun updatePlayIcon(playing: Boolean) {
