@@ -156,7 +156,7 @@ class SaveShareTest {
         activity.binding.thumbnailView.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(file.path, shadowOf(activity.binding.shareVideoView).videoPath)
-        // A tap on the playing video pauses it; the play button and the seek bar show.
+        // A tap on the playing video pauses it; the player's controls (back to the card, seek bar) show.
         val t = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
             activity.binding.shareVideoView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, 5f, 5f, 0))
