@@ -191,7 +191,7 @@ public final class MusicSearchBinding2 extends MusicSearchLayoutBinding {
     }
 
     if ((dirtyFlags & 0xeL) != 0L) {
-      this.headerText.setVisibility(viewModelIsEmptyViewVISIBLEViewGONE);
+      this.rootLayout.setVisibility(viewModelIsEmptyViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xdL) != 0L) {
       this.indexList.setVisibility(viewModelHasHeaderItemViewVISIBLEViewGONE);

@@ -165,6 +165,9 @@ class MyMusicTest {
         val favourites = loaded(again)
         assertTrue(favourites is FavoriteFragment)
         assertEquals(listOf("Zebra Walk"), favourites.viewModel.currentList.map { it.title })
+        // The empty state (which covers the list) stays hidden over a list with a song.
+        favourites.binding.executePendingBindings()
+        assertEquals(android.view.View.GONE, (favourites.binding as app.databinding.MusicSearchLayoutBinding).rootLayout.visibility)
     }
 
     @Test
@@ -284,6 +287,9 @@ class MyMusicTest {
         val artists = host.childFragmentManager.primaryNavigationFragment as ArtistFragment
         val list = (artists.binding as app.databinding.MusicSearchBinding).recyclerView
         waitFor { (list.adapter?.itemCount ?: 0) > position }
+        // The empty state (which covers the list) stays hidden over the artists.
+        artists.binding.executePendingBindings()
+        assertEquals(android.view.View.GONE, (artists.binding as app.databinding.MusicSearchBinding).rootLayout.visibility)
         val adapter = list.adapter!!
         adapter.createViewHolder(list, position).also { adapter.bindViewHolder(it, position); it.itemView.performClick() }
         idle()

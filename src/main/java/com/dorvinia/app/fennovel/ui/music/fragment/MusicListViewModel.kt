@@ -133,7 +133,7 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
                 }
 
                 // This branch fills artistList and leaves currentList as it was. The empty check
-                // below still reads currentList.
+                // below reads artistList for this tab.
                 sortByTitleGroup(list, artistList)
             }
             MusicListName.ArtistSongs -> {
@@ -156,7 +156,7 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
         }
         // This runs after the lists are built, so emptyLiveData reflects the list that was just
         // selected or filled.
-        updateEmptyState(currentList)
+        updateEmptyState(if (musicListName == MusicListName.Artists) artistList else currentList)
         currentListName = musicListName
 
     }
