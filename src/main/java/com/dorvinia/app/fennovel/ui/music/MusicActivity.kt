@@ -113,6 +113,29 @@ class MusicActivity : BaseActivity(MusicViewModel::class.java), MusicListCallbac
         }
     }
 
+    /**
+     * The preview pauses (HistoryMusicList) while another screen is in front, plays on when this
+     * one is back (before the observers start, so the playing song stays selected), and stops
+     * once My Music is closed.
+     */
+    override fun onStop() {
+        super.onStop()
+        val player = MusicListDefaults.DEFAULT_LIST
+        if (player.state is MyMusicPlayingState) player.state = HistoryMusicList.INSTANCE
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val player = MusicListDefaults.DEFAULT_LIST
+        if (player.state is HistoryMusicList) player.state = MyMusicPlayingState(this, player.source.value)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val player = MusicListDefaults.DEFAULT_LIST
+        if (isFinishing && player.state !is SongsMusicList) player.state = SongsMusicList.INSTANCE
+    }
+
     fun hideKeyboard() {
         val manager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         manager.hideSoftInputFromWindow(binding.searchInput.windowToken, 0)

@@ -201,6 +201,31 @@ class MyMusicTest {
         assertEquals(96, started!!.getIntExtra("my_music_processing_result_bpm", 0))
     }
 
+    @Test
+    fun thePreviewPausesBehindAnotherScreenPlaysOnWhenBackAndStopsWhenMyMusicCloses() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        val intent = Intent(app, MusicActivity::class.java).putExtra("selected_activity", "MainActivity")
+        val controller = Robolectric.buildActivity(MusicActivity::class.java, intent).setup()
+        idle()
+        tap(loaded(controller.get()), 1)
+        val player = MusicListDefaults.DEFAULT_LIST
+        waitFor { player.isPlaying }
+        assertTrue(player.isPlaying)
+        controller.pause().stop()
+        assertFalse(player.isPlaying)
+        controller.start().resume()
+        assertTrue(player.isPlaying)
+        // Turned, the screen is made again with the playing song still selected.
+        controller.recreate()
+        idle()
+        assertTrue(player.isPlaying)
+        assertEquals("Zebra Walk", controller.get().selectedAudio?.title)
+        controller.get().finish()
+        controller.pause().stop().destroy()
+        assertFalse(player.isPlaying)
+        assertEquals(null, player.source.value)
+    }
+
     /** The first column of a query on the app's music database. */
     private fun stored(sql: String, vararg args: String) = MusicRepository(app).database.openHelper.readableDatabase.query(sql, args)
         .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
