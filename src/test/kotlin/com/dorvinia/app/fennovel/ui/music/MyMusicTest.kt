@@ -168,6 +168,12 @@ class MyMusicTest {
         // The empty state (which covers the list) stays hidden over a list with a song.
         favourites.binding.executePendingBindings()
         assertEquals(android.view.View.GONE, (favourites.binding as app.databinding.MusicSearchLayoutBinding).rootLayout.visibility)
+
+        // Taken out of the favourites, the song leaves the list and the empty state shows.
+        row(favourites, 0).favoriteToggle.performClick()
+        waitFor { favourites.viewModel.emptyLiveData.value == true }
+        assertEquals(true, favourites.viewModel.emptyLiveData.value)
+        assertTrue(MusicRepository(app).getAlbum().blockingGet().isEmpty())
     }
 
     @Test

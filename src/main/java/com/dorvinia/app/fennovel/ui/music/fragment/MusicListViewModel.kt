@@ -199,7 +199,7 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { favoriteList.remove(musicdata) },
+                    { MusicUpdateTask(this, musicdata, 0).run() },
                     { error -> Log.e("deleteFavorite", error.message ?: "") }
                 )
         )
