@@ -165,6 +165,15 @@ class MyMusicTest {
         val favourites = loaded(again)
         assertTrue(favourites is FavoriteFragment)
         assertEquals(listOf("Zebra Walk"), favourites.viewModel.currentList.map { it.title })
+        // The empty state (which covers the list) stays hidden over a list with a song.
+        favourites.binding.executePendingBindings()
+        assertEquals(android.view.View.GONE, (favourites.binding as app.databinding.MusicSearchLayoutBinding).rootLayout.visibility)
+
+        // Taken out of the favourites, the song leaves the list and the empty state shows.
+        row(favourites, 0).favoriteToggle.performClick()
+        waitFor { favourites.viewModel.emptyLiveData.value == true }
+        assertEquals(true, favourites.viewModel.emptyLiveData.value)
+        assertTrue(MusicRepository(app).getAlbum().blockingGet().isEmpty())
     }
 
     @Test
@@ -196,6 +205,31 @@ class MyMusicTest {
         waitFor { started = shadowOf(activity).nextStartedActivity; started != null }
         assertEquals(MainActivity::class.java.name, started!!.component!!.className)
         assertEquals(96, started!!.getIntExtra("my_music_processing_result_bpm", 0))
+    }
+
+    @Test
+    fun thePreviewPausesBehindAnotherScreenPlaysOnWhenBackAndStopsWhenMyMusicCloses() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        val intent = Intent(app, MusicActivity::class.java).putExtra("selected_activity", "MainActivity")
+        val controller = Robolectric.buildActivity(MusicActivity::class.java, intent).setup()
+        idle()
+        tap(loaded(controller.get()), 1)
+        val player = MusicListDefaults.DEFAULT_LIST
+        waitFor { player.isPlaying }
+        assertTrue(player.isPlaying)
+        controller.pause().stop()
+        assertFalse(player.isPlaying)
+        controller.start().resume()
+        assertTrue(player.isPlaying)
+        // Turned, the screen is made again with the playing song still selected.
+        controller.recreate()
+        idle()
+        assertTrue(player.isPlaying)
+        assertEquals("Zebra Walk", controller.get().selectedAudio?.title)
+        controller.get().finish()
+        controller.pause().stop().destroy()
+        assertFalse(player.isPlaying)
+        assertEquals(null, player.source.value)
     }
 
     /** The first column of a query on the app's music database. */
@@ -284,6 +318,9 @@ class MyMusicTest {
         val artists = host.childFragmentManager.primaryNavigationFragment as ArtistFragment
         val list = (artists.binding as app.databinding.MusicSearchBinding).recyclerView
         waitFor { (list.adapter?.itemCount ?: 0) > position }
+        // The empty state (which covers the list) stays hidden over the artists.
+        artists.binding.executePendingBindings()
+        assertEquals(android.view.View.GONE, (artists.binding as app.databinding.MusicSearchBinding).rootLayout.visibility)
         val adapter = list.adapter!!
         adapter.createViewHolder(list, position).also { adapter.bindViewHolder(it, position); it.itemView.performClick() }
         idle()
