@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 import app.fennovel.callbacks.ActionFunction
 
 /**
- * kind 0 inserts args1 through database and gives its row id, kind 2 looks up the beat information
+ * kind 0 inserts args1 through InsertBeatInfo and gives its row id, kind 2 looks up the beat information
  * stored for the path args1 (ActionFunction kind 2), and any other kind passes it to cacheSupplier
  * (an update). All use the connection given to invoke.
  */

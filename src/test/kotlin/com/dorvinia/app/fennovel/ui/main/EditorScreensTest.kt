@@ -42,7 +42,6 @@ import com.dorvinia.app.fennovel.ui.video.main.timeline.TimelineView
 import com.dorvinia.module.nexeditormodule.nexvideoeditor.TorvaLor
 import com.google.common.reflect.w_2
 import com.lanlaza.nexeditorsdk.nexApplicationConfig
-import com.lanlaza.nexeditorsdk.nexBeatTemplateManager.MyMusicTempo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -236,15 +235,6 @@ class EditorScreensTest {
         listener.onStopTrackingTouch(bar.seekBar)
         idle()
         assertTrue(EditorWrapper.getInstance(app).currentTime() >= total - 500)
-    }
-
-    @Test
-    fun eachTempoButtonAppliesTheTempoItsWordNames() {
-        val bar = photoEditor().binding as MainActivityBinding
-        for (tempo in MyMusicTempo.values()) {
-            listOf(bar.backButton, bar.playButton, bar.recordButton).single { it.contentDescription == tempo.name }.performClick(); idle()
-            assertEquals(tempo, EditorWrapper.getInstance(app).beatTemplateManager!!.myMusicTempo)
-        }
     }
 
     @Test

@@ -295,6 +295,7 @@ class MyMusicTest {
             button.performClick()
             idle()
             assertEquals(listOf(button), listOf(binding.backButton, binding.playButton, binding.recordButton).filter { it.isSelected })
+            assertEquals(mapOf(1000 to "Fast", 2000 to "Medium", 4000 to "Slow")[duration], button.contentDescription.toString())
             assertEquals(duration, EditorWrapper.getInstance(app).engine!!.project.getClip(0, true).imageClipDuration)
         }
 
