@@ -4,10 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import java.io.File
 import android.net.Uri
-import java.io.FileInputStream
-import java.io.IOException
 import java.nio.ByteBuffer
-import java.nio.channels.FileChannel
+import androidx.core.graphics.TypefaceCompatUtil
 import android.util.TypedValue
 
 /** Shared sizes of the toolbar. */
@@ -17,32 +15,15 @@ object StreamCopyUtils {
     fun itemPadding(context: Context): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, context.resources.displayMetrics)
 
-    /** The file at uri mapped read-only into memory, or null when it can't be opened. */
+    /** The file at uri mapped read-only into memory, or null when it can't be opened (the served TypefaceCompatUtil). */
     @JvmStatic
-    fun mapFile(context: Context, uri: Uri): ByteBuffer? = try {
-        context.contentResolver.openFileDescriptor(uri, "r")?.use { descriptor ->
-            FileInputStream(descriptor.fileDescriptor).channel.use { it.map(FileChannel.MapMode.READ_ONLY, 0, it.size()) }
-        }
-    } catch (e: IOException) {
-        null
-    }
+    fun mapFile(context: Context, uri: Uri): ByteBuffer? = TypefaceCompatUtil.mmap(context, null, uri)
 
     /** A new empty file in the cache directory for a font being loaded, or null when none can be made. */
     @JvmStatic
-    fun createTempFile(context: Context): File? = try {
-        File.createTempFile(".font", null, context.cacheDir)
-    } catch (e: IOException) {
-        null
-    }
+    fun createTempFile(context: Context): File? = TypefaceCompatUtil.getTempFile(context)
 
-    /** Copies the raw resource id into file; false when that fails. */
+    /** Copies the raw resource id into file; false when that fails (a missing resource throws). */
     @JvmStatic
-    fun copyResourceToFile(file: File, resources: Resources, id: Int): Boolean = try {
-        resources.openRawResource(id).use { input -> file.outputStream().use { input.copyTo(it) } }
-        true
-    } catch (e: IOException) {
-        false
-    } catch (e: Resources.NotFoundException) {
-        false
-    }
+    fun copyResourceToFile(file: File, resources: Resources, id: Int): Boolean = TypefaceCompatUtil.copyToFile(file, resources, id)
 }

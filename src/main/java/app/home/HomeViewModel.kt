@@ -100,10 +100,10 @@ class HomeViewModel(private val application: Application) : BaseViewModel(applic
 		val packageName = application.packageName
 		val promo = android.net.Uri.parse("android.resource://$packageName/raw/home_promo")
 		val highlighted = app.fennovel.template.TemplateConfig.highlightedTemplates.map { (it as com.dorvinia.app.fennovel.ui.base.FennoVelDefine.Template).id }
-		val sampleDir = java.io.File(application.filesDir, "home").apply { mkdirs() }
+		val sampleDir = java.io.File(application.filesDir, "home")
 		val iconDir = java.io.File(application.filesDir, "home-icons").apply { mkdirs() }
 		val samples = application.assets.list("home").orEmpty().sorted().map { name ->
-			java.io.File(sampleDir, name).apply { if (!exists()) application.assets.open("home/$name").use { input -> outputStream().use { input.copyTo(it) } } }.path
+			java.io.File(sampleDir, name).path.also { util.AudioUtil.copyToFile(application.assets.open("home/$name"), it, true, true) }
 		}
 		// Home as the first screen comes before the tracker loads the templates: load them here then.
 		val templates = editorManager.templates ?: com.lanlaza.nexeditorsdk.nexBeatTemplateManager.getBeatTemplateManager(application).apply { loadTemplate() }.beatTemplates
