@@ -108,8 +108,7 @@ class MusicRepository(application: Application) {
     companion object {
         const val DATABASE_NAME = "MyMusicDatabase"
 
-        @JvmStatic
-        internal fun readBeatInformation(statement: androidx.sqlite.SQLiteStatement): BeatInformation {
+        private fun readBeatInformation(statement: androidx.sqlite.SQLiteStatement): BeatInformation {
             val path = androidx.room.util.a_2.g(statement, "path")
             val positions = androidx.room.util.a_2.g(statement, "beatPositions")
             return BeatInformation(

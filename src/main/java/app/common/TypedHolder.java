@@ -9,16 +9,13 @@ public class TypedHolder {
     public final Object primary;
     public final Object secondary;
 
-    /** The kind of pair (0 unless given). */
-    public final int kind;
-
     public TypedHolder(Object primary, Object secondary) {
-        this(0, primary, secondary);
-    }
-
-    public TypedHolder(int kind, Object primary, Object secondary) {
-        this.kind = kind;
         this.primary = primary;
         this.secondary = secondary;
+    }
+
+    /** SharedState's form: its kind (14) picks nothing here. */
+    public TypedHolder(int kind, Object primary, Object secondary) {
+        this(primary, secondary);
     }
 }
