@@ -12,7 +12,7 @@ object d_2 {
 
     /** A trace section name, cut to the 127 characters that android.os.Trace allows. */
     @JvmStatic
-    fun D(name: String): String = if (name.length > 127) name.substring(0, 127) else name
+    fun D(name: String): String = name.take(127)
 
     /** Moves the view vertically to [y] (translationY). */
     @JvmStatic
