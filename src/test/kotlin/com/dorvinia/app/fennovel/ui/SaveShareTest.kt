@@ -14,6 +14,7 @@ import android.provider.MediaStore
 import android.view.View
 import app.databinding.ShareDialogBinding
 import app.fennovel.template.BaseActivity
+import com.dorvinia.app.fennovel.ui.gallery.settle
 import com.dorvinia.app.fennovel.ui.home.HomeActivity
 import com.dorvinia.app.fennovel.ui.main.MainActivity
 import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
@@ -139,39 +140,8 @@ class SaveShareTest {
         Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it)
     }.toByteArray()
 
-    private fun exportedFile(): File {
-        val file = File(app.getExternalFilesDir(null), "FennoVel_test.mp4").apply { writeBytes(ByteArray(64)) }
-        EditorWrapper::class.java.getDeclaredField("outputPath").apply { isAccessible = true }.set(editor, file.path)
-        return file
-    }
-
     private fun startShare() = Robolectric.buildActivity(ShareActivity::class.java,
         Intent(app, ShareActivity::class.java).putExtra("caputured_frame_bitmap", frame())).setup()
-
-    @Test
-    fun shareScreenPlaysTheVideoAndMoreSendsIt() {
-        val file = exportedFile()
-        val activity = startShare().get()
-        // The thumbnail opens the player: the card zooms and the video starts.
-        activity.binding.thumbnailView.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(file.path, shadowOf(activity.binding.shareVideoView).videoPath)
-        // A tap on the playing video pauses it; the player's controls (back to the card, seek bar) show.
-        val t = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            activity.binding.shareVideoView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, 5f, 5f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.binding.playButton.isShown && activity.binding.seekBar.isShown)
-
-        activity.binding.moreShareButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals(Uri.parse(file.path), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
-    }
 
     /** n exports through Save's view model, each published to the MediaStore as the app writes it. */
     private fun savedVideos(n: Int) {
@@ -241,13 +211,9 @@ class SaveShareTest {
 
     /** Runs the main looper until [activity] starts a screen (the editors capture their frame on a worker thread). */
     private fun nextStarted(activity: Activity): Intent {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("${activity.localClassName} started nothing")
+        var started: Intent? = null
+        settle { started = shadowOf(activity).nextStartedActivity; started != null }
+        return started!!
     }
 
     private fun editorSave(editor: Activity) =
@@ -286,9 +252,18 @@ class SaveShareTest {
         share.binding.thumbnailView.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(output, shadowOf(share.binding.shareVideoView).videoPath)
+        // A tap on the playing video pauses it; the player's controls (back to the card, seek bar) show.
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            share.binding.shareVideoView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, 5f, 5f, 0))
+        idle()
+        assertTrue(share.binding.playButton.isShown && share.binding.seekBar.isShown)
         share.binding.moreShareButton.performClick()
         idle()
-        val send = shadowOf(share).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val chooser = shadowOf(share).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(Uri.parse(output), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
         (share.binding as ShareDialogBinding).doneButton.performClick()
         assertEquals(HomeActivity::class.java.name, shadowOf(share).nextStartedActivity.component!!.className)

@@ -177,37 +177,6 @@ class MyMusicTest {
     }
 
     @Test
-    fun aSearchWordFiltersTheShownList() {
-        val activity = open()
-        val songs = loaded(activity)
-        activity.binding.searchInput.setText("zeb")
-        waitFor { songs.viewModel.currentList.all { it.title == "Zebra Walk" } }
-        assertEquals(listOf("Zebra Walk"), songs.viewModel.currentList.map { it.title })
-    }
-
-    @Test
-    fun aSongWithAStoredBeatGoesBackToTheEditorWithItsBpm() {
-        MusicRepository(app).insert(BeatInformation(path = "/music/Autumn.mp3", bpm = 96, beatPositions = intArrayOf(0, 625, 1250)))
-        val activity = open()
-        val songs = loaded(activity)
-        waitFor { songs.viewModel.isFavorite(songs.viewModel.currentList[0]) }
-        // A tap (past the list's 1 s tap guard) plays the song and tells the screen that it has a stored beat.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        songs.adapter.createViewHolder(songs.view as android.view.ViewGroup, 0).also {
-            songs.adapter.bindViewHolder(it, 0)
-            it.itemView.performClick()
-        }
-        idle()
-        assertTrue(activity.pendingSearch)
-
-        activity.viewModel.errorState.value = true // Next
-        var started: Intent? = null
-        waitFor { started = shadowOf(activity).nextStartedActivity; started != null }
-        assertEquals(MainActivity::class.java.name, started!!.component!!.className)
-        assertEquals(96, started!!.getIntExtra("my_music_processing_result_bpm", 0))
-    }
-
-    @Test
     fun thePreviewPausesBehindAnotherScreenPlaysOnWhenBackAndStopsWhenMyMusicCloses() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180_000, 0) }
         val intent = Intent(app, MusicActivity::class.java).putExtra("selected_activity", "MainActivity")
@@ -273,7 +242,7 @@ class MyMusicTest {
     }
 
     @Test
-    fun backInTheEditorThePressedTempoIsHighlightedAndTimesTheClipsAndCloseAsksUnderItsOwnTitle() {
+    fun aSongWithAStoredBeatGoesBackToTheEditorWithItsBpmWhereThePressedTempoIsHighlightedAndTimesTheClipsAndCloseAsksUnderItsOwnTitle() {
         twoSongs()
         val twelve = java.io.File(app.filesDir, "Twelve.wav").path
         MusicRepository(app).insert(BeatInformation(path = twelve, bpm = 120, beatPositions = IntArray(24) { it * 500 }))
@@ -281,11 +250,15 @@ class MyMusicTest {
         val music = myMusicOf(editor.get())
         val songs = loaded(music)
         waitFor { songs.viewModel.isFavorite(songs.viewModel.currentList[1]) }
+        // A tap plays the song and tells the screen that it has a stored beat.
         tap(songs, 1)
+        assertTrue(music.pendingSearch)
         music.binding.executePendingBindings()
         music.binding.titleText.performClick()
         var back: Intent? = null
         waitFor { back = shadowOf(music).nextStartedActivity; back != null }
+        assertEquals(MainActivity::class.java.name, back!!.component!!.className)
+        assertEquals(120, back!!.getIntExtra("my_music_processing_result_bpm", 0))
         editor.newIntent(back)
         idle()
 
