@@ -41,6 +41,20 @@ class GalleryMediaStore : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
 
+/** The photo editor opened on two made-up photos, a.jpg and b.jpg, as MediaStore rows (their files in filesDir: the first launch wipes cacheDir). */
+fun photoEditorOnTwoPhotos(): org.robolectric.android.controller.ActivityController<com.dorvinia.app.fennovel.ui.main.MainActivity> {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    com.dorvinia.app.fennovel.editor.EditorWrapper.getInstance(app)
+    val photos = listOf("a.jpg", "b.jpg").map { name ->
+        val file = File(app.filesDir, name)
+        file.outputStream().use { android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        app.contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put("_data", file.path) })!!
+    }
+    val intent = android.content.Intent(app, com.dorvinia.app.fennovel.ui.main.MainActivity::class.java).putParcelableArrayListExtra("intent_path", ArrayList(photos))
+    return org.robolectric.Robolectric.buildActivity(com.dorvinia.app.fennovel.ui.main.MainActivity::class.java, intent).setup()
+        .also { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
+}
+
 /** Lets the pickers' background queries and the posted results run. */
 fun settle(waitMillis: Long = 10_000, until: () -> Boolean) {
     val deadline = System.currentTimeMillis() + waitMillis

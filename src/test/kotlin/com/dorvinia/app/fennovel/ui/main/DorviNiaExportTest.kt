@@ -3,12 +3,9 @@ package com.dorvinia.app.fennovel.ui.main
 // J12 from the photo editor: the DorviNia action (MainOpenClickListener 2 -> syncEvent ->
 // MainActivityObserver2 mode 1).
 
-import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.fragment.app.DialogFragment
@@ -16,6 +13,7 @@ import app.main.MainViewModel
 import com.dorvinia.app.fennovel.common.utility.PackageName
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.gallery.GalleryMediaStore
+import com.dorvinia.app.fennovel.ui.gallery.photoEditorOnTwoPhotos
 import com.dorvinia.genproject.forgetFileProviderRoots
 import com.dorvinia.genproject.kmReferencedEntries
 import com.dorvinia.genproject.noFileFor
@@ -38,13 +36,6 @@ class DorviNiaExportTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    // The gallery hands the editor MediaStore content:// uris (their files not in the cache dir, which the app wipes on its first start).
-    private fun image(name: String): Uri {
-        val file = File(app.filesDir, name)
-        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        return app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put("_data", file.path) })!!
-    }
-
     private fun install(versionCode: Int) {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = dorviNia
@@ -59,9 +50,8 @@ class DorviNiaExportTest {
         EditorWrapper.getInstance(app).apply { musicState = null; beatTemplateManager?.myMusicMode = false }
         forgetFileProviderRoots()
         Robolectric.setupContentProvider(GalleryMediaStore::class.java, MediaStore.AUTHORITY)
-        val intent = Intent(app, MainActivity::class.java)
-            .putParcelableArrayListExtra("intent_path", arrayListOf(image("a.jpg"), image("b.jpg")))
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+        // The gallery hands the editor MediaStore content:// uris.
+        return photoEditorOnTwoPhotos().get()
     }
 
     private fun shownDialog(activity: MainActivity) =

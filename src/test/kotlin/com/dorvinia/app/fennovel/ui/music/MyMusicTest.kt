@@ -2,7 +2,6 @@ package com.dorvinia.app.fennovel.ui.music
 
 import android.content.ContentValues
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.navigation.fragment.NavHostFragment
@@ -15,6 +14,7 @@ import audio.AudioQueryTest
 import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.gallery.GalleryMediaStore
+import com.dorvinia.app.fennovel.ui.gallery.photoEditorOnTwoPhotos
 import com.dorvinia.app.fennovel.ui.main.MainActivity
 import com.dorvinia.app.fennovel.ui.music.fragment.BaseMusicListFragment
 import com.dorvinia.app.fennovel.ui.music.fragment.FavoriteFragment
@@ -37,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 // The app's own Application (manifest): the list's taps log through its analytics registry.
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +81,7 @@ class MyMusicTest {
      */
     private fun fromEditorWithTwoSongs(): MusicActivity {
         twoSongs()
-        return myMusicOf(editor().get())
+        return myMusicOf(photoEditorOnTwoPhotos().get())
     }
 
     private fun twoSongs() {
@@ -93,17 +92,6 @@ class MyMusicTest {
                 put("duration", 12_000); put("_data", pulseWav(app.filesDir, "$title.wav", bpm, 12).path)
             })
         }
-    }
-
-    private fun editor(): ActivityController<MainActivity> {
-        EditorWrapper.getInstance(app)
-        val photos = listOf("a.jpg", "b.jpg").map { name ->
-            val file = java.io.File(app.filesDir, name)
-            file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put("_data", file.path) })!!
-        }
-        val intent = Intent(app, MainActivity::class.java).putParcelableArrayListExtra("intent_path", ArrayList(photos))
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
     }
 
     private fun myMusicOf(editor: MainActivity): MusicActivity {
@@ -246,7 +234,7 @@ class MyMusicTest {
         twoSongs()
         val twelve = java.io.File(app.filesDir, "Twelve.wav").path
         MusicRepository(app).insert(BeatInformation(path = twelve, bpm = 120, beatPositions = IntArray(24) { it * 500 }))
-        val editor = editor()
+        val editor = photoEditorOnTwoPhotos()
         val music = myMusicOf(editor.get())
         val songs = loaded(music)
         waitFor { songs.viewModel.isFavorite(songs.viewModel.currentList[1]) }
