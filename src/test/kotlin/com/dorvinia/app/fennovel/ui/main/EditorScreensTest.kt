@@ -22,7 +22,6 @@ import app.databinding.VideoGalleryBaseBinding
 import app.fennovel.template.TemplateConfig
 import app.gallery2.VideoGalleryAdapter
 import app.main.MainViewModel
-import app.timeline.input.TimelineLongPressListener
 import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.gallery.GalleryActivity
@@ -259,26 +258,20 @@ class EditorScreensTest {
     }
 
     @Test
-    fun theVideoEditorPlaysTheChosenTemplateOnArrival() {
-        val (_, activity) = videoEditor(clip("a.mp4", 1))
-        val vm = activity.viewModel as VideoMainViewModel
-        assertNotNull(vm.editor.engine!!.project.getBackgroundMusic())
-        assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PLAYING, vm.editor.previewStatus)
-        assertEquals(projectTimeline(), enginePlays())
-        tapTemplate((activity.binding as MainBinding).includedBar.templateList, 2)
-        assertEquals(2, vm.selectedItem.value!!.position)
-    }
-
-    @Test
-    fun theVideoEditorStartsOnTheHomePagesTemplateAndSwipesVisitEveryTemplate() {
+    fun theVideoEditorPlaysTheHomePagesTemplateOnArrivalAndSwipesAndATapVisitTheTemplates() {
         val last = TemplateConfig.templateIdList.size - 1
         val (_, activity) = videoEditor(clip("a.mp4", 1), page = last)
         val vm = activity.viewModel as VideoMainViewModel
         assertEquals(last, vm.selectedItem.value!!.position)
+        assertNotNull(vm.editor.engine!!.project.getBackgroundMusic())
         assertEquals(TemplateConfig.templateIdList[last], vm.editor.engine!!.project.backgroundMusic.path)
+        assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PLAYING, vm.editor.previewStatus)
+        assertEquals(projectTimeline(), enginePlays())
         val swipe = VideoMainSwipeListener(activity)
         repeat(last) { swipe.onSwipeRight(); idle() }
         visitEveryTemplate(vm) { if (it) swipe.onSwipeLeft() else swipe.onSwipeRight() }
+        tapTemplate((activity.binding as MainBinding).includedBar.templateList, 2)
+        assertEquals(2, vm.selectedItem.value!!.position)
     }
 
     @Test
