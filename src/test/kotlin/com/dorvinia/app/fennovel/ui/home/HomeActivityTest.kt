@@ -50,10 +50,9 @@ class HomeActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Home as Splash starts it, with the app's own Application. */
-    private fun start(): HomeActivity {
-        val app = RuntimeEnvironment.getApplication()
-        return Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get().also { idle() }
-    }
+    private fun home() = Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup().also { idle() }
+
+    private fun start(): HomeActivity = home().get()
 
     /** A user's swipe up to the next page (a drag, then the pager settles). */
     private fun swipeUp(activity: HomeActivity) {
@@ -89,8 +88,7 @@ class HomeActivityTest {
 
     @Test
     fun pausedPagesButtonOpensSettingsAndBackThePagePlaysItsTemplate() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup()
-        idle()
+        val home = home()
         val activity = home.get()
         activity.viewModel.state = HomeStatePaused
         idle()
