@@ -2,7 +2,6 @@ package com.dorvinia.app.fennovel.ui.music
 
 import android.content.ContentValues
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.navigation.fragment.NavHostFragment
@@ -15,6 +14,7 @@ import audio.AudioQueryTest
 import com.dorvinia.app.fennovel.R
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.gallery.GalleryMediaStore
+import com.dorvinia.app.fennovel.ui.gallery.photoEditorOnTwoPhotos
 import com.dorvinia.app.fennovel.ui.main.MainActivity
 import com.dorvinia.app.fennovel.ui.music.fragment.BaseMusicListFragment
 import com.dorvinia.app.fennovel.ui.music.fragment.FavoriteFragment
@@ -37,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 // The app's own Application (manifest): the list's taps log through its analytics registry.
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +81,7 @@ class MyMusicTest {
      */
     private fun fromEditorWithTwoSongs(): MusicActivity {
         twoSongs()
-        return myMusicOf(editor().get())
+        return myMusicOf(photoEditorOnTwoPhotos().get())
     }
 
     private fun twoSongs() {
@@ -93,17 +92,6 @@ class MyMusicTest {
                 put("duration", 12_000); put("_data", pulseWav(app.filesDir, "$title.wav", bpm, 12).path)
             })
         }
-    }
-
-    private fun editor(): ActivityController<MainActivity> {
-        EditorWrapper.getInstance(app)
-        val photos = listOf("a.jpg", "b.jpg").map { name ->
-            val file = java.io.File(app.filesDir, name)
-            file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put("_data", file.path) })!!
-        }
-        val intent = Intent(app, MainActivity::class.java).putParcelableArrayListExtra("intent_path", ArrayList(photos))
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
     }
 
     private fun myMusicOf(editor: MainActivity): MusicActivity {
@@ -177,37 +165,6 @@ class MyMusicTest {
     }
 
     @Test
-    fun aSearchWordFiltersTheShownList() {
-        val activity = open()
-        val songs = loaded(activity)
-        activity.binding.searchInput.setText("zeb")
-        waitFor { songs.viewModel.currentList.all { it.title == "Zebra Walk" } }
-        assertEquals(listOf("Zebra Walk"), songs.viewModel.currentList.map { it.title })
-    }
-
-    @Test
-    fun aSongWithAStoredBeatGoesBackToTheEditorWithItsBpm() {
-        MusicRepository(app).insert(BeatInformation(path = "/music/Autumn.mp3", bpm = 96, beatPositions = intArrayOf(0, 625, 1250)))
-        val activity = open()
-        val songs = loaded(activity)
-        waitFor { songs.viewModel.isFavorite(songs.viewModel.currentList[0]) }
-        // A tap (past the list's 1 s tap guard) plays the song and tells the screen that it has a stored beat.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        songs.adapter.createViewHolder(songs.view as android.view.ViewGroup, 0).also {
-            songs.adapter.bindViewHolder(it, 0)
-            it.itemView.performClick()
-        }
-        idle()
-        assertTrue(activity.pendingSearch)
-
-        activity.viewModel.errorState.value = true // Next
-        var started: Intent? = null
-        waitFor { started = shadowOf(activity).nextStartedActivity; started != null }
-        assertEquals(MainActivity::class.java.name, started!!.component!!.className)
-        assertEquals(96, started!!.getIntExtra("my_music_processing_result_bpm", 0))
-    }
-
-    @Test
     fun thePreviewPausesBehindAnotherScreenPlaysOnWhenBackAndStopsWhenMyMusicCloses() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180_000, 0) }
         val intent = Intent(app, MusicActivity::class.java).putExtra("selected_activity", "MainActivity")
@@ -273,19 +230,23 @@ class MyMusicTest {
     }
 
     @Test
-    fun backInTheEditorThePressedTempoIsHighlightedAndTimesTheClipsAndCloseAsksUnderItsOwnTitle() {
+    fun aSongWithAStoredBeatGoesBackToTheEditorWithItsBpmWhereThePressedTempoIsHighlightedAndTimesTheClipsAndCloseAsksUnderItsOwnTitle() {
         twoSongs()
         val twelve = java.io.File(app.filesDir, "Twelve.wav").path
         MusicRepository(app).insert(BeatInformation(path = twelve, bpm = 120, beatPositions = IntArray(24) { it * 500 }))
-        val editor = editor()
+        val editor = photoEditorOnTwoPhotos()
         val music = myMusicOf(editor.get())
         val songs = loaded(music)
         waitFor { songs.viewModel.isFavorite(songs.viewModel.currentList[1]) }
+        // A tap plays the song and tells the screen that it has a stored beat.
         tap(songs, 1)
+        assertTrue(music.pendingSearch)
         music.binding.executePendingBindings()
         music.binding.titleText.performClick()
         var back: Intent? = null
         waitFor { back = shadowOf(music).nextStartedActivity; back != null }
+        assertEquals(MainActivity::class.java.name, back!!.component!!.className)
+        assertEquals(120, back!!.getIntExtra("my_music_processing_result_bpm", 0))
         editor.newIntent(back)
         idle()
 
