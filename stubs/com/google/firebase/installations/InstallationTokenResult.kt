@@ -1,4 +1,4 @@
 // Plain stand-in for Firebase Installations' auth token result (Firebase is not rebuilt).
 package com.google.firebase.installations
 
-class InstallationTokenResult(val token: String, val expiresInSecs: Long)
+class InstallationTokenResult

@@ -1,13 +1,11 @@
 // Stand-in for Crashlytics' CrashlyticsCore (a service stand-in): o.a = the common worker, a(Runnable) = submit; the
 // stand-in worker runs the task at once. g = the controller: e() = its session (opened with the core), n = the
-// crash handler whose e is set while a crash is written, m = the report coordinator, which keeps each persisted
-// event in memory; nothing is reported anywhere.
+// crash handler whose e is set while a crash is written, m = the report coordinator, which drops each event; nothing
+// is reported anywhere.
 package com.google.firebase.crashlytics.internal.common;
 
 import com.google.firebase.crashlytics.internal.metadata.EventMetadata;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -40,13 +38,8 @@ public class CrashlyticsCore {
     }
 
     public static final class ReportingCoordinator {
-        public final List<Throwable> events = new ArrayList<>();
-        public final List<EventMetadata> metadata = new ArrayList<>();
-
-        /** Persists one event (fatal or not) of the given type with its metadata. */
-        public synchronized void f(Throwable t, Thread thread, String type, EventMetadata eventMetadata, boolean fatal) {
-            events.add(t);
-            metadata.add(eventMetadata);
+        /** Persists one event (fatal or not) of the given type with its metadata: here nothing is kept. */
+        public void f(Throwable t, Thread thread, String type, EventMetadata eventMetadata, boolean fatal) {
         }
     }
 }
