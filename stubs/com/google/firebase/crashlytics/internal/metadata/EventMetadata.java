@@ -4,13 +4,7 @@ package com.google.firebase.crashlytics.internal.metadata;
 import java.util.Map;
 
 public final class EventMetadata {
-    public final String sessionId;
-    public final long timestamp;
-    public final Map<String, String> additionalCustomKeys;
-
+    /** Built for each non-fatal event; the report coordinator stand-in keeps nothing, so none of it is stored. */
     public EventMetadata(String sessionId, long timestamp, Map<String, String> additionalCustomKeys) {
-        this.sessionId = sessionId;
-        this.timestamp = timestamp;
-        this.additionalCustomKeys = additionalCustomKeys;
     }
 }
