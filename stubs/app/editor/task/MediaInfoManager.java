@@ -67,8 +67,7 @@ public final class MediaInfoManager {
         }
     }
 
-    /** Runs the requests that wait for the engine (ThumbnailRequestHandler calls it after each reply). */
+    /** Resends put-off thumbnail requests (ThumbnailRequestHandler calls it after each reply); thumbnails are not rebuilt, so none wait. */
     public static void drainRetryQueue() {
-        drainBeatQueue();
     }
 }
