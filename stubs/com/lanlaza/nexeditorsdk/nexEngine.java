@@ -232,7 +232,9 @@ public class nexEngine {
         mVideoEditor.stop();
     }
 
+    /** The current time is the one sought at once, before the posted set-time-done confirms it. */
     public void seek(int time) {
+        mCurrentPlayTime = time;
         mVideoEditor.seek(time);
     }
 

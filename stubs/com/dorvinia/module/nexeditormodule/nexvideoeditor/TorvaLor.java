@@ -192,6 +192,9 @@ public class TorvaLor {
             mHandler.post(new PlayStateChangeTask(mEventHub, PlayState.PAUSE.getValue(),
                     (exporting ? PlayState.RESUME : PlayState.RUN).getValue(), 0));
             startTicker(mEndTime, exporting);
+        } else if (mTicker == null && mExportTask == null) {
+            // A stopped preview has nothing paused: resume plays it again from the current time.
+            startPlay(0);
         }
     }
 

@@ -3,6 +3,7 @@ package com.dorvinia.app.fennovel.ui.home
 import android.content.Intent
 import android.os.Build
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import app.databinding.AbstractPlayerBinding
 import app.fennovel.template.TemplateConfig
@@ -66,6 +67,13 @@ class HomeActivityTest {
     private fun page(activity: HomeActivity, position: Int): AbstractPlayerBinding =
         (activity.supportFragmentManager.findFragmentByTag("f$position") as HomePagerFragment).binding
 
+    /** Lets a second pass; the preview is then playing, and its time is returned. */
+    private fun timeASecondOn(activity: HomeActivity): Int {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PLAYING, activity.viewModel.editorManager.previewStatus)
+        return activity.viewModel.editorManager.currentTime()
+    }
+
     @Test
     fun eachPagePlaysTheSampleImagesUnderTheTemplatesNameAndASwipeChangesTemplate() {
         val activity = start()
@@ -101,6 +109,23 @@ class HomeActivityTest {
         idle()
         val editor = activity.viewModel.editorManager
         assertEquals(TemplateConfig.templateIdList[0], editor.engine!!.project.backgroundMusic?.path)
+        // A tap on the paused page plays it, from its start.
+        val t = android.os.SystemClock.uptimeMillis()
+        page(activity, 0).surfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        page(activity, 0).surfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertTrue(timeASecondOn(activity) in 600..1000)
+    }
+
+    @Test
+    fun aPageReachedBySwipeFromAPlayingPagePlaysItsTemplateFromItsStart() {
+        val activity = start()
+        // Each page is swiped from 4.5 s in; the next is 2 s in after the swipe's second and one more.
+        for (index in 1..3) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4500))
+            swipeUp(activity)
+            assertEquals(TemplateConfig.templateIdList[index], activity.viewModel.editorManager.engine!!.project.backgroundMusic.path)
+            assertTrue(timeASecondOn(activity) in 1000..2000)
+        }
     }
 
     @Test
