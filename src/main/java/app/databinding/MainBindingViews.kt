@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 // The names the editor screens and their listeners give the views of layout `main`.
 
 /** The my-music option bar (tempo and upbeat buttons) that slides in from the side. */
-val MainBinding.mymusicOptionLayout: ConstraintLayout get() = toolbarLayout
+val MainBinding.mymusicOptionLayout: ConstraintLayout get() = timelineLayout
 
 /** The bar above the bottom panel that follows the panel's drag. */
 val MainBinding.toolbarHolder: ConstraintLayout get() = timelineLayout

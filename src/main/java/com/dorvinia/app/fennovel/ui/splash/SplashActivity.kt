@@ -176,12 +176,12 @@ class SplashActivity : BaseActivity(StartupViewModel::class.java), DialogInterfa
                     R.string.permission_required,
                     R.string.common_need_permission_storage
                 )
-                dialog.setPrimaryButton(R.string.app_settings, SplashClickListener(
+                dialog.setPrimaryButton(R.string.exit, SplashClickListener(
                     this, 2
                 ), false)
-                // The exit button receives the inverse of the flag, true while the system may
-                // still ask again.
-                dialog.setSecondaryButton(R.string.exit, SplashClickListener2(
+                // The app settings button receives the inverse of the flag, true while the system
+                // may still ask again.
+                dialog.setSecondaryButton(R.string.app_settings, SplashClickListener2(
                     this, !neverShowAgain
                 ), true)
                 dialog.setTextAlign(FennoVelCommonMsgDialog.TextAlign.Center)

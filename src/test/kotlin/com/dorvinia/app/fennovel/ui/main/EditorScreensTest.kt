@@ -1,6 +1,7 @@
 package com.dorvinia.app.fennovel.ui.main
 
 import android.content.ContentValues
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.media.MediaMetadataRetriever
@@ -19,6 +20,7 @@ import app.databinding.GalleryToolbarBinding
 import app.databinding.MainActivityBinding
 import app.databinding.MainBinding
 import app.databinding.VideoGalleryBaseBinding
+import app.databinding.mymusicOptionLayout
 import app.fennovel.template.TemplateConfig
 import app.gallery2.VideoGalleryAdapter
 import app.main.MainViewModel
@@ -32,6 +34,8 @@ import com.dorvinia.app.fennovel.ui.gallery.cell
 import com.dorvinia.app.fennovel.ui.gallery.deviceAvcDecoder
 import com.dorvinia.app.fennovel.ui.gallery.settle
 import com.dorvinia.app.fennovel.ui.home.HomeActivity
+import com.dorvinia.app.fennovel.ui.music.processing.pulseWav
+import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
@@ -255,6 +259,34 @@ class EditorScreensTest {
         assertNotEquals(View.VISIBLE, tools.visibility)
         swipe.onSwipeUp(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(View.VISIBLE, tools.visibility)
+    }
+
+    /**
+     * Back from My Music with a song (the result MyMusicProcessingActivity hands on), the option bar shows; the card
+     * flips playing: paused, the bar slides left but for its divider; playing, it slides back.
+     */
+    private fun theCardSlidesTheOptionBar(activity: android.app.Activity, binding: MainBinding) {
+        val song = pulseWav(app.filesDir, "song.wav", 120, 12)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(activity, activity.javaClass)
+            .putExtra("my_music_selected_audio_data", MusicData("Band", "Song", 0, "LP", 12_000, song.path, null))
+            .putExtra("my_music_processing_result_bpm", 120)
+            .putExtra("my_music_processing_result_beat_positions", IntArray(24) { it * 500 }))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val bar = binding.mymusicOptionLayout
+        assertEquals(bar, binding.closeButton.parent)
+        assertTrue(bar.width - binding.divider.width > bar.width / 2)
+        repeat(2) {
+            val wasPlaying = binding.viewModel!!.playing.value == true
+            (binding as MainActivityBinding).cardView.performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(!wasPlaying, binding.viewModel!!.playing.value)
+            assertEquals(if (wasPlaying) (binding.divider.width - bar.width).toFloat() else 0f, bar.x)
+        }
+    }
+
+    @Test
+    fun inBothEditorsTheCardSlidesTheMyMusicOptionBarAwayAndBack() {
+        photoEditor().let { theCardSlidesTheOptionBar(it, it.binding as MainBinding) }
+        videoEditor(clip("a.mp4", 1)).second.let { theCardSlidesTheOptionBar(it, it.binding) }
     }
 
     @Test

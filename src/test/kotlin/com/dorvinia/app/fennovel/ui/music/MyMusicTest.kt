@@ -274,8 +274,8 @@ class MyMusicTest {
         else -> emptyList()
     }
 
-    /** Taps the artist at position on the Artists tab, once its list is loaded. */
-    private fun tapArtist(activity: MusicActivity, position: Int) {
+    /** Taps the artist at position on the Artists tab, once its list is loaded; gives the number of artist rows. */
+    private fun tapArtist(activity: MusicActivity, position: Int): Int {
         val host = activity.supportFragmentManager.findFragmentById(R.id.playCategoryText) as NavHostFragment
         val artists = host.childFragmentManager.primaryNavigationFragment as ArtistFragment
         val list = (artists.binding as app.databinding.MusicSearchBinding).recyclerView
@@ -284,8 +284,21 @@ class MyMusicTest {
         artists.binding.executePendingBindings()
         assertEquals(android.view.View.GONE, (artists.binding as app.databinding.MusicSearchBinding).rootLayout.visibility)
         val adapter = list.adapter!!
+        val rows = adapter.itemCount
         adapter.createViewHolder(list, position).also { adapter.bindViewHolder(it, position); it.itemView.performClick() }
         idle()
+        return rows
+    }
+
+    @Test
+    fun twoSongsByOneArtistGiveOneArtistsRowThatListsBoth() {
+        val activity = open()
+        loaded(activity)
+        activity.binding.bottomNav.selectedItemId = R.id.artist
+        idle()
+        assertEquals(1, tapArtist(activity, 0))
+        assertEquals(listOf("Autumn", "Zebra Walk"), loaded(activity).viewModel.currentList.map { it.title })
+        assertEquals("Band", activity.binding.countText.text.toString())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.MediaStore
+import android.provider.Settings
 import android.widget.Button
 import app.databinding.DialogButtonsBinding
 import app.common.MusicRepository
@@ -13,6 +14,7 @@ import com.dorvinia.app.fennovel.common.utility.FennoVelCommonMsgDialog
 import com.dorvinia.app.fennovel.ui.music.room.MyMusicDatabase
 import com.google.common.reflect.w_2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,17 +84,28 @@ class SplashActivityTest {
     }
 
     @Test
-    fun deniedPermissionShowsThePermissionDialogAndStoresTheNeverAskFlag() {
+    fun deniedPermissionShowsThePermissionDialogWhereAppSettingsLeadsToThePermissionAndExitCloses() {
         val activity = start()
-
-        activity.onRequestPermissionsResult(1000, w_2.permissions(), IntArray(w_2.permissions().size) { PackageManager.PERMISSION_DENIED })
-        idle()
+        fun deny() {
+            activity.onRequestPermissionsResult(1000, w_2.permissions(), IntArray(w_2.permissions().size) { PackageManager.PERMISSION_DENIED })
+            idle()
+        }
+        deny()
 
         val prompt = dialog(activity)
         assertTrue(prompt.titleText.text.contains("needs access"))
-        assertEquals("App settings", prompt.firstButton.label())
-        assertEquals("Exit", prompt.secondButton.label())
+        assertEquals("Exit", prompt.firstButton.label())
+        assertEquals("App settings", prompt.secondButton.label())
         assertTrue(AudioUtil.getPrefs(activity).getBoolean(TemplateConfig.prefNeverShowPermission, false))
+        // Never to be asked again: App settings opens the app's page in the system settings.
+        prompt.secondButton.performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        assertFalse(activity.isFinishing)
+
+        // Back and still denied, the dialog comes again; Exit closes the app.
+        deny()
+        dialog(activity).firstButton.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

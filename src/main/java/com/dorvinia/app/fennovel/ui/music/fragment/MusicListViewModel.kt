@@ -126,7 +126,8 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
 
                 musicCursor.queryAudio(collection, projection, sortOrder) { music ->
                     runCatching {
-                        if (music != null) {
+                        // One row an artist: the artist's first song stands for all of them.
+                        if (music != null && list.none { it.artist == music.artist }) {
                             list.add(music)
                         }
                     }.onFailure(errorHandler)
