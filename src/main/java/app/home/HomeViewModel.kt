@@ -103,7 +103,7 @@ class HomeViewModel(private val application: Application) : BaseViewModel(applic
 		val sampleDir = java.io.File(application.filesDir, "home")
 		val iconDir = java.io.File(application.filesDir, "home-icons").apply { mkdirs() }
 		val samples = application.assets.list("home").orEmpty().sorted().map { name ->
-			java.io.File(sampleDir, name).path.also { util.AudioUtil.copyToFile(application.assets.open("home/$name"), it, true, true) }
+			java.io.File(sampleDir, name).apply { if (!exists()) util.AudioUtil.copyToFile(application.assets.open("home/$name"), path, true, true) }.path
 		}
 		// Home as the first screen comes before the tracker loads the templates: load them here then.
 		val templates = editorManager.templates ?: com.lanlaza.nexeditorsdk.nexBeatTemplateManager.getBeatTemplateManager(application).apply { loadTemplate() }.beatTemplates
@@ -112,7 +112,7 @@ class HomeViewModel(private val application: Application) : BaseViewModel(applic
 			val template = templates.firstOrNull { it.getBGMId() == templateId }
 			// The page's icon is the template's own (as the editor's list shows it), written to files/home-icons for Glide.
 			val iconUri = template?.let { t ->
-				android.net.Uri.fromFile(java.io.File(iconDir, "$templateId.png").apply { outputStream().use { t.icon().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } })
+				android.net.Uri.fromFile(java.io.File(iconDir, "$templateId.png").apply { if (!exists()) outputStream().use { t.icon().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } })
 			} ?: android.net.Uri.EMPTY
 			val name = template?.name(java.util.Locale.ENGLISH.toString())
 				?: com.dorvinia.app.fennovel.ui.base.FennoVelDefine.Template.values().first { it.id == templateId }.name

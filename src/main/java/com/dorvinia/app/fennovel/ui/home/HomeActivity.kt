@@ -50,18 +50,31 @@ class HomeActivity : BaseActivity(HomeViewModel::class.java) {
     var swipeToVideo = false
     var swipeToPicture = false
 
-    /** Wires the pager's page changes, the loading view and the arrows (left: photos, right: videos). */
+    /**
+     * Wires the pager's page changes, the loading view and the arrows (left: photos, right: videos), which slide the
+     * pages; a slide or a drag of the circle that ends with it on an arrow opens that side's picker (HomeSnapHandler).
+     */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         videoCount = viewModel.projectHolder.items.size
         val metrics = resources.displayMetrics
         binding.pager.registerOnPageChangeCallback(HomePageChangeListener(this, metrics.widthPixels, metrics.heightPixels))
         viewModel.loadingEvent.observe(this, HomeActivityObserver(this, 1))
-        viewModel.musicPlayingLive.observe(this) { if (it == true) { viewModel.musicPlayingLive.value = false; swipeToPicture = true; navigateOnSwipe() } }
-        viewModel.musicLive.observe(this) { if (it == true) { viewModel.musicLive.value = false; swipeToVideo = true; navigateOnSwipe() } }
-        binding.filterView.setOnTouchListener(HomeTouchListener(this))
+        viewModel.musicPlayingLive.observe(this, HomeActivityObserver(this, 2))
+        viewModel.musicLive.observe(this, HomeActivityObserver(this, 3))
+        binding.motionLayout.setOnTouchListener(HomeTouchListener(this))
+        val snapHandler = android.os.Handler(android.os.Looper.getMainLooper(), HomeSnapHandler(this))
+        binding.motionLayout.setTransitionListener(object : androidx.constraintlayout.motion.widget.TransitionAdapter() {
+            override fun onTransitionCompleted(motionLayout: androidx.constraintlayout.motion.widget.MotionLayout, currentId: Int) { snapHandler.sendEmptyMessage(0) }
+        })
         viewModel.exportEvent.observe(this, music.ui.ResultObserver(2, viewModel, this))
         requestAccessToken()
+    }
+
+    /** Back from a picker: the circle and the pages are back at the resting set. */
+    override fun onRestart() {
+        super.onRestart()
+        binding.motionLayout.progress = 0f
     }
 
     /**
@@ -84,6 +97,7 @@ class HomeActivity : BaseActivity(HomeViewModel::class.java) {
     /** After a snap or a lifted swipe: the photo side opens the gallery, the video side the video gallery. */
     fun navigateOnSwipe() {
         when {
+            !swipeInProgress -> return
             swipeToPicture -> HomeActivityObserver(this, 0).onChanged(null)
             swipeToVideo -> {
                 val intent = android.content.Intent(this, com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity::class.java)

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import app.fennovel.template.TemplateConfig
 import com.dorvinia.app.fennovel.ui.home.HomeActivity
+import com.dorvinia.app.fennovel.ui.home.runMotion
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity
 import com.google.common.reflect.w_2
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ class HomePickRulesTest {
     fun videoArrowOpensTheVideoGalleryWithTheTemplateId() {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
         activity.binding.rightArrow.performClick()
-        idle()
+        runMotion(activity)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(VideoGalleryActivity::class.java.name, intent.component!!.className)
         assertEquals(TemplateConfig.templateIdList[0], intent.getStringExtra("selected_template_id_in_home"))

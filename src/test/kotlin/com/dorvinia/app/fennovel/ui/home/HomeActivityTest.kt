@@ -30,6 +30,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** Home's motion layout moves only as it is drawn, by the real clock: draws it until its transition has ended. */
+fun runMotion(home: HomeActivity, frames: Int = 150) {
+    val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 780, android.graphics.Bitmap.Config.ARGB_8888))
+    repeat(frames) { if (it < 3 || home.binding.motionLayout.currentState == -1) { home.window.decorView.draw(canvas); Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private var server: DciServer? = null
@@ -104,23 +110,74 @@ class HomeActivityTest {
     }
 
     @Test
-    fun arrowsShowAndOpenTheGalleriesWithTheTemplateId() {
-        val activity = start()
+    fun arrowsSlideThePagesAndOpenTheGalleriesWithTheTemplateId() {
+        val home = home()
+        val activity = home.get()
         for (view in listOf(activity.binding.leftArrow, activity.binding.rightArrow, activity.binding.filterView)) {
             assertTrue(view.width > 0 && view.height > 0)
             assertNotNull(view.drawable)
         }
+        val circleX = activity.binding.filterView.x
         activity.binding.leftArrow.performClick()
-        idle()
+        runMotion(activity)
+        assertEquals(activity.binding.leftArrow.x, activity.binding.filterView.x)
         var intent = shadowOf(activity).nextStartedActivity
         assertEquals(GalleryActivity::class.java.name, intent.component!!.className)
         assertEquals(TemplateConfig.templateIdList[0], intent.getStringExtra("selected_template_id_in_home"))
 
+        // Back from the picker the circle and the pages are at rest again.
+        home.pause().stop().restart().start().resume()
+        runMotion(activity)
+        assertEquals(circleX, activity.binding.filterView.x)
+        assertEquals(0f, activity.binding.pager.y)
         activity.binding.rightArrow.performClick()
-        idle()
+        runMotion(activity)
         intent = shadowOf(activity).nextStartedActivity
         assertEquals(VideoGalleryActivity::class.java.name, intent.component!!.className)
         assertEquals(TemplateConfig.templateIdList[0], intent.getStringExtra("selected_template_id_in_home"))
+    }
+
+    /** A finger on the circle, moved sideways by dx in three steps (each drawn), held still, then let go. */
+    private fun dragCircle(activity: HomeActivity, dx: Float) {
+        val circle = activity.binding.filterView
+        val at = IntArray(2).also { circle.getLocationInWindow(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int, time: Long) {
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + time, action, at[0] + circle.width / 2f + dx * step / 3, at[1] + circle.height / 2f, 0))
+            runMotion(activity, if (action == android.view.MotionEvent.ACTION_UP) 150 else 3)
+        }
+        touch(android.view.MotionEvent.ACTION_DOWN, 0, 0)
+        for (step in 1..3) touch(android.view.MotionEvent.ACTION_MOVE, step, step * 16L)
+        touch(android.view.MotionEvent.ACTION_MOVE, 3, 400)
+        touch(android.view.MotionEvent.ACTION_UP, 3, 416)
+    }
+
+    @Test
+    fun dragTheCircleOntoAnArrowOpensThatPicker() {
+        val activity = start()
+        val circle = activity.binding.filterView
+        val circleX = circle.x
+        // Let go short of halfway: the circle goes back and nothing opens.
+        dragCircle(activity, (activity.binding.leftArrow.x - circleX) * 0.4f)
+        assertEquals(circleX, circle.x)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        dragCircle(activity, activity.binding.rightArrow.x - circleX)
+        assertEquals(activity.binding.rightArrow.x, circle.x)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoGalleryActivity::class.java.name, intent.component!!.className)
+        assertEquals(TemplateConfig.templateIdList[0], intent.getStringExtra("selected_template_id_in_home"))
+    }
+
+    @Test
+    fun aSecondStartCopiesNothing() {
+        // The view model's Application (the view model factory keeps the first one it is given).
+        val filesDir = start().viewModel.getApplication<android.app.Application>().filesDir
+        val files = java.io.File(filesDir, "home").listFiles()!! + java.io.File(filesDir, "home-icons").listFiles()!!
+        assertTrue(files.size > TemplateConfig.templateIdList.size / 2)
+        files.forEach { it.setLastModified(1000L) }
+        start()
+        assertTrue(files.all { it.lastModified() == 1000L })
     }
 
     /** Home's start against the loopback server: token, then DCI info, then applyDciInfo. */

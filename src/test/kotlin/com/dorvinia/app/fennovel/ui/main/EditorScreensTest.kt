@@ -32,6 +32,7 @@ import com.dorvinia.app.fennovel.ui.gallery.cell
 import com.dorvinia.app.fennovel.ui.gallery.deviceAvcDecoder
 import com.dorvinia.app.fennovel.ui.gallery.settle
 import com.dorvinia.app.fennovel.ui.home.HomeActivity
+import com.dorvinia.app.fennovel.ui.home.runMotion
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
@@ -99,7 +100,7 @@ class EditorScreensTest {
     private fun photoEditor(count: Int = 2): MainActivity {
         val photos = (1..count).map { add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "p$it.jpg", it) }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
-        home.binding.leftArrow.performClick(); idle()
+        home.binding.leftArrow.performClick(); runMotion(home)
         val picker = Robolectric.buildActivity(GalleryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val grid = (picker.binding as GalleryToolbarBinding).searchLayout.recyclerView
         val adapter = grid.adapter as GalleryGridAdapter
@@ -118,7 +119,7 @@ class EditorScreensTest {
     private fun videoEditor(vararg clips: Uri, page: Int = 0): Pair<VideoGalleryActivity, VideoMainActivity> {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
         home.binding.pager.setCurrentItem(page, false); idle()
-        home.binding.rightArrow.performClick(); idle()
+        home.binding.rightArrow.performClick(); runMotion(home)
         val picker = Robolectric.buildActivity(VideoGalleryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val binding = picker.binding as VideoGalleryBaseBinding
         val adapter = binding.contentBinding.recyclerView.adapter as VideoGalleryAdapter
