@@ -110,6 +110,9 @@ class HomeActivity : BaseActivity(HomeViewModel::class.java) {
         }
         swipeToPicture = false
         swipeToVideo = false
+        // The arrows' values go back to false, so a recreated Home does not slide and open the picker again.
+        viewModel.musicPlayingLive.value = false
+        viewModel.musicLive.value = false
     }
 
     /** Stores the DCI entries in the dciinfo table (one row per name; an empty answer, the unknown device, stores nothing). */

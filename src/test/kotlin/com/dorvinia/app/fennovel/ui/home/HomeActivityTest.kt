@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -160,6 +161,12 @@ class HomeActivityTest {
         intent = shadowOf(activity).nextStartedActivity
         assertEquals(VideoGalleryActivity::class.java.name, intent.component!!.className)
         assertEquals(TemplateConfig.templateIdList[0], intent.getStringExtra("selected_template_id_in_home"))
+
+        // A recreated Home (a turn of the device) stays at rest and opens nothing.
+        home.recreate()
+        runMotion(home.get())
+        assertEquals(circleX, home.get().binding.filterView.x)
+        assertNull(shadowOf(home.get()).nextStartedActivity)
     }
 
     /** A finger on the circle, moved sideways by dx in three steps (each drawn), held still, then let go. */
