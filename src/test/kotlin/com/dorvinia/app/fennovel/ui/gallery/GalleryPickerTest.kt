@@ -162,6 +162,8 @@ class GalleryPickerTest {
         val list = album.findViewById<RecyclerView>(R.id.recyclerView)
         // Album 0 is "all photos"; the two buckets follow.
         assertEquals(3, list.adapter!!.itemCount)
+        // A cell is one row high, not the list's whole height (more albums go in the rows below).
+        assertTrue(cell(list, 0).height < list.height / 2)
         val pictures = (0 until 3).first { (cell(list, it).tag as MediaAlbum).albumName == "Pictures" }
         cell(list, pictures).performClick()
 
