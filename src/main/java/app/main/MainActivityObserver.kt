@@ -123,7 +123,7 @@ class MainActivityObserver(
                             if (activity.templateAdapter != null) {
                                 activity.templateAdapter!!.setSelectedIndex(index)
                             }
-                            activity.binding.includedBar.templateList.scrollToPosition(index)
+                            activity.binding.includedBar.templateList.moveToPosition(index)
                             activity.showShareNotice()
                         }
                         is ProgressState -> {

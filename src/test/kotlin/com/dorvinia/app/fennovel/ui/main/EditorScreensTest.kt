@@ -168,6 +168,10 @@ class EditorScreensTest {
         val vm = activity.viewModel as MainViewModel
         assertEquals(0, vm.selectedItem.value!!.position)
         assertEquals(2, EditorWrapper.getInstance(app).engine!!.project.getTotalClipCount(true))
+        // The selected template sits in the middle of the list.
+        val list = (activity.binding as MainActivityBinding).includedBar.templateList
+        val selected = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(list.width / 2f, (selected.left + selected.right) / 2f, 1f)
         val first = projectTimeline()
         assertEquals(first, enginePlays())
 
@@ -183,11 +187,10 @@ class EditorScreensTest {
         assertEquals(first, enginePlays())
         visitEveryTemplate(vm) { if (it) swipe.onSwipeLeft() else swipe.onSwipeRight() }
 
-        // A finger tap on a template in the list selects it; a drag selects the one that settles in its middle.
-        val list = (activity.binding as MainActivityBinding).includedBar.templateList
+        // A finger tap on a template in the list selects it and brings it to the middle; a drag of one item selects the next.
         tapTemplate(list, 2)
         assertEquals(2, vm.selectedItem.value!!.position)
-        list.smoothScrollBy(list.width, 0); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        list.smoothScrollBy(selected.width, 0); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(3, vm.selectedItem.value!!.position)
     }
 

@@ -129,7 +129,7 @@ class VideoMainStateObserver(val activity: VideoMainActivity, val branch: Int) :
                             (activity.viewModel as VideoMainViewModel).findTemplateIndex(state.value)
                         activity.templateAdapter?.setSelectedIndex(selectedIndex)
                         val binding = activity.binding
-                        binding.includedBar.templateList.scrollToPosition(selectedIndex)
+                        binding.includedBar.templateList.moveToPosition(selectedIndex)
                         activity.showSharedToastIfNeeded()
                     }
                     is ProgressState -> {
