@@ -11,6 +11,7 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -168,10 +169,11 @@ class EditorScreensTest {
         val vm = activity.viewModel as MainViewModel
         assertEquals(0, vm.selectedItem.value!!.position)
         assertEquals(2, EditorWrapper.getInstance(app).engine!!.project.getTotalClipCount(true))
-        // The selected template sits in the middle of the list.
+        // The selected template sits in the middle of the list, its name above it.
         val list = (activity.binding as MainActivityBinding).includedBar.templateList
         val selected = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(list.width / 2f, (selected.left + selected.right) / 2f, 1f)
+        assertEquals(selected.findViewById<TextView>(R.id.nameTextView).text, activity.findViewById<TextView>(R.id.desc2).text)
         val first = projectTimeline()
         assertEquals(first, enginePlays())
 
