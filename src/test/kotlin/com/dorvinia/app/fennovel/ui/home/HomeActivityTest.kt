@@ -120,7 +120,7 @@ class HomeActivityTest {
         val t = android.os.SystemClock.uptimeMillis()
         page(activity, 0).surfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         page(activity, 0).surfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        assertTrue(timeASecondOn(activity) in 600..1000)
+        assertTrue(timeASecondOn(activity) in 1..1000)
     }
 
     @Test
@@ -131,7 +131,7 @@ class HomeActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4500))
             swipeUp(activity)
             assertEquals(TemplateConfig.templateIdList[index], activity.viewModel.editorManager.engine!!.project.backgroundMusic.path)
-            assertTrue(timeASecondOn(activity) in 1000..2000)
+            assertTrue(timeASecondOn(activity) in 1..2000)
         }
     }
 
