@@ -290,12 +290,16 @@ class MyMusicTest {
         return rows
     }
 
+    /** My Music's Artists tab, once the songs are loaded. */
+    private fun artistsTab(activity: MusicActivity) = activity.also {
+        loaded(it)
+        it.binding.bottomNav.selectedItemId = R.id.artist
+        idle()
+    }
+
     @Test
     fun twoSongsByOneArtistGiveOneArtistsRowThatListsBoth() {
-        val activity = open()
-        loaded(activity)
-        activity.binding.bottomNav.selectedItemId = R.id.artist
-        idle()
+        val activity = artistsTab(open())
         assertEquals(1, tapArtist(activity, 0))
         assertEquals(listOf("Autumn", "Zebra Walk"), loaded(activity).viewModel.currentList.map { it.title })
         assertEquals("Band", activity.binding.countText.text.toString())
@@ -303,10 +307,7 @@ class MyMusicTest {
 
     @Test
     fun anArtistTapListsThatArtistsSongsUnderTheArtistsNameAndBackAnotherArtistCanBeOpened() {
-        val activity = fromEditorWithTwoSongs()
-        loaded(activity)
-        activity.binding.bottomNav.selectedItemId = R.id.artist
-        idle()
+        val activity = artistsTab(fromEditorWithTwoSongs())
         tapArtist(activity, 0)
         val songs = loaded(activity)
         assertTrue(songs is ArtitstMusicListFragment)
