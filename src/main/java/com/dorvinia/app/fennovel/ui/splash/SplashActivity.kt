@@ -132,13 +132,13 @@ class SplashActivity : BaseActivity(StartupViewModel::class.java), DialogInterfa
         Logger3.logInfo("showCloseAppPopup")
         val dialog = a_2.u(this, "NoTitle", R.string.do_you_want_to_exit_dorvinia_beat_sync)
         dialog.setPrimaryButton(
-            R.string.yes, SplashClickListener(
+            R.string.no, SplashClickListener(
                 this, 0
             ),
             false
         )
         dialog.setSecondaryButton(
-            R.string.no, SplashClickListener(
+            R.string.yes, SplashClickListener(
                 this, 1
             ),
             true
@@ -203,9 +203,9 @@ class SplashActivity : BaseActivity(StartupViewModel::class.java), DialogInterfa
         super.onRestart()
     }
 
-    /** "Yes" on the exit prompt. */
+    /** "No" on the exit prompt: the terms dialog comes back. */
     fun onDialogConfirmed() {
-        finish()
+        showTermsDialog()
     }
 
     /** After the consent is stored, the launch goes on with the step that follows it in onCreate. */

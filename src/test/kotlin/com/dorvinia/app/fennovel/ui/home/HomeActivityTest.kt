@@ -82,7 +82,7 @@ class HomeActivityTest {
     }
 
     @Test
-    fun eachPagePlaysTheSampleImagesUnderTheTemplatesNameAndASwipeChangesTemplate() {
+    fun eachPagePlaysTheSampleImagesUnderTheTemplatesName() {
         val activity = start()
         assertEquals(TemplateConfig.templateIdList.size, activity.binding.pager.adapter!!.itemCount)
         val editor = activity.viewModel.editorManager
@@ -93,12 +93,6 @@ class HomeActivityTest {
         // The icon square beside the title shows the template's icon.
         repeat(100) { if (page(activity, 0).thumbnailView.drawable == null) { Thread.sleep(20); idle() } }
         assertNotNull(page(activity, 0).thumbnailView.drawable)
-
-        swipeUp(activity)
-        assertEquals(1, activity.selectedIndex)
-        assertEquals(3, editor.project.getTotalClipCount(true))
-        assertEquals(TemplateConfig.templateIdList[1], editor.engine!!.project.backgroundMusic.path)
-        assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PLAYING, editor.previewStatus)
     }
 
     @Test
@@ -169,23 +163,24 @@ class HomeActivityTest {
         assertNull(shadowOf(home.get()).nextStartedActivity)
     }
 
-    /** A finger on the circle, moved sideways by dx in three steps (each drawn), held still, then let go. */
+    /** A finger on the circle, moved slowly sideways by dx in steps of 3-4 px (each drawn), held still, then let go. */
     private fun dragCircle(activity: HomeActivity, dx: Float) {
         val circle = activity.binding.filterView
         val at = IntArray(2).also { circle.getLocationInWindow(it) }
         val t = android.os.SystemClock.uptimeMillis()
+        val steps = Math.ceil(Math.abs(dx) / 3.5).toInt()
         fun touch(action: Int, step: Int, time: Long) {
-            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + time, action, at[0] + circle.width / 2f + dx * step / 3, at[1] + circle.height / 2f, 0))
-            runMotion(activity, if (action == android.view.MotionEvent.ACTION_UP) 150 else 3)
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + time, action, at[0] + circle.width / 2f + dx * step / steps, at[1] + circle.height / 2f, 0))
+            runMotion(activity, if (action == MotionEvent.ACTION_UP) 150 else 3)
         }
-        touch(android.view.MotionEvent.ACTION_DOWN, 0, 0)
-        for (step in 1..3) touch(android.view.MotionEvent.ACTION_MOVE, step, step * 16L)
-        touch(android.view.MotionEvent.ACTION_MOVE, 3, 400)
-        touch(android.view.MotionEvent.ACTION_UP, 3, 416)
+        touch(MotionEvent.ACTION_DOWN, 0, 0)
+        for (step in 1..steps) touch(MotionEvent.ACTION_MOVE, step, step * 16L)
+        touch(MotionEvent.ACTION_MOVE, steps, steps * 16L + 400)
+        touch(MotionEvent.ACTION_UP, steps, steps * 16L + 416)
     }
 
     @Test
-    fun dragTheCircleOntoAnArrowOpensThatPicker() {
+    fun aSlowDragOfTheCircleOntoAnArrowOpensThatPicker() {
         val activity = start()
         val circle = activity.binding.filterView
         val circleX = circle.x

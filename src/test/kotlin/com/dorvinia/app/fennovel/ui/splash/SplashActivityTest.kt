@@ -109,17 +109,31 @@ class SplashActivityTest {
     }
 
     @Test
-    fun cancellingTheTermsAsksWhetherToExitAndYesCloses() {
-        val activity = start()
-        (activity.supportFragmentManager.findFragmentByTag("FennoVelCommonMsgDialog") as FennoVelCommonMsgDialog).dialog!!.cancel()
-        idle()
+    fun cancellingTheTermsAsksWhetherToExitWhereYesClosesAndNoBringsTheTermsBack() {
+        fun prompt(activity: SplashActivity): DialogButtonsBinding {
+            (activity.supportFragmentManager.findFragmentByTag("FennoVelCommonMsgDialog") as FennoVelCommonMsgDialog).dialog!!.cancel()
+            idle()
+            val prompt = dialog(activity)
+            assertEquals("Do you want to exit FennoVel?", prompt.titleText.text.toString())
+            assertEquals("No", prompt.firstButton.label())
+            assertEquals("Yes", prompt.secondButton.label())
+            return prompt
+        }
+        val closing = start()
+        prompt(closing).secondButton.performClick()
+        assertTrue(closing.isFinishing)
 
-        val prompt = dialog(activity)
-        assertEquals("Do you want to exit FennoVel?", prompt.titleText.text.toString())
-        assertEquals("Yes", prompt.firstButton.label())
-        assertEquals("No", prompt.secondButton.label())
-        prompt.firstButton.performClick()
-        assertTrue(activity.isFinishing)
+        // No: the terms come back, and Agree goes on as on a first start.
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get().also { idle() }
+        prompt(activity).firstButton.performClick()
+        idle()
+        assertFalse(activity.isFinishing)
+        val terms = dialog(activity)
+        assertTrue(terms.titleText.text.contains("Terms of Service"))
+        terms.firstButton.performClick()
+        idle()
+        assertTrue(AudioUtil.getPrefs(activity).getBoolean(TemplateConfig.prefPrivacyPolicyCheck, false))
+        assertEquals(1000, shadowOf(activity).lastRequestedPermission.requestCode)
     }
 
     @Test
