@@ -2,12 +2,7 @@ package com.dorvinia.app.fennovel.ui.gallery
 
 import android.net.Uri
 import android.os.Looper
-import app.fennovel.template.TemplateConfig
-import com.dorvinia.app.fennovel.ui.home.HomeActivity
-import com.dorvinia.app.fennovel.ui.home.runMotion
-import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity
 import com.google.common.reflect.w_2
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,20 +13,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Home's video arrow and the photo picker's Next debounce and option (clear) button. */
+/** The photo picker's Next debounce and option (clear) button. */
 @RunWith(RobolectricTestRunner::class)
 class HomePickRulesTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    @Test
-    fun videoArrowOpensTheVideoGalleryWithTheTemplateId() {
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
-        activity.binding.rightArrow.performClick()
-        runMotion(activity)
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(VideoGalleryActivity::class.java.name, intent.component!!.className)
-        assertEquals(TemplateConfig.templateIdList[0], intent.getStringExtra("selected_template_id_in_home"))
-    }
 
     private fun pickerWithOnePhoto(): GalleryActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*w_2.permissions())

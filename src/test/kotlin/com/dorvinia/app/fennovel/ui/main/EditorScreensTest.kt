@@ -269,7 +269,7 @@ class EditorScreensTest {
 
     /**
      * Back from My Music with a song (the result MyMusicProcessingActivity hands on), the option bar shows; the card
-     * flips playing: paused, the bar slides left but for its divider; playing, it slides back.
+     * flips the `playing` flag: false (the preview plays), the bar slides left but for its divider; true, it slides back.
      */
     private fun theCardSlidesTheOptionBar(activity: android.app.Activity, binding: MainBinding) {
         val song = pulseWav(app.filesDir, "song.wav", 120, 12)
