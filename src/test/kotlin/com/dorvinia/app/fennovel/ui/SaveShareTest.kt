@@ -17,9 +17,11 @@ import app.fennovel.template.BaseActivity
 import com.dorvinia.app.fennovel.ui.gallery.settle
 import com.dorvinia.app.fennovel.ui.home.HomeActivity
 import com.dorvinia.app.fennovel.ui.main.MainActivity
+import com.dorvinia.app.fennovel.ui.main.SwipeGestureListener
 import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
 import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
+import com.dorvinia.app.fennovel.ui.video.main.VideoMainSwipeListener
 import com.dorvinia.app.fennovel.common.utility.FennoVelCommonMsgDialog
 import android.media.MediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -61,6 +63,8 @@ class SaveShareTest {
     @Before
     fun mediaStore() {
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        // No my-music song left chosen by an earlier test (the editor is a singleton): the templates' own music plays.
+        editor.apply { musicState = null; setMyMusicMode(false) }
     }
 
     private fun twoClipProject() {
@@ -224,7 +228,7 @@ class SaveShareTest {
      * that frame, exports at the chosen quality and goes on to Share; then Share plays the video,
      * sends it, goes Home on Done and back to the editor on close, whose Save then opens Share again.
      */
-    private fun saveAndShareFrom(editor: ActivityController<out Activity>, name: String) {
+    private fun saveAndShareFrom(editor: ActivityController<out Activity>, name: String, swipeLeft: () -> Unit) {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 shl 20, 1 shl 20, 1 shl 20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the photo editor takes no Save in its first 2 s
         editorSave(editor.get())
@@ -278,6 +282,19 @@ class SaveShareTest {
         val again = nextStarted(editor.get())
         assertEquals(ShareActivity::class.java.name, again.component!!.className)
         assertArrayEquals(frame, again.getByteArrayExtra("caputured_frame_bitmap"))
+
+        // After a template change Save opens the Save screen, which exports the new template.
+        swipeLeft(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val template = ((editor.get() as BaseActivity).viewModel as MainActivityOpenViewModel).selectedItem.value!!.id
+        editorSave(editor.get())
+        val toSaveNew = nextStarted(editor.get())
+        assertEquals(SaveActivity::class.java.name, toSaveNew.component!!.className)
+        val saveNew = Robolectric.buildActivity(SaveActivity::class.java, toSaveNew).setup().get()
+        saveNew.binding.index.performClick()
+        assertEquals(template, this.editor.engine!!.project.backgroundMusic.path)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(this.editor.getOutputPath() != output)
+        assertEquals(ShareActivity::class.java.name, shadowOf(saveNew).nextStartedActivity.component!!.className)
     }
 
     /** A photo or clip as the galleries hand it over: a MediaStore content URI. */
@@ -294,7 +311,8 @@ class SaveShareTest {
     fun thePhotoEditorsSaveEndsOnShare() {
         EditorWrapper.getInstance(app)
         val intent = Intent(app, MainActivity::class.java).putParcelableArrayListExtra("intent_path", arrayListOf(photo("a.jpg"), photo("b.jpg")))
-        saveAndShareFrom(Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }, "MainActivity")
+        val editor = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+        saveAndShareFrom(editor, "MainActivity") { SwipeGestureListener(editor.get()).onSwipeLeft() }
     }
 
     @Test
@@ -305,7 +323,8 @@ class SaveShareTest {
         ShadowMediaMetadataRetriever.addMetadata(clip.toString(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920")
         ShadowMediaMetadataRetriever.addMetadata(clip.toString(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080")
         val intent = Intent(app, VideoMainActivity::class.java).putParcelableArrayListExtra("intent_path", arrayListOf(MediaItem(clip, 0, clip, 45000, 1)))
-        saveAndShareFrom(Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().also { idle() }, "VideoMainActivity")
+        val editor = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().also { idle() }
+        saveAndShareFrom(editor, "VideoMainActivity") { VideoMainSwipeListener(editor.get()).onSwipeLeft() }
     }
 
     @Test

@@ -543,7 +543,8 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
     var lastSaveClickTime: Long
         get() = lastTimestamp
         set(value) { lastTimestamp = value }
-    val isFrameCaptured get() = capturedFrameBitmap != null
+    // as the video editor's needsReset: Save reopens Share only until a template or music change clears the flag
+    val isFrameCaptured get() = calledFromShare
     val capturedFrame get() = capturedFrameBitmap
     val ratioMap get() = ratioParams
     val progressDialog get() = ShownDialog(supportFragmentManager)

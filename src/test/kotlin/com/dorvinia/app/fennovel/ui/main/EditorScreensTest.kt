@@ -308,8 +308,20 @@ class EditorScreensTest {
         val swipe = VideoMainSwipeListener(activity)
         repeat(last) { swipe.onSwipeRight(); idle() }
         visitEveryTemplate(vm) { if (it) swipe.onSwipeLeft() else swipe.onSwipeRight() }
-        tapTemplate((activity.binding as MainBinding).includedBar.templateList, 2)
+        // A swipe, then a tap on the list, each bring the new template to the middle and name it in the top bar.
+        val list = (activity.binding as MainBinding).includedBar.templateList
+        swipe.onSwipeLeft(); idle()
+        assertCentredAndNamed(activity, list, 1)
+        tapTemplate(list, 2)
         assertEquals(2, vm.selectedItem.value!!.position)
+        assertCentredAndNamed(activity, list, 2)
+    }
+
+    private fun assertCentredAndNamed(activity: VideoMainActivity, list: androidx.recyclerview.widget.RecyclerView, position: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val item = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals(list.width / 2f, (item.left + item.right) / 2f, 1f)
+        assertEquals(item.findViewById<TextView>(R.id.nameTextView).text, activity.findViewById<TextView>(R.id.desc2).text)
     }
 
     @Test

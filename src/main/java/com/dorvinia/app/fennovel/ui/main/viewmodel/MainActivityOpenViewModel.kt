@@ -470,7 +470,8 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
     val currentTimeInfo get() = timeText
     var isEngineReadyCalled = false
     val showToastMessage = C_2<Boolean>()
-    val stateEvent = MutableLiveData<State?>()
+    // the editors' state stream: StateChangeHandler writes it, both editors' kind-3 observers read it
+    val stateEvent get() = clickEvent
     val selectionEvent = MutableLiveData<SelectionEvent?>()
 
     @JvmName("changeState")
