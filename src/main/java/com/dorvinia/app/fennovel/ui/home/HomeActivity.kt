@@ -58,7 +58,8 @@ class HomeActivity : BaseActivity(HomeViewModel::class.java) {
         super.onPostCreate(savedInstanceState)
         videoCount = viewModel.projectHolder.items.size
         val metrics = resources.displayMetrics
-        binding.pager.registerOnPageChangeCallback(HomePageChangeListener(this, metrics.widthPixels, metrics.heightPixels))
+        pageChangeListener = HomePageChangeListener(this, metrics.widthPixels, metrics.heightPixels)
+        binding.pager.registerOnPageChangeCallback(pageChangeListener)
         viewModel.loadingEvent.observe(this, HomeActivityObserver(this, 1))
         viewModel.musicPlayingLive.observe(this, HomeActivityObserver(this, 2))
         viewModel.musicLive.observe(this, HomeActivityObserver(this, 3))
@@ -75,6 +76,20 @@ class HomeActivity : BaseActivity(HomeViewModel::class.java) {
     override fun onRestart() {
         super.onRestart()
         binding.motionLayout.progress = 0f
+    }
+
+    private lateinit var pageChangeListener: HomePageChangeListener
+
+    /**
+     * Back from a screen that was handed the editor (isDirty: a picker, and from there an editor, or Settings): the
+     * page opens its template again on its own surface and sample images, as when it was selected.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (!viewModel.isDirty) return
+        viewModel.isDirty = false
+        pageChangeListener.previousPosition = selectedIndex
+        pageChangeListener.onPageSelected(binding.pager.currentItem)
     }
 
     /**

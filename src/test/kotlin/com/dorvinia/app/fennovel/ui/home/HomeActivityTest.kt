@@ -44,9 +44,10 @@ class HomeActivityTest {
 
     @Before
     fun setUp() {
-        // The database of an earlier test's app folder and an editor test's my-music mode must not carry over.
+        // The database of an earlier test's app folder and an editor test's my-music mode and song must not carry over.
         DciInfoDatabase.instance = null
         nexBeatTemplateManager.getBeatTemplateManager(RuntimeEnvironment.getApplication()).setMyMusicMode(false)
+        EditorWrapper.getInstance(RuntimeEnvironment.getApplication()).musicState = null
     }
 
     @After
@@ -96,24 +97,42 @@ class HomeActivityTest {
     }
 
     @Test
-    fun pausedPagesButtonOpensSettingsAndBackThePagePlaysItsTemplate() {
+    fun aTapPausesThePageWhoseButtonOpensSettingsAndBackThePagePlaysItsTemplateFromItsStart() {
         val home = home()
         val activity = home.get()
-        activity.viewModel.state = HomeStatePaused
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val t = android.os.SystemClock.uptimeMillis()
+        page(activity, 0).surfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        page(activity, 0).surfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals(HomeStatePaused, activity.viewModel.state)
         val button = page(activity, 0).playButton
         assertEquals(View.VISIBLE, button.visibility)
         button.performClick()
         idle()
         assertEquals(SettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         home.pause().stop().restart().start().resume()
-        idle()
-        val editor = activity.viewModel.editorManager
-        assertEquals(TemplateConfig.templateIdList[0], editor.engine!!.project.backgroundMusic?.path)
-        // A tap on the paused page plays it, from its start.
-        val t = android.os.SystemClock.uptimeMillis()
-        page(activity, 0).surfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        page(activity, 0).surfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertEquals(TemplateConfig.templateIdList[0], activity.viewModel.editorManager.engine!!.project.backgroundMusic?.path)
+        assertTrue(timeASecondOn(activity) in 1..1000)
+    }
+
+    @Test
+    fun backFromThePhotoEditorThePagePlaysItsTemplateOnItsSampleImagesAgain() {
+        Robolectric.setupContentProvider(com.dorvinia.app.fennovel.ui.gallery.GalleryMediaStore::class.java, android.provider.MediaStore.AUTHORITY)
+        val home = home()
+        val activity = home.get()
+        fun clips() = activity.viewModel.editorManager.engine!!.project.let { p -> (0 until p.getTotalClipCount(true)).map { p.getClip(it, true).path } }
+        val samples = clips()
+        activity.binding.leftArrow.performClick()
+        runMotion(activity)
+        // The picker hands two photos on to the photo editor, which plays them on its own surface.
+        home.pause().stop()
+        val editor = com.dorvinia.app.fennovel.ui.gallery.photoEditorOnTwoPhotos()
+        assertEquals(2, clips().size)
+        editor.pause().stop().destroy()
+        home.restart().start().resume()
+        assertEquals(samples, clips())
+        assertEquals(TemplateConfig.templateIdList[0], activity.viewModel.editorManager.engine!!.project.backgroundMusic?.path)
         assertTrue(timeASecondOn(activity) in 1..1000)
     }
 
