@@ -410,7 +410,8 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
 
     fun currentTime(): Int = engine?.getCurrentPlayTimeTime() ?: 0
 
-    fun maxTime(): Int? = getProjectTotalTime()
+    // the trim timeline's whole length (DispatchWrapper kind 22): the clip, of which the trim keeps a part
+    fun maxTime(): Int? = getClipTotalTime()
 
     fun startOffset(): Int = getStartTrimTime2()
 

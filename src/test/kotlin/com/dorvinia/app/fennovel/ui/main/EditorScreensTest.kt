@@ -372,7 +372,7 @@ class EditorScreensTest {
         timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 120, y, 0))
         timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 120, y, 0))
         idle()
-        val after = vm.editor.project.getClip(0, true).videoClipEdit
-        assertNotEquals(trim to 0, (after.endTrimTime - after.startTrimTime) to after.startTrimTime)
+        // The strip spans the whole 45 s clip, so the drag moves the selection's start to the right.
+        assertTrue(vm.editor.project.getClip(0, true).videoClipEdit.startTrimTime > 0)
     }
 }
