@@ -12,6 +12,7 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import app.databinding.MainActivityBinding
 import app.databinding.ShareDialogBinding
 import app.fennovel.template.BaseActivity
 import com.dorvinia.app.fennovel.ui.gallery.settle
@@ -34,6 +35,7 @@ import com.dorvinia.app.fennovel.ui.share.ShareActivity
 import com.dorvinia.app.fennovel.ui.splash.FakeMediaStore
 import app.fennovel.template.TemplateConfig
 import org.junit.Before
+import com.lanlaza.nexeditorsdk.nexApplicationConfig
 import com.lanlaza.nexeditorsdk.nexClip
 import com.lanlaza.nexeditorsdk.nexProject
 import org.junit.Assert.assertArrayEquals
@@ -41,6 +43,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -313,6 +316,23 @@ class SaveShareTest {
         val intent = Intent(app, MainActivity::class.java).putParcelableArrayListExtra("intent_path", arrayListOf(photo("a.jpg"), photo("b.jpg")))
         val editor = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
         saveAndShareFrom(editor, "MainActivity") { SwipeGestureListener(editor.get()).onSwipeLeft() }
+    }
+
+    /** A turn reaches the photo editor's handler: in 16:9 its bars hide in landscape and show in portrait, template kept. */
+    @Test
+    fun aTurnKeepsThePhotoEditorAndIn16By9HidesItsBarsInLandscape() {
+        nexApplicationConfig.setAspectMode(1)
+        val intent = Intent(app, MainActivity::class.java).putParcelableArrayListExtra("intent_path", arrayListOf(photo("a.jpg"), photo("b.jpg")))
+        val editor = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+        val screen = editor.get()
+        val music = this.editor.engine!!.project.backgroundMusic.path
+        for ((turn, bars) in listOf("+land" to View.GONE, "+port" to View.VISIBLE)) {
+            RuntimeEnvironment.setQualifiers(turn); editor.configurationChange()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertSame(screen, editor.get())
+            assertEquals(bars, (screen.binding as MainActivityBinding).toolbarLayout.visibility)
+            assertEquals(music, this.editor.engine!!.project.backgroundMusic.path)
+        }
     }
 
     @Test
