@@ -66,8 +66,9 @@ class MusicActivity : BaseActivity(MusicViewModel::class.java), MusicListCallbac
         val navController = host.navController
         if (binding.bottomNav.menu.size() == 0) binding.bottomNav.inflateMenu(R.menu.menu_music_bottom)
         NavigationUI.setupWithNavController(binding.bottomNav, navController)
-        navController.addOnDestinationChangedListener(MusicNavigationListener(this))
+        // Read before the listener is added: it stores the start destination at once.
         val storedTab = viewModel.accessSelectedTab(null, MusicViewModel.checkSelectTabMode.Get)
+        navController.addOnDestinationChangedListener(MusicNavigationListener(this))
         val storedId = if (storedTab == null) 0 else resources.getIdentifier(storedTab, "id", packageName)
         if (savedInstanceState == null && storedId != 0 && storedId != navController.currentDestination?.id) {
             binding.bottomNav.selectedItemId = storedId

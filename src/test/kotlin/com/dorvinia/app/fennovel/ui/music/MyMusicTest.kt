@@ -56,8 +56,12 @@ class MyMusicTest {
         }
     }
 
+    /** The last My Music opened: the tab it stores outlives the test (in its view model's Application). */
+    private var music: MusicActivity? = null
+
     @After
     fun close() {
+        music?.viewModel?.accessSelectedTab(null, MusicViewModel.checkSelectTabMode.Set)
         MusicListDefaults.DEFAULT_LIST.state = SongsMusicList.INSTANCE
         MyMusicDatabase.instance?.close()
         MyMusicDatabase.instance = null
@@ -72,7 +76,7 @@ class MyMusicTest {
 
     private fun open(): MusicActivity {
         val intent = Intent(app, MusicActivity::class.java).putExtra("selected_activity", "MainActivity")
-        return Robolectric.buildActivity(MusicActivity::class.java, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(MusicActivity::class.java, intent).setup().get().also { idle(); music = it }
     }
 
     /**
@@ -99,7 +103,7 @@ class MyMusicTest {
         idle()
         val intent = shadowOf(editor).nextStartedActivity
         assertEquals(MusicActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(MusicActivity::class.java, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(MusicActivity::class.java, intent).setup().get().also { idle(); music = it }
     }
 
     /** Taps the row at position, past the list's 1 s tap guard (the song plays and is selected). */
@@ -139,18 +143,17 @@ class MyMusicTest {
     }
 
     @Test
-    fun aFavouriteSurvivesReopeningTheScreen() {
+    fun aFavouriteSurvivesReopeningTheScreenWhichOpensOnTheTabLeftLast() {
         val first = open()
         val songs = loaded(first)
         row(songs, 1).favoriteToggle.performClick()
         waitFor { MusicRepository(app).getAlbum().blockingGet().isNotEmpty() }
+        first.binding.bottomNav.selectedItemId = R.id.favorite
         first.finish()
         idle()
 
-        val again = open()
-        again.binding.bottomNav.selectedItemId = R.id.favorite
-        idle()
-        val favourites = loaded(again)
+        // Reopened, the screen shows the tab it was left on.
+        val favourites = loaded(open())
         assertTrue(favourites is FavoriteFragment)
         assertEquals(listOf("Zebra Walk"), favourites.viewModel.currentList.map { it.title })
         // The empty state (which covers the list) stays hidden over a list with a song.
