@@ -49,6 +49,8 @@ class MusicViewModel(context: Application) : BaseViewModel(context) {
         set(value) {
             field = value
             searchMode.value = value
+            // Leaving the search empties the box (MusicActivityObserver kind 0).
+            if (!value) cacheUtility.value = null
         }
 
     enum class checkSelectTabMode { Set, Get }

@@ -143,17 +143,18 @@ class MyMusicTest {
     }
 
     @Test
-    fun aFavouriteSurvivesReopeningTheScreenWhichOpensOnTheTabLeftLast() {
+    fun aFavouriteSurvivesReopeningTheScreen() {
         val first = open()
         val songs = loaded(first)
         row(songs, 1).favoriteToggle.performClick()
         waitFor { MusicRepository(app).getAlbum().blockingGet().isNotEmpty() }
-        first.binding.bottomNav.selectedItemId = R.id.favorite
         first.finish()
         idle()
 
-        // Reopened, the screen shows the tab it was left on.
-        val favourites = loaded(open())
+        val again = open()
+        again.binding.bottomNav.selectedItemId = R.id.favorite
+        idle()
+        val favourites = loaded(again)
         assertTrue(favourites is FavoriteFragment)
         assertEquals(listOf("Zebra Walk"), favourites.viewModel.currentList.map { it.title })
         // The empty state (which covers the list) stays hidden over a list with a song.
@@ -216,7 +217,7 @@ class MyMusicTest {
     }
 
     @Test
-    fun aKeyboardSearchListsTheMatchesAndKeepsTheKeywordAndClearingListsAllAgain() {
+    fun aKeyboardSearchListsTheMatchesAndKeepsTheKeywordAndClearingOrLeavingTheSearchListsAllAgain() {
         val music = fromEditorWithTwoSongs()
         val songs = loaded(music)
         (music.binding as MusicBindingImpl).repeatIcon.performClick() // the search mode
@@ -230,6 +231,14 @@ class MyMusicTest {
         waitFor { songs.viewModel.currentList.size == 2 }
         assertEquals(listOf("Ninety", "Twelve"), songs.viewModel.currentList.map { it.title })
         assertEquals(false, songs.viewModel.emptyLiveData.value)
+
+        // Left with a text typed, the search box empties and the tab lists its own songs again.
+        music.binding.searchInput.setText("twe")
+        waitFor { songs.viewModel.currentList.size == 1 }
+        music.findViewById<android.view.View>(R.id.music_search_back).performClick()
+        waitFor { songs.viewModel.currentList.size == 2 }
+        assertEquals("", music.binding.searchInput.text.toString())
+        assertEquals(listOf("Ninety", "Twelve"), songs.viewModel.currentList.map { it.title })
     }
 
     @Test
@@ -301,9 +310,19 @@ class MyMusicTest {
     }
 
     @Test
-    fun twoSongsByOneArtistGiveOneArtistsRow() {
+    fun twoSongsByOneArtistGiveOneArtistsRowAndReopenedMyMusicShowsTheArtistsTab() {
         val activity = artistsTab(open())
         assertEquals(1, tapArtist(activity, 0))
+
+        // Closed and opened again, My Music shows the Artists tab it was left on.
+        activity.finish()
+        idle()
+        val again = open()
+        val host = again.supportFragmentManager.findFragmentById(R.id.playCategoryText) as NavHostFragment
+        val artists = host.childFragmentManager.primaryNavigationFragment
+        assertTrue(artists is ArtistFragment)
+        // Nothing of it is left loading (the artists, the recent keywords) when the test ends.
+        waitFor { (artists as ArtistFragment).viewModel.loadedLiveData.value == true && (again.searchHistory!!.viewModel as app.beatinfo.sync.SearchViewModel).loading.value == true }
     }
 
     @Test
