@@ -189,7 +189,8 @@ class GalleryPickerTest {
 
         val short = adapter.items.indexOfFirst { it.uri == shortClip }
         cell(grid, short).findViewById<View>(R.id.grid_thumbnail).performClick()
-        settle(1_000) { false }
+        // The clock runs while waiting: an earlier test's snackbar, still current in the process-wide SnackbarManager, slides out first.
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); shows(activity.window.decorView, activity.getString(R.string.toast_file_too_small)) }
         assertTrue(shows(activity.window.decorView, activity.getString(R.string.toast_file_too_small)))
         assertTrue(viewModel.selectedItems.value!!.isEmpty())
 
