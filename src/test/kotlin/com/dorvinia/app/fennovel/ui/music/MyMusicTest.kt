@@ -45,6 +45,7 @@ class MyMusicTest {
 
     @Before
     fun songs() {
+        androidx.arch.core.executor.ArchTaskExecutor.getInstance().setDelegate(diskIo)
         MusicListViewModel.cachedMusic = null
         MusicActivity.mediaCache.clear()
         Robolectric.setupContentProvider(AudioQueryTest.FakeMediaProvider::class.java, MediaStore.AUTHORITY)
@@ -61,10 +62,14 @@ class MyMusicTest {
 
     @After
     fun close() {
+        // What the screens started (loads, the history and keyword stores) ends first: a store cut off by the close
+        // keeps its transaction, whose write lock fails a later test's store with SQLITE_BUSY.
+        waitFor { ioIdle() && roomWork.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
         music?.viewModel?.accessSelectedTab(null, MusicViewModel.checkSelectTabMode.Set)
         MusicListDefaults.DEFAULT_LIST.state = SongsMusicList.INSTANCE
         MyMusicDatabase.instance?.close()
         MyMusicDatabase.instance = null
+        androidx.arch.core.executor.ArchTaskExecutor.getInstance().setDelegate(null)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -72,6 +77,25 @@ class MyMusicTest {
     /** Room answers on the io scheduler: let the main looper take the results until [done]. */
     private fun waitFor(done: () -> Boolean) {
         repeat(200) { idle(); if (done()) return; Thread.sleep(10) }
+    }
+
+    companion object {
+        /** Room's queries and transactions (RxRoom runs them on Room's query executor, the arch disk-io one), queued or running. */
+        val roomWork = java.util.concurrent.atomic.AtomicInteger()
+        val diskIo = object : androidx.arch.core.executor.DefaultTaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) {
+                roomWork.incrementAndGet()
+                super.executeOnDiskIO { try { runnable.run() } finally { roomWork.decrementAndGet() } }
+            }
+        }
+    }
+
+    /** No task queued or running on the Rx io scheduler (where the screens subscribe): each holds a worker of its pool until it ends. */
+    private fun ioIdle(): Boolean {
+        val scheduler = io.reactivex.schedulers.Schedulers.io() as io.reactivex.internal.schedulers.IoScheduler
+        fun field(of: Any, name: String) = of.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(of)
+        val pool = (field(scheduler, "pool") as java.util.concurrent.atomic.AtomicReference<*>).get()!!
+        return scheduler.size() == (field(pool, "expiringWorkerQueue") as Collection<*>).size
     }
 
     private fun open(): MusicActivity {
