@@ -76,7 +76,7 @@ class MusicActivity : BaseActivity(MusicViewModel::class.java), MusicListCallbac
 
         viewModel.cacheUtility.observe(this, MusicActivityObserver(this, 0))
         // Out of the search (its box emptied), the shown tab lists its own songs again.
-        viewModel.cacheUtility.observe(this) { if (!viewModel.isSearching) (supportFragmentManager.findFragmentById(R.id.playCategoryText)?.childFragmentManager?.primaryNavigationFragment as? BaseMusicListFragment<*>)?.viewModel?.refreshAll() }
+        viewModel.cacheUtility.observe(this) { if (!viewModel.isSearching) shownTab?.viewModel?.refreshAll() }
         viewModel.loadingState.observe(this, MusicActivityObserver(this, 1))
         viewModel.errorState.observe(this, MusicActivityObserver(this, 2))
         MusicListDefaults.DEFAULT_LIST.source.observe(this, MusicActivityObserver(this, 3))
@@ -98,15 +98,16 @@ class MusicActivity : BaseActivity(MusicViewModel::class.java), MusicListCallbac
         }
     }
 
+    /** The list of the tab shown in the nav host. */
+    private val shownTab get() = supportFragmentManager.findFragmentById(R.id.playCategoryText)?.childFragmentManager?.primaryNavigationFragment as? BaseMusicListFragment<*>
+
     /**
      * While searching, filters the shown tab's list by the text and shows the recent keywords while the box is
      * empty, hiding them while the user types.
      */
     fun onSearchTextChanged(text: CharSequence?, hide: RecentSearchFragmentAction, show: RecentSearchFragmentAction) {
         lifecycleScope.launch {
-            val host = supportFragmentManager.findFragmentById(R.id.playCategoryText)
-            val shown = host?.childFragmentManager?.primaryNavigationFragment as? BaseMusicListFragment<*>
-            if (viewModel.isSearching) shown?.adapter?.filter?.filter(text)
+            if (viewModel.isSearching) shownTab?.adapter?.filter?.filter(text)
             val transaction = if (text.isNullOrEmpty() && viewModel.isSearching) {
                 show.invoke(searchHistory?.isAdded != true, null)
             } else {

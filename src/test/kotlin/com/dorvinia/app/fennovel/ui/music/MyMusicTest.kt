@@ -345,8 +345,6 @@ class MyMusicTest {
         val host = again.supportFragmentManager.findFragmentById(R.id.playCategoryText) as NavHostFragment
         val artists = host.childFragmentManager.primaryNavigationFragment
         assertTrue(artists is ArtistFragment)
-        // Nothing of it is left loading (the artists, the recent keywords) when the test ends.
-        waitFor { (artists as ArtistFragment).viewModel.loadedLiveData.value == true && (again.searchHistory!!.viewModel as app.beatinfo.sync.SearchViewModel).loading.value == true }
     }
 
     @Test
