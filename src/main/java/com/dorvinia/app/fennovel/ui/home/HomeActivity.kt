@@ -82,12 +82,14 @@ class HomeActivity : BaseActivity(HomeViewModel::class.java) {
 
     /**
      * Back from a screen that was handed the editor (isDirty: a picker, and from there an editor, or Settings): the
-     * page opens its template again on its own surface and sample images, as when it was selected.
+     * shared editor, which an editor may have left playing, stops; the page opens its template again on its own surface
+     * and sample images, as when it was selected (a promo page plays its video).
      */
     override fun onResume() {
         super.onResume()
         if (!viewModel.isDirty) return
         viewModel.isDirty = false
+        viewModel.editorManager.stop()
         pageChangeListener.previousPosition = selectedIndex
         pageChangeListener.onPageSelected(binding.pager.currentItem)
     }

@@ -1,6 +1,7 @@
 package com.dorvinia.app.fennovel.ui.home
 
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.os.Looper
 import android.view.MotionEvent
@@ -12,7 +13,9 @@ import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.network.db.DciInfoDatabase
 import com.dorvinia.app.fennovel.ui.gallery.GalleryActivity
 import com.dorvinia.app.fennovel.ui.setting.SettingActivity
+import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity
+import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
 import com.lanlaza.nexeditorsdk.nexBeatTemplateManager
 import dci.DciStore
 import dciserver.DciServer
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 
 /** Home's motion layout moves only as it is drawn, by the real clock: draws it until its transition has ended. */
 fun runMotion(home: HomeActivity, frames: Int = 150) {
@@ -63,11 +67,11 @@ class HomeActivityTest {
 
     private fun start(): HomeActivity = home().get()
 
-    /** A user's swipe up to the next page (a drag, then the pager settles). */
-    private fun swipeUp(activity: HomeActivity) {
+    /** A user's swipe up to the next page, or down to the one before (a drag, then the pager settles). */
+    private fun swipe(activity: HomeActivity, up: Boolean = true) {
         val pager = activity.binding.pager
         pager.beginFakeDrag()
-        repeat(10) { pager.fakeDragBy(-pager.height / 10f); idle() }
+        repeat(10) { pager.fakeDragBy((if (up) -pager.height else pager.height) / 10f); idle() }
         pager.endFakeDrag()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
@@ -101,13 +105,20 @@ class HomeActivityTest {
         val home = home()
         val activity = home.get()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        val t = android.os.SystemClock.uptimeMillis()
-        page(activity, 0).surfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        page(activity, 0).surfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        fun tap() {
+            val t = android.os.SystemClock.uptimeMillis()
+            page(activity, 0).surfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            page(activity, 0).surfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        }
+        tap()
         assertEquals(HomeStatePaused, activity.viewModel.state)
         val button = page(activity, 0).playButton
         assertEquals(View.VISIBLE, button.visibility)
+        val pausedAt = activity.viewModel.editorManager.currentTime()
+        // A second tap plays the page on from where it paused.
+        tap()
+        assertTrue(timeASecondOn(activity) > pausedAt)
         button.performClick()
         idle()
         assertEquals(SettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -117,7 +128,7 @@ class HomeActivityTest {
     }
 
     @Test
-    fun backFromThePhotoEditorThePagePlaysItsTemplateOnItsSampleImagesAgain() {
+    fun backFromAnEditorThePagePlaysItsTemplateOnItsSampleImagesAgainOrItsPromoVideoWithTheEngineStopped() {
         Robolectric.setupContentProvider(com.dorvinia.app.fennovel.ui.gallery.GalleryMediaStore::class.java, android.provider.MediaStore.AUTHORITY)
         val home = home()
         val activity = home.get()
@@ -134,6 +145,43 @@ class HomeActivityTest {
         assertEquals(samples, clips())
         assertEquals(TemplateConfig.templateIdList[0], activity.viewModel.editorManager.engine!!.project.backgroundMusic?.path)
         assertTrue(timeASecondOn(activity) in 1..1000)
+
+        // Back from the video editor on a promo page, the page's video plays and the engine the editor played stops.
+        activity.binding.pager.setCurrentItem(17, false); idle()
+        activity.binding.rightArrow.performClick()
+        runMotion(activity)
+        home.pause().stop()
+        val video = videoEditorOnAClip(shadowOf(activity).nextStartedActivity.getStringExtra("selected_template_id_in_home"))
+        val engine = activity.viewModel.editorManager
+        assertEquals(TemplateConfig.templateIdList[17], engine.engine!!.project.backgroundMusic?.path)
+        assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PLAYING, engine.previewStatus)
+        video.pause().stop().destroy()
+        home.restart().start().resume()
+        idle()
+        val stoppedAt = engine.currentTime()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(EditorWrapper.PreviewStatus.PREVIEW_STOPED, engine.previewStatus)
+        assertEquals(stoppedAt, engine.currentTime())
+        assertTrue(page(activity, 17).promotionVideoViewVideo.isPlaying)
+        // The engine page before it plays its own template from its start (the swipe's second and one more).
+        swipe(activity, up = false)
+        assertTrue(timeASecondOn(activity) in 1..2000)
+        assertEquals(TemplateConfig.templateIdList[16], engine.engine!!.project.backgroundMusic?.path)
+    }
+
+    /** The video editor opened, as the video picker opens it, on a 20 s clip with the Home page's template. */
+    private fun videoEditorOnAClip(templateId: String?): org.robolectric.android.controller.ActivityController<VideoMainActivity> {
+        val file = java.io.File(RuntimeEnvironment.getApplication().filesDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }
+        for (source in listOf(file.path, android.net.Uri.fromFile(file).toString())) {
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080")
+        }
+        val clip = android.net.Uri.fromFile(file)
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoMainActivity::class.java)
+            .putParcelableArrayListExtra("intent_path", arrayListOf(MediaItem(clip, 0, clip, 20000, 1)))
+            .putExtra("selected_template_id_in_home", templateId)
+        return Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().also { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) }
     }
 
     @Test
@@ -142,7 +190,7 @@ class HomeActivityTest {
         // Each page is swiped from 4.5 s in; the next is 2 s in after the swipe's second and one more.
         for (index in 1..3) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4500))
-            swipeUp(activity)
+            swipe(activity)
             assertEquals(TemplateConfig.templateIdList[index], activity.viewModel.editorManager.engine!!.project.backgroundMusic.path)
             assertTrue(timeASecondOn(activity) in 1..2000)
         }
@@ -263,7 +311,7 @@ class HomeActivityTest {
     fun homeWorksWithTheServerDown() {
         val activity = startWith(DciServer().apply { start(); stop() })
         assertThrows(IllegalStateException::class.java) { onWorker { DciStore.highResolution(activity) }.getOrThrow() }
-        swipeUp(activity)
+        swipe(activity)
         assertEquals(1, activity.selectedIndex)
         assertFalse(activity.isFinishing)
     }
