@@ -45,13 +45,13 @@ class DorviNiaExportTest {
         })
     }
 
-    private fun photoEditor(): MainActivity {
+    private fun photoEditor(): org.robolectric.android.controller.ActivityController<MainActivity> {
         // A new editor session: no song that an earlier test's editor chose.
         EditorWrapper.getInstance(app).apply { musicState = null; beatTemplateManager?.myMusicMode = false }
         forgetFileProviderRoots()
         Robolectric.setupContentProvider(GalleryMediaStore::class.java, MediaStore.AUTHORITY)
         // The gallery hands the editor MediaStore content:// uris.
-        return photoEditorOnTwoPhotos().get()
+        return photoEditorOnTwoPhotos()
     }
 
     private fun shownDialog(activity: MainActivity) =
@@ -60,7 +60,8 @@ class DorviNiaExportTest {
     @Test
     fun atTheMinimumVersionTheProjectIsWrittenAndSharedToDorviNia() {
         install(15770)
-        val activity = photoEditor()
+        val editor = photoEditor()
+        val activity = editor.get()
         val vm = activity.viewModel as MainViewModel
         noFileFor(app, vm.editor.engine!!.project.getBackgroundMusic().getPath())
         vm.syncClickListener.onClick(null)
@@ -83,12 +84,17 @@ class DorviNiaExportTest {
         val referenced = kmReferencedEntries(km).values
         assertEquals(2, referenced.size)
         for (name in listOf("a.jpg", "b.jpg")) assertTrue(referenced.any { it.contentEquals(File(app.filesDir, name).readBytes()) })
+
+        // The confirmed prompt is over: the editor, made again (a setting changed while away), does not ask again.
+        editor.pause().stop().recreate()
+        idle()
+        assertNull(shownDialog(editor.get()))
     }
 
     @Test
     fun belowTheMinimumVersionTheUpdateDialogShowsInstead() {
         install(15000)
-        val activity = photoEditor()
+        val activity = photoEditor().get()
         val vm = activity.viewModel as MainViewModel
         vm.syncClickListener.onClick(null)
         idle()
