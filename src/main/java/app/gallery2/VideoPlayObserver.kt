@@ -81,7 +81,7 @@ class VideoPlayObserver(
                     }
 
                     // ErrorState에서 동일 URL이면 스킵
-                    if (view.state is ErrorState && view.videoUrl == videoUrl) {
+                    if (view.state is ErrorState && oldValue == videoUrl) {
                         logging.Logger3.forTag("VideoPlayView")
                             .debug("state must be State.Initial ${view.state} / ${view.videoUrl} / $videoUrl")
                         throw IllegalArgumentException("kotlin.Unit")

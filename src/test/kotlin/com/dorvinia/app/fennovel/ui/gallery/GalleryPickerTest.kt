@@ -201,7 +201,8 @@ class GalleryPickerTest {
         // The picked clip plays in the inline preview.
         val preview = (activity.binding as VideoGalleryBaseBinding).playView
         settle { preview.videoUrl == longClip.toString() }
-        assertEquals(longClip.toString(), preview.videoUrl)
+        // The player loads it, though the newest clip's preview (opened with the album) was not ready yet.
+        assertEquals(longClip.toString(), shadowOf(VideoGalleryVideoPlayView.player(preview)).videoPath)
         // Once ready it plays; at its end the play button shows, and a tap on the video plays it again.
         val player = shadowOf(VideoGalleryVideoPlayView.player(preview))
         player.onPreparedListener.onPrepared(MediaPlayer())
