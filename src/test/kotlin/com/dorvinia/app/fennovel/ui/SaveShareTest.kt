@@ -32,6 +32,8 @@ import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.save.SaveActivity
 import com.dorvinia.app.fennovel.ui.save.SaveViewModel
 import com.dorvinia.app.fennovel.ui.share.ShareActivity
+import com.dorvinia.app.fennovel.tiktokapi.TikTokEntryActivity
+import com.bytedance.sdk.open.aweme.share.Share
 import com.dorvinia.app.fennovel.ui.splash.FakeMediaStore
 import app.fennovel.template.TemplateConfig
 import org.junit.Before
@@ -370,5 +372,12 @@ class SaveShareTest {
     fun emptyOutputPathFinishesTheShareScreen() {
         EditorWrapper::class.java.getDeclaredField("outputPath").apply { isAccessible = true }.set(editor, null)
         assertTrue(startShare().get().isFinishing)
+    }
+
+    /** TikTok hands its share result back through the entry screen, which logs it and closes. */
+    @Test
+    fun tikToksShareResultClosesItsEntryScreen() {
+        val result = Intent().putExtra(Share.Response.KEY_TYPE, 4).putExtra(Share.Response.KEY_ERROR_CODE, 0)
+        assertTrue(Robolectric.buildActivity(TikTokEntryActivity::class.java, result).setup().get().isFinishing)
     }
 }
