@@ -143,6 +143,8 @@ class SaveShareTest {
         assertEquals(SaveViewModel.Quality.LOW, activity.viewModel.qualityLiveData.value)
         assertEquals(7864320, editor.bitrate)
         assertEquals(1280 to 720, editor.previewWidth to editor.previewHeight)
+        // The size estimate reads as the number, a space and its unit.
+        assertTrue(activity.viewModel.message.value, Regex("Estimated size: \\d+ MB").matches(activity.viewModel.message.value!!))
     }
 
     private fun frame(): ByteArray = ByteArrayOutputStream().also {
