@@ -32,6 +32,8 @@ import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.save.SaveActivity
 import com.dorvinia.app.fennovel.ui.save.SaveViewModel
 import com.dorvinia.app.fennovel.ui.share.ShareActivity
+import com.dorvinia.app.fennovel.tiktokapi.TikTokEntryActivity
+import com.bytedance.sdk.open.aweme.share.Share
 import com.dorvinia.app.fennovel.ui.splash.FakeMediaStore
 import app.fennovel.template.TemplateConfig
 import org.junit.Before
@@ -141,6 +143,8 @@ class SaveShareTest {
         assertEquals(SaveViewModel.Quality.LOW, activity.viewModel.qualityLiveData.value)
         assertEquals(7864320, editor.bitrate)
         assertEquals(1280 to 720, editor.previewWidth to editor.previewHeight)
+        // The size estimate reads as the number, a space and its unit.
+        assertTrue(activity.viewModel.message.value, Regex("Estimated size: \\d+ MB").matches(activity.viewModel.message.value!!))
     }
 
     private fun frame(): ByteArray = ByteArrayOutputStream().also {
@@ -370,5 +374,12 @@ class SaveShareTest {
     fun emptyOutputPathFinishesTheShareScreen() {
         EditorWrapper::class.java.getDeclaredField("outputPath").apply { isAccessible = true }.set(editor, null)
         assertTrue(startShare().get().isFinishing)
+    }
+
+    /** TikTok hands its share result back through the entry screen, which logs it and closes. */
+    @Test
+    fun tikToksShareResultClosesItsEntryScreen() {
+        val result = Intent().putExtra(Share.Response.KEY_TYPE, 4).putExtra(Share.Response.KEY_ERROR_CODE, 0)
+        assertTrue(Robolectric.buildActivity(TikTokEntryActivity::class.java, result).setup().get().isFinishing)
     }
 }
