@@ -88,8 +88,9 @@ class MusicActivity : BaseActivity(MusicViewModel::class.java), MusicListCallbac
     private fun settingMyMusicSearch() {
         searchHistory = SearchFragment(this)
         // The keyword list is attached to its container from the start (the container shows in
-        // search mode), so a keyboard search or Next reaches an attached fragment.
-        (RecentSearchFragmentAction(this, 1).invoke(true, null) as FragmentTransaction).commitNow()
+        // search mode), so a keyboard search or Next reaches an attached fragment; one restored after a turn (without
+        // the screen) is removed in the same transaction (mode 0).
+        (RecentSearchFragmentAction(this, 1).invoke(true, RecentSearchFragmentAction(this, 0).invoke(true, null)) as FragmentTransaction).commitNow()
         val listener = SearchQueryListener(this, RecentSearchFragmentAction(this, 0), RecentSearchFragmentAction(this, 1))
         binding.searchInput.doAfterTextChanged { listener.invoke(it) }
         binding.searchInput.setOnEditorActionListener { _, actionId, _ ->

@@ -217,6 +217,24 @@ class MyMusicTest {
         assertEquals(null, player.source.value)
     }
 
+    @Test
+    fun turnedMyMusicHasOneRecentKeywordListWhichTypingHides() {
+        val intent = Intent(app, MusicActivity::class.java).putExtra("selected_activity", "MainActivity")
+        val controller = Robolectric.buildActivity(MusicActivity::class.java, intent).setup()
+        idle()
+        controller.recreate()
+        idle()
+        val turned = controller.get().also { music = it }
+        val songs = loaded(turned)
+        (turned.binding as MusicBindingImpl).repeatIcon.performClick()
+        turned.binding.searchInput.setText("zeb")
+        waitFor { songs.viewModel.currentList.size == 1 }
+        // The list restored with the turn would stay over the search's results, its keywords deaf to taps.
+        val lists = turned.supportFragmentManager.fragments.filter { it.tag == "recently_search_keyword" }
+        assertEquals(listOf(turned), lists.map { (it as app.beatinfo.sync.SearchFragment).musicActivity })
+        assertFalse(lists[0].isVisible)
+    }
+
     /** The first column of a query on the app's music database. */
     private fun stored(sql: String, vararg args: String) = MusicRepository(app).database.openHelper.readableDatabase.query(sql, args)
         .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
