@@ -218,14 +218,18 @@ class MyMusicTest {
     }
 
     @Test
-    fun turnedMyMusicHasOneRecentKeywordListWhichTypingHides() {
+    fun turnedOnAnArtistsSongsMyMusicMarksTheArtistsTabAndHasOneRecentKeywordListWhichTypingHides() {
         val intent = Intent(app, MusicActivity::class.java).putExtra("selected_activity", "MainActivity")
         val controller = Robolectric.buildActivity(MusicActivity::class.java, intent).setup()
         idle()
+        tapArtist(artistsTab(controller.get()), 0)
+        loaded(controller.get())
         controller.recreate()
         idle()
         val turned = controller.get().also { music = it }
         val songs = loaded(turned)
+        assertTrue(songs is ArtitstMusicListFragment)
+        assertEquals(R.id.artist, turned.binding.bottomNav.selectedItemId)
         (turned.binding as MusicBindingImpl).repeatIcon.performClick()
         turned.binding.searchInput.setText("zeb")
         waitFor { songs.viewModel.currentList.size == 1 }
