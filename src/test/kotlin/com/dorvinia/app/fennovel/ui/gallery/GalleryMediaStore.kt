@@ -55,6 +55,24 @@ fun photoEditorOnTwoPhotos(): org.robolectric.android.controller.ActivityControl
         .also { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
 }
 
+/** The video editor opened, as the video picker opens it, on a 1080p clip.mp4 of the given length (its file in filesDir), with the Home page's template id if one is given. */
+fun videoEditorOnAClip(durationMs: Int, templateId: String? = null): org.robolectric.android.controller.ActivityController<com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity> {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    val file = File(app.filesDir, "clip.mp4")
+    file.outputStream().use { android.graphics.Bitmap.createBitmap(64, 36, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+    for (source in listOf(file.path, Uri.fromFile(file).toString())) {
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs.toString())
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920")
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080")
+    }
+    val clip = Uri.fromFile(file)
+    val intent = android.content.Intent(app, com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity::class.java)
+        .putParcelableArrayListExtra("intent_path", arrayListOf(com.dorvinia.app.fennovel.ui.video.gallery.MediaItem(clip, 0, clip, durationMs, 1)))
+        .putExtra("selected_template_id_in_home", templateId)
+    return org.robolectric.Robolectric.buildActivity(com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity::class.java, intent).setup()
+        .also { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
+}
+
 /** Lets the pickers' background queries and the posted results run. */
 fun settle(waitMillis: Long = 10_000, until: () -> Boolean) {
     val deadline = System.currentTimeMillis() + waitMillis

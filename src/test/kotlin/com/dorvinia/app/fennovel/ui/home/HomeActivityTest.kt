@@ -1,7 +1,6 @@
 package com.dorvinia.app.fennovel.ui.home
 
 import android.content.Intent
-import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.os.Looper
 import android.view.MotionEvent
@@ -13,9 +12,7 @@ import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.network.db.DciInfoDatabase
 import com.dorvinia.app.fennovel.ui.gallery.GalleryActivity
 import com.dorvinia.app.fennovel.ui.setting.SettingActivity
-import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryActivity
-import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
 import com.lanlaza.nexeditorsdk.nexBeatTemplateManager
 import dci.DciStore
 import dciserver.DciServer
@@ -34,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 
 /** Home's motion layout moves only as it is drawn, by the real clock: draws it until its transition has ended. */
 fun runMotion(home: HomeActivity, frames: Int = 150) {
@@ -151,7 +147,8 @@ class HomeActivityTest {
         activity.binding.rightArrow.performClick()
         runMotion(activity)
         home.pause().stop()
-        val video = videoEditorOnAClip(shadowOf(activity).nextStartedActivity.getStringExtra("selected_template_id_in_home"))
+        val video = com.dorvinia.app.fennovel.ui.gallery.videoEditorOnAClip(20_000, shadowOf(activity).nextStartedActivity.getStringExtra("selected_template_id_in_home"))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val engine = activity.viewModel.editorManager
         assertEquals(TemplateConfig.templateIdList[17], engine.engine!!.project.backgroundMusic?.path)
         assertEquals(EditorWrapper.PreviewStatus.PREVIEW_PLAYING, engine.previewStatus)
@@ -167,21 +164,6 @@ class HomeActivityTest {
         swipe(activity, up = false)
         assertTrue(timeASecondOn(activity) in 1..2000)
         assertEquals(TemplateConfig.templateIdList[16], engine.engine!!.project.backgroundMusic?.path)
-    }
-
-    /** The video editor opened, as the video picker opens it, on a 20 s clip with the Home page's template. */
-    private fun videoEditorOnAClip(templateId: String?): org.robolectric.android.controller.ActivityController<VideoMainActivity> {
-        val file = java.io.File(RuntimeEnvironment.getApplication().filesDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }
-        for (source in listOf(file.path, android.net.Uri.fromFile(file).toString())) {
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000")
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920")
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080")
-        }
-        val clip = android.net.Uri.fromFile(file)
-        val intent = Intent(RuntimeEnvironment.getApplication(), VideoMainActivity::class.java)
-            .putParcelableArrayListExtra("intent_path", arrayListOf(MediaItem(clip, 0, clip, 20000, 1)))
-            .putExtra("selected_template_id_in_home", templateId)
-        return Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().also { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) }
     }
 
     @Test

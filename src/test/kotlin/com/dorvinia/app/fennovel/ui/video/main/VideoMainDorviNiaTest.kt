@@ -4,13 +4,10 @@ package com.dorvinia.app.fennovel.ui.video.main
 
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.graphics.Bitmap
-import android.media.MediaMetadataRetriever
-import android.net.Uri
 import android.os.Looper
 import com.dorvinia.app.fennovel.common.utility.PackageName
 import com.dorvinia.app.fennovel.editor.EditorWrapper
-import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
+import com.dorvinia.app.fennovel.ui.gallery.videoEditorOnAClip
 import com.dorvinia.genproject.forgetFileProviderRoots
 import com.dorvinia.genproject.kmReferencedEntries
 import com.dorvinia.genproject.noFileFor
@@ -20,11 +17,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,24 +29,10 @@ class VideoMainDorviNiaTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun video(name: String, durationMs: Int): Uri {
-        val file = File(app.filesDir, name) // the app wipes its cache dir on its first start
-        file.outputStream().use { Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        for (source in listOf(file.path, Uri.fromFile(file).toString())) {
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs.toString())
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920")
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080")
-        }
-        return Uri.fromFile(file)
-    }
-
     private fun editor(durationMs: Int = 45_000): VideoMainActivity {
         // A new editor session: no song that an earlier test's editor chose.
         EditorWrapper.getInstance(app).apply { musicState = null; beatTemplateManager?.myMusicMode = false }
-        val clip = video("clip.mp4", durationMs)
-        val intent = Intent(app, VideoMainActivity::class.java)
-            .putParcelableArrayListExtra("intent_path", arrayListOf(MediaItem(clip, 0, clip, durationMs, 1)))
-        return Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().get().also { idle() }
+        return videoEditorOnAClip(durationMs).get()
     }
 
     private fun install(versionCode: Long) {
