@@ -22,7 +22,7 @@ class SearchLazyProvider(val pos: Int, val instance: Any, val args: Any?) : () -
                     // positions. The size read here is taken after the removal.
                     adapter.notifyItemRangeChanged(
                         position,
-                        (viewModel as SearchViewModel).getHistorySize()
+                        (viewModel as SearchViewModel).getHistorySize() - position
                     )
                 }
                 return Unit
