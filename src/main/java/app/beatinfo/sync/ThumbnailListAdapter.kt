@@ -81,7 +81,7 @@ class ThumbnailListAdapter(val context: Context, val viewModel: SearchViewModel)
         } else {
             holder.itemView.setBackgroundColor(AudioUtil.getColor(context, R.color.color222222))
             itemViewHolder.binding.label.setTextColor(AudioUtil.getColor(context, android.R.color.white))
-            itemViewHolder.binding.icon.setImageURI(AudioUtil.getResourceUri(context, R.drawable.recent_search_history))
+            itemViewHolder.binding.icon.setImageURI(albumCover ?: AudioUtil.getResourceUri(context, R.drawable.recent_search_history))
         }
     }
 
