@@ -428,8 +428,11 @@ open class TypedHolder2 : GlideRequestListener, SuccessContinuation<Any?, Any?>,
             // earlier entry must never be mixed into this one.
             synchronized(holder) {
                 (holder.first as ByteArrayOutputStream).reset()
-                StreamCopier.copy(stream, holder.first as ByteArrayOutputStream)
-                stream.close()
+                try {
+                    StreamCopier.copy(stream, holder.first as ByteArrayOutputStream)
+                } finally {
+                    stream.close()
+                }
                 return ByteArrayInputStream(
                     TorvaLorUtils.decryptKMAsset((holder.first as ByteArrayOutputStream).toByteArray())
                 )
