@@ -44,9 +44,9 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, Styleables.layoutAttrs);
         this.gravity = a.getInteger(0, 0);
-        this.keyline = a.getResourceId(1, -1);
+        this.keyline = a.getInteger(6, -1);
         this.anchorGravity = a.getInteger(2, 0);
-        this.anchorId = a.getInteger(6, -1);
+        this.anchorId = a.getResourceId(1, -1);
         this.insetEdge = a.getInt(5, 0);
         this.dodgeInsetEdges = a.getInt(4, 0);
         // Set whenever attribute 3 is present, even if its value is empty and no Behavior gets
