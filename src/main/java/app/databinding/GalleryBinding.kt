@@ -76,8 +76,8 @@ class GalleryBinding(bindingComponent: DataBindingComponent?, root_: View, @JvmF
         } else {
             null
         }
-        if (dirtyFlags and 0x7L != 0L) {
-            val list = items!!
+        if (dirtyFlags and 0x7L != 0L && items != null) {
+            val list = items
             // The recycler view must already hold this adapter type before the first pass runs.
             val adapter = recyclerView.adapter as GalleryGridAdapter
             val data = adapter.items
