@@ -224,7 +224,7 @@ public final class GalleryBinding2 extends GalleryToolbarBinding implements Clic
             }
 
             // A null view model, field or value unboxes to 0.
-            selectedCountGetAndroidDatabindingViewsBinderIntegerIntegerVISIBLEGONE = safeUnbox(selectedCountGet1);
+            selectedCountGetAndroidDatabindingViewsBinderIntegerIntegerVISIBLEGONE = safeUnbox(selectedCountGet1) != 0 ? View.VISIBLE : View.GONE;
         }
         // 0x1c covers the hasSelection, viewModel and static bits.
         if ((dirtyFlags & 0x1cL) != 0) {
