@@ -68,12 +68,14 @@ public final class ItemBindingImpl extends ItemBinding2 {
                 // item clears the registration.
                 updateRegistration(0, itemTitle);
                 title = itemTitle != null ? itemTitle.get() : null;
+                if (item != null) {
+                    boolean isTitleEmpty = TextUtils.isEmpty(title);
+                    // An empty or null title gives INVISIBLE (4), which hides the text but keeps its
+                    // layout space.
+                    visibility = isTitleEmpty ? 4 : 0;
+                }
             }
             if ((dirtyFlags & 0xcL) != 0 && item != null) {
-                boolean isTitleEmpty = TextUtils.isEmpty(item.title.get());
-                // An empty or null title gives INVISIBLE (4), which hides the text but keeps its
-                // layout space.
-                visibility = isTitleEmpty ? 4 : 0;
                 icon = item.icon;
                 // A missing icon is replaced by a transparent drawable, and the thumbnail is also
                 // made INVISIBLE below.
@@ -106,6 +108,7 @@ public final class ItemBindingImpl extends ItemBinding2 {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             AudioUtil.setText(this.titleView, title);
+            this.titleView.setVisibility(visibility);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // With a null item these setters receive the defaults: VISIBLE, no drawable, text size
@@ -113,7 +116,6 @@ public final class ItemBindingImpl extends ItemBinding2 {
             this.thumbnail.setVisibility(iconVisibility);
             this.thumbnail.setImageDrawable(icon);
             this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
-            this.titleView.setVisibility(visibility);
             this.container.setOnClickListener(clickCallback);
         }
     }
