@@ -79,13 +79,14 @@ public final class PlayerProgressBinding extends AbstractPlayerBinding {
                 List projects = (List) modelViewModel.projectHolder.liveData.getValue();
                 ShortcutInfo titleInfo;
                 // A missing list, item or title falls back to an empty string.
-                if (projects == null || (titleInfo = (ShortcutInfo) projects.get(positionValue)) == null
+                if (projects == null || positionValue < 0 || positionValue >= projects.size()
+                        || (titleInfo = (ShortcutInfo) projects.get(positionValue)) == null
                         || (viewModelPendingProjectOrMaxExportInfoTit = titleInfo.getTitle()) == null) {
                     viewModelPendingProjectOrMaxExportInfoTit = "";
                 }
 
                 List descriptionProjects = (List) modelViewModel.projectHolder.liveData.getValue();
-                if (descriptionProjects != null) {
+                if (descriptionProjects != null && positionValue >= 0 && positionValue < descriptionProjects.size()) {
                     ShortcutInfo descriptionInfo = (ShortcutInfo) descriptionProjects.get(positionValue);
                     if (descriptionInfo != null) {
                         viewModelPendingProjectOrMaxExportInfoDes = descriptionInfo.getDescription();
