@@ -119,7 +119,11 @@ class ShareDialogBinding private constructor(root: View, bindings: Array<out Any
                     if (targetSdkVersion < 29 || Build.VERSION.SDK_INT < 29) {
                         // The package name is passed as the authority, so a FileProvider must be
                         // declared under exactly that authority.
-                        uri = FileProvider.getUriForFile(context, context.packageName, File(uri)).toString()
+                        uri = try {
+                            FileProvider.getUriForFile(context, context.packageName, File(uri)).toString()
+                        } catch (e: Exception) {
+                            ""
+                        }
                     }
                     model.shareUri = uri
                     val shareTarget = model.sharingHelper
