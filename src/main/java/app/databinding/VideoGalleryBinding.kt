@@ -77,13 +77,13 @@ class VideoGalleryBinding(bindingComponent: DataBindingComponent?, root_: View, 
             null
         }
         if (dirtyFlags and 0x7L != 0L) {
-            val list = items!!
+            val list = items
             // The recycler view must already hold this adapter type before the first pass runs.
             val adapter = recyclerView.adapter as VideoGalleryAdapter
             val data = adapter.items
             // The adapter's list is replaced in full, hence the whole-set notification.
             data.clear()
-            data.addAll(list)
+            if (list != null) data.addAll(list)
             adapter.notifyDataSetChanged()
         }
     }
