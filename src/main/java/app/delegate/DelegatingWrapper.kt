@@ -795,10 +795,15 @@ class DelegatingWrapper :
                 (normalSocket as LocalSocket).shutdownOutput()
                 (normalSocket as LocalSocket).close()
                 Log.d("nexClient", "Socket is closed")
-                // An IOException from any step skips the steps after it and is only logged.
+                // An IOException from any step skips the steps after it and is logged; the socket is then closed.
                 return
             } catch (e: IOException) {
                 Log.e("nexClient", "Exception $e while closing Socket")
+                try {
+                    (normalSocket as LocalSocket).close()
+                } catch (e2: IOException) {
+                    Log.e("nexClient", "Exception $e2 while closing Socket")
+                }
             }
         }
     }
