@@ -26,11 +26,11 @@ public final class BeatDetectionHandler implements ErrorListener {
             int taskId = editorTask.getTaskId();
             ResultTask beatResultTask = new ResultTask();
             if (MediaInfoManager.getEditor() == null) {
-                beatResultTask = null;
+                editorTask.sendFailure(TorvaLor.ErrorCode.INVALID_STATE);
             } else {
                 new BeatResultTask(taskId, beatResultTask).executeOnExecutor(MediaInfoManager.ioExecutor, new Void[0]);
+                beatResultTask.onResultAvailable(new BeatResultForwarder(editorTask)).onFailure(new BeatDetectFailListener(editorTask));
             }
-            beatResultTask.onResultAvailable(new BeatResultForwarder(editorTask)).onFailure(new BeatDetectFailListener(editorTask));
         } else {
             editorTask.sendFailure(errorCode);
         }
