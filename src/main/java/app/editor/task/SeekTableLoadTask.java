@@ -64,7 +64,9 @@ public final class SeekTableLoadTask extends AsyncTask<String, Void, int[]> {
                             outFile.setReadable(true);
                         }
                     } catch (IOException writeError) {
-                        // A failed cache write is only logged, and the table is still returned.
+                        // A failed cache write removes the partial file and is logged, and the
+                        // table is still returned.
+                        mediaInfoManager.seekTableFile.delete();
                         writeError.printStackTrace();
                     }
                     // This table is returned whole, without the 204800-byte cap that applies on
