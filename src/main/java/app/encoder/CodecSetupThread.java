@@ -104,12 +104,12 @@ public final class CodecSetupThread extends Thread {
             AtomicReference<Surface> inputSurfaceRef = new AtomicReference<Surface>();
 
             // 첫 번째 인코더로 코덱 생성 및 설정
-            MediaCodecInfo encoderInfo = encoders[0];
+            MediaCodecInfo encoderInfo = encoderCount != 0 ? encoders[0] : null;
             MediaCodec codec;
             boolean failed;
             try {
-                codec = MediaCodec.createByCodecName(encoderInfo.getName());
-                failed = false;
+                codec = encoderCount != 0 ? MediaCodec.createByCodecName(encoderInfo.getName()) : null;
+                failed = codec == null;
             } catch (IOException ioe) {
                 ioe.printStackTrace();
                 failed = true;
@@ -129,6 +129,7 @@ public final class CodecSetupThread extends Thread {
                     inputSurfaceRef.set(codec.createInputSurface());
                     codec.start();
                 } else {
+                    codec.release();
                     codec = null;
                 }
             }
@@ -149,6 +150,7 @@ public final class CodecSetupThread extends Thread {
                 // 2. Surface 저장
                 eglHolder.surface = inputSurface;
 
+                try {
                 // 3. EGL 초기화 시퀀스
                 // a. EGL 디스플레이 연결
                 int[] version = new int[2];
@@ -218,6 +220,18 @@ public final class CodecSetupThread extends Thread {
                 if (!EGL14.eglMakeCurrent((EGLDisplay)eglHolder.display, (EGLSurface)eglHolder.eglSurface, (EGLSurface)eglHolder.eglSurface, (EGLContext)eglHolder.context)) {
                     throw new RuntimeException("eglMakeCurrent failed");
                 }
+                } catch (RuntimeException e) {
+                    if ((EGLDisplay)eglHolder.display != null && (EGLDisplay)eglHolder.display != EGL14.EGL_NO_DISPLAY) {
+                        EGL14.eglMakeCurrent((EGLDisplay)eglHolder.display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+                        EGL14.eglReleaseThread();
+                        EGL14.eglTerminate((EGLDisplay)eglHolder.display);
+                    }
+                    inputSurface.release();
+                    codec.release();
+                    state.codec = null;
+                    state.eglHolder = null;
+                    throw e;
+                }
 
                 // 성공!
                 state.codec.stop();
@@ -245,7 +259,9 @@ public final class CodecSetupThread extends Thread {
             }
             // result stays 0 when every step succeeded and is -1 when no codec could be created or
             // configured.
-            state.listener.a.onCheckerCapsResult(result);
+            if (state.listener != null) {
+                state.listener.a.onCheckerCapsResult(result);
+            }
         }
     }
 }
