@@ -258,13 +258,17 @@ class ActionFunction(val kind: Int, val first: Any?, val second: Any?) : (Any?) 
                 var str: String? = null
                 (second as ShareInfo).context.contentResolver.query(uri, null, null, null, null)
                     ?.apply {
-                        val columnIndex = getColumnIndex("_display_name")
-                        moveToFirst()
-                        str = getString(columnIndex)
-                        close()
+                        try {
+                            val columnIndex = getColumnIndex("_display_name")
+                            if (columnIndex >= 0 && moveToFirst()) {
+                                str = getString(columnIndex)
+                            }
+                        } finally {
+                            close()
+                        }
                     }
-                // The provider's display name is preferred. When the query returns null, the last
-                // path segment is used instead.
+                // The provider's display name is preferred. When the query returns null or gives no
+                // display name, the last path segment is used instead.
                 val file = File(str ?: uri.pathSegments.last())
                 var name = file.name
                 // ext always starts with '.', for example "song.mp3" gives ext ".mp3" and name
