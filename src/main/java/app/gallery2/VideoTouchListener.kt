@@ -15,7 +15,7 @@ class VideoTouchListener(
      */
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         when (event.action) {
-            0 -> downEvent.element = event
+            0 -> downEvent.element = MotionEvent.obtain(event)
             1 -> {
                 val first = downEvent.element
                 if (first != null) {
