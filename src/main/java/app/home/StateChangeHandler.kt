@@ -181,7 +181,7 @@ class StateChangeHandler<T> : ObservableProperty<T> {
 				currentMediaPlayer.source.value = null
 			}
 			is HistoryMusicList -> currentMediaPlayer.pause()
-			is FavoriteMusicList -> currentMediaPlayer.start()
+			is FavoriteMusicList -> currentMediaPlayer.pause()
 		}
 
 
