@@ -74,10 +74,11 @@ class PanelTouchListener(
                         activity.resources.getDimension(R.dimen.filterbar_height).toInt() * 3
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        // Only record the velocity tracker and the Y offset.
+                        // Record the velocity tracker and the Y offset, and reset the velocity.
                         val tracker = velocityTrackerRef.element ?: VelocityTracker.obtain()
                         velocityTrackerRef.element = tracker
                         tracker?.clear()
+                        velocity.element = 0f
                         // Despite the name, this is a Y offset: panel top minus finger Y. Adding
                         // it to rawY keeps the grabbed point under the finger.
                         dX.element = v.y - event.rawY
@@ -104,8 +105,8 @@ class PanelTouchListener(
                         // The threshold is compared with the raw finger Y, not the panel top.
                         if (event.rawY > halfTarget) {
                             // The ACTION_UP event is never added to the tracker. The velocity is
-                            // also not reset on ACTION_DOWN, so this is the last in-range sample,
-                            // possibly from an earlier gesture.
+                            // reset on ACTION_DOWN, so this is the last in-range sample of this
+                            // gesture, or zero if there was none.
                             if (velocity.element > 3.0f) {
                                 (activity.viewModel as MainViewModel).updateVisibility(false)
                             } else {
@@ -201,10 +202,11 @@ class PanelTouchListener(
                 }
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        // Only record the velocity tracker and the Y offset.
+                        // Record the velocity tracker and the Y offset, and reset the velocity.
                         val tracker = velocityTrackerRef.element ?: VelocityTracker.obtain()
                         velocityTrackerRef.element = tracker
                         tracker?.clear()
+                        velocity.element = 0f
                         dX.element = v.y - event.rawY
                     }
 
