@@ -40,8 +40,11 @@ class MainSeekBarListener(val kind: ProgressChangedCallback?, val startTimelineO
                 FennoVelEvent.MAIN_TOUCH_SEEK.logEvent()
                 // If no progress was cached, no seek happens.
                 val progress = c.seekProgress.get()
+                c.seekProgress.set(null)
                 if (progress != null) {
                     c.editor.seekTo(progress)
+                } else {
+                    c.isSeeking = false
                 }
             }
         }
