@@ -77,7 +77,11 @@ class SettingItemTouchListener(val itemType: Int, val adapter: SettingAdapter, v
                             "\nInstaller: " + bn +
                             "\nLocale: " + Locale.getDefault()
                     intent.putExtra(Intent.EXTRA_TEXT, model)
-                    activity.startActivity(intent, ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_bottom, R.anim.scale_out).toBundle())
+                    try {
+                        activity.startActivity(intent, ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_bottom, R.anim.scale_out).toBundle())
+                    } catch (e: ActivityNotFoundException) {
+                        Logger.error("No application(Email) " + e)
+                    }
                 } else {
                     try {
                         val intent = Intent(Intent.ACTION_VIEW)
