@@ -31,11 +31,11 @@ class SettingViewModel(context: Application) : BaseViewModel(context) {
         temp.initialize(context)
         sdkVersion = nexApplicationConfig.getSDKVersion()
         // The language picks the lang query value for the license and support pages. For "zh", a
-        // locale string containing "Hant" selects "cht", and anything else selects "chs". All
-        // other languages use "en".
+        // locale string containing "Hant", or a region of TW, HK or MO, selects "cht", and anything
+        // else selects "chs". All other languages use "en".
         links = when (language) {
             "ko", "ja" -> buildLinks(language)
-            "zh" -> buildLinks(if (Locale.getDefault().toString().contains("Hant")) "cht" else "chs")
+            "zh" -> buildLinks(if (Locale.getDefault().toString().contains("Hant") || Locale.getDefault().country in setOf("TW", "HK", "MO")) "cht" else "chs")
             "zh-rTW" -> buildLinks("cht")
             "zh-rCN" -> buildLinks("chs")
             else -> buildLinks("en")
