@@ -68,8 +68,8 @@ class ShareAnimatorListener(val activity: ShareActivity, val type: Int) : Animat
                 // The paused position is saved so the frame shown while shrinking matches it.
                 viewModel.savedPosition = activity.pauseVideo()
                 activity.playing = false
+                val mediaMetadataRetriever = MediaMetadataRetriever()
                 try {
-                    val mediaMetadataRetriever = MediaMetadataRetriever()
                     mediaMetadataRetriever.setDataSource(viewModel.application, Uri.parse(viewModel.outputPath))
 
                     // The value is multiplied by 1000 because getFrameAtTime takes microseconds;
@@ -79,6 +79,8 @@ class ShareAnimatorListener(val activity: ShareActivity, val type: Int) : Animat
                 } catch (e: Exception) {
                     shareBinding.videoView.setBackground(null)
                     e.printStackTrace()
+                } finally {
+                    mediaMetadataRetriever.release()
                 }
 
             }
