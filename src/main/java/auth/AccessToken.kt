@@ -46,11 +46,11 @@ class AccessToken {
     override fun hashCode(): Int {
         // Combines the same five fields as equals with multiplier 31, so equal tokens give equal
         // hashes.
-        var result: Int = accessToken!!.hashCode()
-        result = 31 * result + edition!!.hashCode()
-        result = 31 * result + marketId!!.hashCode()
+        var result: Int = accessToken.hashCode()
+        result = 31 * result + edition.hashCode()
+        result = 31 * result + marketId.hashCode()
         result = 31 * result + expiresIn.hashCode()
-        result = 31 * result + scope!!.hashCode()
+        result = 31 * result + scope.hashCode()
         return result
     }
 
