@@ -81,7 +81,7 @@ abstract class PangolinAdProvider(val context: Context,
 
         // A load starts when nothing is loading or held, or when the held ad is past VALID_TIME,
         // even if a load is still flagged.
-        if (onCreateAd() && ((!loading && !isLoaded) || isTimeout())) onLoadAd()
+        if (onCreateAd() && ((!loading && !isLoaded) || (isLoaded && isTimeout()))) onLoadAd()
     }
 
     override fun setRewardListener(listener: IAdProvider.RewardListener) {
