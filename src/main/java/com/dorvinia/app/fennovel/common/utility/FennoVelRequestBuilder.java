@@ -152,7 +152,7 @@ public final class FennoVelRequestBuilder extends RequestBuilder {
 
     @Override
     public final BaseRequestOptions transform(Transformation transformation) {
-        return (FennoVelRequestBuilder) transform(transformation);
+        return (FennoVelRequestBuilder) super.transform(transformation);
     }
 
     @Override
