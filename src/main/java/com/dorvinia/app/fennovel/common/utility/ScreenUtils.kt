@@ -29,7 +29,7 @@ class ScreenUtils(val context: Context) {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Only cutouts touching the top edge count, and their heights are summed. Before
                 // P, or with no cutout, the result is 0.
-                activity.window.decorView.rootWindowInsets.displayCutout?.boundingRects?.filter {
+                activity.window.decorView.rootWindowInsets?.displayCutout?.boundingRects?.filter {
                     it.top == 0
                 }?.sumOf {
                     it.bottom - it.top
