@@ -82,7 +82,7 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
             // 래핑된 컨텐츠 uri에서 data 컬럼에 해당하는 path를 얻어내기 위해 쿼리한다.
             var cursor: Cursor? = context.contentResolver.query(contentUri, null, null, null, null)
             // A null cursor falls back to the URI's path component. An empty cursor returns null.
-            cursor?.let {
+            cursor?.use {
                 if (!it.moveToFirst()) {
                     return null
                 }
@@ -804,7 +804,7 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
                     context.contentResolver.query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, proj, selection,
                         selectionArgs, null
-                    )?.let { cursor ->
+                    )?.use { cursor ->
                         if (cursor.moveToFirst()) {
                             val columnIndex = cursor.getColumnIndex(proj[0])
                             val id = cursor.getInt(columnIndex)
