@@ -45,7 +45,7 @@ abstract class BaseFragment <VM : BaseViewModel, DB : ViewDataBinding>(private v
 
         initViewModel(viewModel)
         if (bindLifecycleOwner) {
-            binding.lifecycleOwner = this
+            binding.lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
     }
