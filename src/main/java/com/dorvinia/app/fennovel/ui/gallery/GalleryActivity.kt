@@ -162,6 +162,7 @@ class GalleryActivity : BaseActivity(
     ) {
         if (requestCode == 1000) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                hasStoragePermission = true
                 viewModel.focusedItem.e(this, GalleryLiveDataObserver(this, 0))
                 layoutBinding.viewModel?.loadMediaAlbums()
             } else {
