@@ -80,7 +80,7 @@ class GalleryGridAdapter : RecyclerAdapter() {
         val focused = selectedItems?.lastIndex
         if (itemIndex != -1) {
             holder.selectButton.setText((itemIndex + 1).toString())
-            if (focused != null && focused == itemIndex) holder.thumbnail?.let { setSelectedTint(it, true) }
+            holder.thumbnail?.let { setSelectedTint(it, focused != null && focused == itemIndex) }
         } else {
             holder.selectButton.clearContent()
             holder.thumbnail?.let {
