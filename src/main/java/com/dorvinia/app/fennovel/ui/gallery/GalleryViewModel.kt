@@ -72,6 +72,7 @@ class GalleryViewModel(val app: Application) : BaseViewModel(app) {
             selectedItems.clear()
             this.selectedItems.h(selectedItems)
             this.hasSelection.h(false)
+            this.selectedCount.set(0)
             FennoVelEvent.GALLERY_TAP_UNSELECT_ALL.logEvent()
         }
     }

@@ -105,6 +105,22 @@ class GalleryPickerTest {
     }
 
     @Test
+    fun unselectAllShowsWithASelectionAndClearsIt() {
+        val (activity, _) = photoPicker()
+        val binding = activity.binding as GalleryToolbarBinding
+        binding.executePendingBindings()
+        assertEquals(View.GONE, binding.contentLayout.visibility)
+        tap(activity, cat)
+        tap(activity, beach)
+        binding.executePendingBindings()
+        assertEquals(View.VISIBLE, binding.contentLayout.visibility)
+        binding.backButton.performClick()
+        binding.executePendingBindings()
+        assertEquals(emptyList<Uri>(), activity.viewModel.selectedItems.value)
+        assertEquals(View.GONE, binding.contentLayout.visibility)
+    }
+
+    @Test
     fun thePhotoPickerIsPaddedByTheSystemBars() {
         val (activity, _) = photoPicker()
         val root = activity.layoutBinding.root
