@@ -35,6 +35,7 @@ class HomePagerFragment : Fragment(), HomeCallbacks {
     lateinit var binding: AbstractPlayerBinding
     lateinit var promotionVideoView: SurfaceView
     lateinit var homeVideo: ShortcutInfo
+    @Volatile
     var isProgressRunning: Boolean = true
     var lastTime: Int = 0
     var position: Int = 0
@@ -99,6 +100,7 @@ class HomePagerFragment : Fragment(), HomeCallbacks {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::promotionVideoView.isInitialized) return
         promotionVideoView.background = homeVideo.icon
 
         // Load the thumbnail into the image view
