@@ -113,9 +113,11 @@ class HomeStateHandler (private val owner: Any, private val kind:Int) : (Any?) -
                         }
 
                         is TemplateSelectedState,                        -> {
-                            // Progress updates start before the template is selected. Only the
-                            // stopped state clears isProgressRunning.
-                            home.progress()
+                            // Progress updates start before the template is selected, unless they
+                            // are already running. Only the stopped state clears isProgressRunning.
+                            if (!home.isProgressRunning) {
+                                home.progress()
+                            }
                             home.videoController?.onSelectTag(dState.templateId)
                             home.animateOverlay(false)
                         }
