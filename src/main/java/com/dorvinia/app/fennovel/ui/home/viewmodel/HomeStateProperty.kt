@@ -6,11 +6,12 @@ import kotlin.reflect.KProperty
 class HomeStateProperty(initialValue: HomeViewModel.State, private val model: HomeViewModel) : ObservableProperty<HomeViewModel.State>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: HomeViewModel.State, newValue: HomeViewModel.State) {
         // Editing remembers the state it came from; Back restores that state
-        if (newValue is HomeViewModel.State.Editing)
-            // Entering Editing twice in a row stores Editing itself, so a later Back would return
-            // to Editing.
-            model.currentState = oldValue
-        else if (newValue is HomeViewModel.State.Back) {
+        if (newValue is HomeViewModel.State.Editing) {
+            // Entering Editing again, or returning to it through Back, keeps the state already
+            // stored.
+            if (oldValue !is HomeViewModel.State.Editing && oldValue !is HomeViewModel.State.Back)
+                model.currentState = oldValue
+        } else if (newValue is HomeViewModel.State.Back) {
             // This assignment re-enters afterChange with the restored state, which does the item
             // delivery; the return keeps Back itself from being delivered.
             model.state = model.currentState
