@@ -208,8 +208,8 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
         // differ from the stored set, so an unchanged set adds nothing.
         if (built != prefs.getStringSet(TemplateConfig.prefNewTemplateCheck, null)) {
             for (template in TemplateConfig.highlightedTemplates) {
-                val index = TemplateConfig.templateIdList.indexOf(template.id)
-                // Highlighted ids missing from templateIdList are skipped.
+                val index = trackList.lifecycle.getValue()?.indexOfFirst { item -> item.id == template.id } ?: -1
+                // Highlighted ids missing from the published list are skipped.
                 val idx = if(index >= 0) index else null
                 idx?.let {
                     TemplateConfig.recentTemplates.add(getTemplateName(it))
@@ -286,7 +286,7 @@ open class MainActivityOpenViewModel(context: Application) : BaseViewModel(conte
         selectedItem.getValue()?.let {
             val raw = uri?.let {
                 try {
-                    val decoded = BitmapFactory.decodeStream(application.contentResolver.openInputStream(it))
+                    val decoded = application.contentResolver.openInputStream(it)?.use { stream -> BitmapFactory.decodeStream(stream) }
                     a_2.w(application, decoded!!)
                 } catch (ex: Exception) {
                     null
