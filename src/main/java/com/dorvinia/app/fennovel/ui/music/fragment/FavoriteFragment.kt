@@ -20,7 +20,7 @@ class FavoriteFragment : BaseMusicListFragment<MusicSearchLayoutBinding>() {
         // The second argument tells the shared observer class which stream it handles: 0 for
         // loaded data, 1 for helper, 2 for events.
         viewModel.loadedLiveData.observe(viewLifecycleOwner, FavoriteObserver(this, 0))
-        viewModel.helper.observe(this, FavoriteObserver(this, 1))
+        viewModel.helper.observe(viewLifecycleOwner, FavoriteObserver(this, 1))
         viewModel.eventLiveData.observe(viewLifecycleOwner, FavoriteObserver(this, 2))
     }
 
