@@ -19,7 +19,7 @@ class HistoryFragment : BaseMusicListFragment<AbstractMusicListBinding>() {
         // Observer codes 0, 1 and 2 match the loaded, helper and event streams, as in the favorite
         // list.
         viewModel.loadedLiveData.observe(viewLifecycleOwner, HistoryObserver(this, 0))
-        viewModel.helper.observe(this, HistoryObserver(this, 1))
+        viewModel.helper.observe(viewLifecycleOwner, HistoryObserver(this, 1))
         viewModel.eventLiveData.observe(viewLifecycleOwner, HistoryObserver(this, 2))
     }
 
