@@ -105,8 +105,9 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
                     }.onFailure(errorHandler)
                 }
 
-                // This appends into currentList rather than replacing it, so currentList must be
-                // emptied first (refreshAll does this).
+                // This appends into currentList rather than replacing it, so a fresh list is
+                // assigned first.
+                currentList = arrayListOf()
                 sortByTitleGroup(list, currentList)
 
             }
@@ -152,6 +153,7 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
                     }.onFailure(errorHandler)
                 }
 
+                currentList = arrayListOf()
                 sortByTitleGroup(list, currentList)
             }
         }

@@ -17,6 +17,26 @@ import org.robolectric.annotation.Config
 class MusicListViewModelTest {
     @Test
     fun songsListsTheTracksOfTenSecondsAndMoreInTitleOrder() {
+        val viewModel = MusicListViewModel(threeTracks())
+        viewModel.loadMusicList(MusicListViewModel.MusicListName.Songs)
+        assertEquals(listOf("Autumn", "Zebra Walk"), viewModel.currentList.map { it.title })
+        assertEquals(false, viewModel.emptyLiveData.value)
+    }
+
+    @Test
+    fun theSongAndArtistTabsLeaveTheHistoryListAsItIs() {
+        val viewModel = MusicListViewModel(threeTracks())
+        viewModel.loadMusicList(MusicListViewModel.MusicListName.Songs)
+        viewModel.historyList.add(viewModel.currentList[0])
+        for (tab in listOf(MusicListViewModel.MusicListName.Songs, MusicListViewModel.MusicListName.ArtistSongs)) {
+            viewModel.loadMusicList(MusicListViewModel.MusicListName.History)
+            viewModel.loadMusicList(tab, "Band")
+            assertEquals(listOf("Autumn", "Zebra Walk"), viewModel.currentList.map { it.title })
+            assertEquals(1, viewModel.historyList.size)
+        }
+    }
+
+    private fun threeTracks(): Application {
         Robolectric.setupContentProvider(AudioQueryTest.FakeMediaProvider::class.java, MediaStore.AUTHORITY)
         val app = RuntimeEnvironment.getApplication()
         for ((title, duration) in listOf("Zebra Walk" to 180_000L, "Jingle" to 5_000L, "Autumn" to 10_000L)) {
@@ -25,9 +45,6 @@ class MusicListViewModelTest {
                 put("duration", duration); put("_data", "/music/$title.mp3")
             })
         }
-        val viewModel = MusicListViewModel(app)
-        viewModel.loadMusicList(MusicListViewModel.MusicListName.Songs)
-        assertEquals(listOf("Autumn", "Zebra Walk"), viewModel.currentList.map { it.title })
-        assertEquals(false, viewModel.emptyLiveData.value)
+        return app
     }
 }
