@@ -1,6 +1,7 @@
 package com.dorvinia.app.fennovel.ui.music.fragment
 
 import android.net.Uri
+import android.util.Log
 import android.webkit.URLUtil
 import com.dorvinia.app.fennovel.ui.music.room.MusicData
 import java.text.Collator
@@ -20,10 +21,16 @@ class MusicLoadObserver(
     val viewModel: MusicListViewModel, val kind: Int
 ) : DisposableSingleObserver<Any>() {
     /**
-     * On error the loaded flag is left unset.
+     * On error the cause is logged and the loaded flag is still set, so the list does not wait.
      */
     override fun onError(e: Throwable) {
-        // No body
+        Log.e("MusicLoadObserver", "Load failed for kind $kind", e)
+        when (kind) {
+            0 -> viewModel.favoriteLoaded = true
+            1 -> viewModel.historyLoaded = true
+            else -> viewModel.artistsLoaded = true
+        }
+        viewModel.checkAllLoaded()
     }
 
     override fun onSuccess(result: Any) {
