@@ -14,14 +14,13 @@ class SearchFragment : BaseMusicListFragment<AbstractMusicTrackListBinding>()
         MusicActivity.mediaCache["Search"]=  (binding as AbstractMusicTrackListBinding).recyclerView.layoutManager?.onSaveInstanceState()
     }
     /**
-     * The loaded and event observers are bound to v(), while the helper observer is bound to the
-     * fragment itself.
+     * The loaded, helper and event observers are all bound to v().
      */
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         (viewModel as MusicListViewModel).refreshAll()
 
         (viewModel as MusicListViewModel).loadedLiveData.observe(viewLifecycleOwner, MusicObserver(this,0))
-        (viewModel as MusicListViewModel).helper.observe(this, MusicObserver(this,1))
+        (viewModel as MusicListViewModel).helper.observe(viewLifecycleOwner, MusicObserver(this,1))
         (viewModel as MusicListViewModel).eventLiveData.observe(viewLifecycleOwner, MusicObserver(this,2))
 
         (binding as AbstractMusicTrackListBinding).recyclerView.setOnTouchListener(android.view.View.OnTouchListener { v, event ->
