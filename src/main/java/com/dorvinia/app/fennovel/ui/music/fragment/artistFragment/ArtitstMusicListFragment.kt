@@ -17,7 +17,7 @@ class ArtitstMusicListFragment: BaseMusicListFragment<MusicListBinding>() {
         val artistBundle = arguments?.getString("artist")
         (viewModel as MusicListViewModel).refreshAll()
         (viewModel as MusicListViewModel).loadedLiveData.observe(viewLifecycleOwner, ResultObserver(0, artistBundle, this))
-        (viewModel as MusicListViewModel).helper.observe(this, FragmentObserver(this,0))
+        (viewModel as MusicListViewModel).helper.observe(viewLifecycleOwner, FragmentObserver(this,0))
         (viewModel as MusicListViewModel).eventLiveData.observe(viewLifecycleOwner, FragmentObserver(this,1))
     }
     override val layoutResId: Int get() {
