@@ -94,7 +94,7 @@ class SearchHistoryFragment(private val processListener: MyMusicProcessListener?
                     // After row p is removed, the rows from p onward are rebound so their
                     // positions stay current.
                     getAdapter().notifyItemRemoved(p)
-                    getAdapter().notifyItemRangeChanged(p, viewModel.getHistorySize())
+                    getAdapter().notifyItemRangeChanged(p, viewModel.getHistorySize() - p)
                 }
             }
         })
