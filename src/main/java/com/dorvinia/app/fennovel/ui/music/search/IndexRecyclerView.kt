@@ -69,6 +69,7 @@ class IndexRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(c
         when (ev.action) {
             // Returning true here is what makes later MOVE and UP events arrive.
             MotionEvent.ACTION_DOWN -> {
+                mIsIndexing = true
                 setTouchScrollToPosition(ev)
                 indexAdapter?.also {
                     // The adapter flag and d() change only when the state actually flips.
@@ -85,7 +86,7 @@ class IndexRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(c
                 setTouchScrollToPosition(ev)
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 indexAdapter?.also {
                     if (it.isIndexing) {
                         it.isIndexing = false
