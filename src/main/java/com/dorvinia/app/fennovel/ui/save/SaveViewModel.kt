@@ -90,6 +90,7 @@ class SaveViewModel(context: Application) : BaseViewModel(context) {
                         isFinished.value = true
                         editorWrapper.stop()
                         showSaveResult(false)
+                        return
                     }
 
                     FennoVelEvent.SAVE_OK_SAVE.logEvent()
@@ -146,8 +147,8 @@ class SaveViewModel(context: Application) : BaseViewModel(context) {
                 isRetryable.value = false
                 isCancelled.value = false
                 title.value = context.resources.getString(R.string.save_txt_rework)
-                // mBitmap must be assigned before an export ends, or this throws.
-                previewBitmap.value = mBitmap
+                // The preview is set only once mBitmap has been assigned.
+                if (::mBitmap.isInitialized) previewBitmap.value = mBitmap
             }
 
             else -> {
@@ -232,7 +233,7 @@ class SaveViewModel(context: Application) : BaseViewModel(context) {
             }
             title.value = resources.getString(R.string.save_txt_rework)
             updateQualityInfo(mQuality)
-            previewBitmap.value = mBitmap
+            if (::mBitmap.isInitialized) previewBitmap.value = mBitmap
         }
     }
 
