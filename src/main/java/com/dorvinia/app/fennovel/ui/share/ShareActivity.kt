@@ -311,7 +311,7 @@ class ShareActivity : BaseActivity(ShareViewModel::class.java){
                 }else{
                     val rootFolder = File("${Environment.getExternalStorageDirectory().absolutePath}/FennoVel")
                     if(rootFolder.exists()) {
-                        for (file in rootFolder.listFiles()) {
+                        for (file in rootFolder.listFiles().orEmpty()) {
                             // Counts names starting with "FennoVel_" that contain ".mp4" anywhere,
                             // not only at the end.
                             if(file.name.startsWith(fileStartName)&&file.name.contains(fileEndName)){
