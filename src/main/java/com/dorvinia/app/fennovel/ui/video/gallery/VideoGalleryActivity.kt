@@ -210,6 +210,7 @@ class VideoGalleryActivity : BaseActivity(VideoGalleryViewModel::class.java) {
                 ).apply()
             } else {
                 loadContent()
+                permissionGranted = true
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
