@@ -362,6 +362,7 @@ class VideoMainActivity : BaseActivity(VideoMainViewModel::class.java) {
                 )
                 show()
             }
+            return
         }
 
         intentMediaItems?.let { items ->
