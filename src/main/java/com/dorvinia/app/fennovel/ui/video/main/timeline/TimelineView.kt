@@ -702,9 +702,9 @@ class TimelineView : View {
                 return true
             }
             MotionEvent.ACTION_CANCEL -> {
-                // Clearing isDragging first makes endDrag return at once, so a cancelled gesture
-                // never commits the shifted selection.
-                isDragging = false
+                // Resetting dragStartTime first makes endDrag write back the start saved on down,
+                // so a cancelled gesture never commits the shifted selection.
+                dragStartTime = savedStartTime
                 endDrag()
                 return true
             }
@@ -804,7 +804,11 @@ class TimelineView : View {
      * dragStartTime and -1 to updateSelection.
      */
     private fun endDrag() {
-        if (!isDragging || dragType == DragType.None) return;
+        if (!isDragging || dragType == DragType.None) {
+            isDragging = false
+            invalidate()
+            return
+        }
 
         when (dragType) {
             DragType.ChangeStartTrimTime -> {
