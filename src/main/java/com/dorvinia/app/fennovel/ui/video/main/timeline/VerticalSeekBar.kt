@@ -90,5 +90,6 @@ class VerticalSeekBar : AppCompatSeekBar {
 
     override fun setThumb(thumb: Drawable) {
         super.setThumb(thumb)
+        this.thumb = thumb
     }
 }
