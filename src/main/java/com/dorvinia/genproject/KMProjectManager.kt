@@ -169,14 +169,14 @@ object KMProjectManager {
 
         // Maps a source path to a fresh UUID-based name that keeps the text after the last '.' of
         // its last segment as extension (a content URI's id, e.g. "31", when it has none), so the
-        // zip entry (the name after the last '/') is the one referred to. Each call draws a new
-        // UUID, so assetSet keeps only the latest name for a given source path.
+        // zip entry (the name after the last '/') is the one referred to. A source path seen
+        // before keeps the name drawn on its first call, so every clip refers to the packed entry.
         val addAssetFunction: (String) -> String = { assetPath ->
-            val newPath = PARENT_PATH.buildPathForZipEntry().toString() +
-                    DEFAULT_PREFIX_ZIP_PATH + UUID.randomUUID().toString() + "." +
-                    assetPath.substringAfterLast("/").substringAfterLast(".")
-            assetSet[assetPath] = newPath
-            newPath
+            assetSet.getOrPut(assetPath) {
+                PARENT_PATH.buildPathForZipEntry().toString() +
+                        DEFAULT_PREFIX_ZIP_PATH + UUID.randomUUID().toString() + "." +
+                        assetPath.substringAfterLast("/").substringAfterLast(".")
+            }
         }
 
         // --------------------------------------------------------------------
@@ -575,6 +575,9 @@ object KMProjectManager {
             osZipFOS?.close()
             tempShareFile.deleteOnExit()
             return false
+        } catch (e: Throwable) {
+            osZipFOS?.close()
+            throw e
         }
         osZipFOS?.close()
         Logger3.info("Project buffer to share is null")
