@@ -76,6 +76,7 @@ public class ColorFormatChecker {
         int count = 5;
         long encodePts = 0L;
         long decodePts = 0L;
+        boolean decodeEosQueued = false;
         // Five identical frames, 30,000 µs apart.
         while (count > 0) {
             checker.encoder.encodeFrame(input, encodePts);
@@ -109,6 +110,7 @@ public class ColorFormatChecker {
                             if (inputData.length <= 0) {
                                 decoder.mediaCodec.queueInputBuffer(inputIndex, 0, 0, decodePts,
                                         MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                                decodeEosQueued = true;
                             } else {
                                 ByteBuffer inputBuffer = decoder.inputBuffers[inputIndex];
                                 inputBuffer.clear();
@@ -132,10 +134,11 @@ public class ColorFormatChecker {
                         && decoder.listener != null) {
                     // The 10 ms timeout lets drainOutput keep running while waiting for
                     // decodeDone.
-                    int inputIndex = codec.dequeueInputBuffer(10000L);
+                    int inputIndex = decodeEosQueued ? -1 : codec.dequeueInputBuffer(10000L);
                     if (inputIndex >= 0) {
                         decoder.mediaCodec.queueInputBuffer(inputIndex, 0, 0, decodePts,
                                 MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                        decodeEosQueued = true;
                     }
                     decoder.drainOutput();
                 } else {
