@@ -47,7 +47,9 @@ public final class CaptureImageAvailableListener implements ImageReader.OnImageA
                     buffer.get(pixels, (width * i) * 4, l_pixels_image_size_per_line);
                     // Jumps to the next row start by stride. For example, width 1080 with stride
                     // 4352 copies 4320 bytes and skips 32.
-                    buffer.position((i + 1) * rowStride);
+                    if (i < height - 1) {
+                        buffer.position((i + 1) * rowStride);
+                    }
                 }
                 Log.d("TorvaLor", "image Capture prepareSurface = " + this.editor.viewSurface);
                 // The surface is restored before onCaptureDone on success, and in the catch block
