@@ -125,8 +125,12 @@ public class ContentPathResolve implements Closeable {
         if (cursor != null && cursor.getCount() > 0) {
             // When several rows come back, the last one wins.
             while (cursor.moveToNext()) {
-                displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
-                mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
+                int nameIndex = cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME);
+                if (nameIndex >= 0)
+                    displayName = cursor.getString(nameIndex);
+                int mimeIndex = cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE);
+                if (mimeIndex >= 0 && cursor.getString(mimeIndex) != null)
+                    mimeType = cursor.getString(mimeIndex);
                 try {
                     id = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
                 } catch (Exception e) {
@@ -135,6 +139,7 @@ public class ContentPathResolve implements Closeable {
                 }
             }
         }
+        if (cursor != null) cursor.close();
         ctype = getType(mimeType);
 
         // Throws before anything is cached if the Uri cannot be opened.
@@ -170,6 +175,7 @@ public class ContentPathResolve implements Closeable {
                 break;
             }
         }
+        if (cursor != null) cursor.close();
         ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "rw");
         return new ContentPathResolve(pfd, uri, displayName, ctype, true);
     }
@@ -218,6 +224,9 @@ public class ContentPathResolve implements Closeable {
 
         Uri uri = null;
         uri = context.getContentResolver().insert(dataUri, values);
+        if (uri == null) {
+            throw new FileNotFoundException("Insert failed");
+        }
         Log.i(TAG, "createFile Uri=" + uri.toString());
 
         // Reads back the name the media store actually recorded, which the returned object
@@ -232,6 +241,7 @@ public class ContentPathResolve implements Closeable {
                     break;
                 }
             }
+            if (cursor != null) cursor.close();
         } else if (type == ContentType.Image) {
             String[] proj = {MediaStore.Images.ImageColumns.DISPLAY_NAME};
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
@@ -242,6 +252,7 @@ public class ContentPathResolve implements Closeable {
                     break;
                 }
             }
+            if (cursor != null) cursor.close();
         } else if (type == ContentType.Audio) {
             String[] proj = {MediaStore.Audio.Media.DISPLAY_NAME};
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
@@ -252,6 +263,7 @@ public class ContentPathResolve implements Closeable {
                     break;
                 }
             }
+            if (cursor != null) cursor.close();
         }
 
         Log.i(TAG, "createFile displayName=" + displayName);
