@@ -148,8 +148,12 @@ public class ContentPathResolver implements Closeable, AutoCloseable {
             if (uriCursor != null && uriCursor.getCount() > 0) {
                 // If several rows match, the values of the last row are kept.
                 while (uriCursor.moveToNext()) {
-                    displayName = uriCursor.getString(uriCursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
-                    mimeType = uriCursor.getString(uriCursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE));
+                    int nameIndex = uriCursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
+                    if (nameIndex >= 0)
+                        displayName = uriCursor.getString(nameIndex);
+                    int mimeIndex = uriCursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE);
+                    if (mimeIndex >= 0 && uriCursor.getString(mimeIndex) != null)
+                        mimeType = uriCursor.getString(mimeIndex);
                     try {
                         long id = uriCursor.getLong(uriCursor.getColumnIndex(MediaStore.MediaColumns._ID));
                     } catch (Exception ignored) {
@@ -163,6 +167,9 @@ public class ContentPathResolver implements Closeable, AutoCloseable {
                     }
                 }
             }
+
+            if (uriCursor != null)
+                uriCursor.close();
 
             ContentType ctype = getType(mimeType);
 
@@ -250,6 +257,9 @@ public class ContentPathResolver implements Closeable, AutoCloseable {
         ContentResolver contentResolver;
         contentResolver = context.getContentResolver();
         Uri contentUri = contentResolver.insert(collection, contentValues);
+        if (contentUri == null) {
+            throw new FileNotFoundException("Insert failed");
+        }
         Log.i(TAG, "createFile Uri=" + contentUri.toString());
 
         // The name is read back because the stored name may differ from the one requested.
@@ -261,6 +271,8 @@ public class ContentPathResolver implements Closeable, AutoCloseable {
                 Log.i(TAG, "createFile db displayName=" + displayName);
             }
         }
+        if (uriCursor != null)
+            uriCursor.close();
         Log.i(TAG, "createFile displayName=" + displayName);
         ParcelFileDescriptor pfd = contentResolver.openFileDescriptor(contentUri, "rw");
 
@@ -302,6 +314,8 @@ public class ContentPathResolver implements Closeable, AutoCloseable {
                 }
             }
 
+            if (uriCursor != null)
+                uriCursor.close();
             pfd = context.getContentResolver().openFileDescriptor(uri, "rw");
             return new ContentPathResolver(pfd, uri, displayName, ctype, true, absPath);
 
