@@ -18,7 +18,7 @@ public final class MediaScanCallback extends LruCache<String, Bitmap> {
     @Override
     public void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
         // Removed or replaced bitmaps are recycled, so they cannot be drawn after eviction.
-        if (oldValue != null) {
+        if (oldValue != null && oldValue != newValue) {
             oldValue.recycle();
         }
     }
