@@ -24,7 +24,7 @@ public final class PlayStateChangeTask implements Runnable {
         ErrorCode errorCode = ErrorCode.fromValue(this.errorValue);
         // Only the cache-memory access error is surfaced through onError. Every other error code
         // is dropped here, and the state change is dispatched either way.
-        if (errorCode == ErrorCode.NEXVIDEOEDITOR_ERROR_CACHE_MEMORY_NOT_ACCESS) {
+        if (errorCode == ErrorCode.NEXVIDEOEDITOR_ERROR_CACHE_MEMORY_NOT_ACCESS && this.listener.mUIListener != null) {
             this.listener.mUIListener.onError(ErrorCode.NEXVIDEOEDITOR_ERROR_CACHE_MEMORY_NOT_ACCESS);
         }
         // RESUME is reported to listeners as RECORD
