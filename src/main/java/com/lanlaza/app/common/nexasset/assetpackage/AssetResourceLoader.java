@@ -118,7 +118,11 @@ public final class AssetResourceLoader implements EffectResourceLoader {
             } else {
                 try {
                     is = manager.context.getResources().getAssets().open("vignette" + ".webp");
-                    vignetteBitmap = BitmapFactory.decodeStream(is, null, options);
+                    try {
+                        vignetteBitmap = BitmapFactory.decodeStream(is, null, options);
+                    } finally {
+                        is.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
