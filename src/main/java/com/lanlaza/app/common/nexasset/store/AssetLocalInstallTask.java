@@ -307,6 +307,7 @@ public class AssetLocalInstallTask extends Task {
                         continue;
                     }
 
+                    fentry.getParentFile().mkdirs();
                     FileOutputStream out = new FileOutputStream(fentry);
                     try {
                         copy(in, out);
@@ -417,6 +418,10 @@ public class AssetLocalInstallTask extends Task {
             options.inSampleSize = scale;
 
             Bitmap resizedBitmap = BitmapFactory.decodeFile(thumbFile.getAbsolutePath(), options);
+            if (resizedBitmap == null) {
+                errorNo = 10;
+                return false;
+            }
 
             FileOutputStream fos = null;
             try {
@@ -435,8 +440,8 @@ public class AssetLocalInstallTask extends Task {
                 } catch (IOException e) {
                 }
             }
-            // Set even when writing the file failed; errorNo 10 is raised only when thumbFile is
-            // not a regular file and no earlier path was recorded.
+            // Set even when writing the file failed; errorNo 10 is raised when the thumbnail cannot
+            // be decoded, or when thumbFile is not a regular file and no earlier path was recorded.
             installedThumbPath = thumbPath;
         }
 
