@@ -272,15 +272,16 @@ public class TemplateMetaData {
             int result = 0;
             // An index past the table extrapolates in raw beats from the last position: with 10
             // positions, index 12 is positions[9] plus 3 beats. positions must not be empty.
+            int bpm = getCurrentBPM(isRawBPM) == 1 ? this.baseBpm : getCurrentBPM(isRawBPM);
             if (index < positions.length) {
                 // startTime is stretched by baseBpm over the current BPM, so 120 over 60 doubles
                 // it.
-                result = (this.positions[index] + (int) ((this.baseBpm / (float) getCurrentBPM(isRawBPM)) * effectEntry.startTime));
+                result = (this.positions[index] + (int) ((this.baseBpm / (float) bpm) * effectEntry.startTime));
             } else {
 
                 int pos = index - (this.positions.length - 1);
                 int msec = (getBPMTimeUnit(true) * pos);
-                result = msec + this.positions[this.positions.length - 1] + (int) ((this.baseBpm / (float) getCurrentBPM(isRawBPM)) * effectEntry.startTime);
+                result = msec + this.positions[this.positions.length - 1] + (int) ((this.baseBpm / (float) bpm) * effectEntry.startTime);
             }
             // On Fast, upBeat shifts by half a raw beat, 250 ms at 500 ms per beat.
             if (this.upBeat && nexBeatTemplateManager.MyMusicTempo.Fast == this.tempo) {
