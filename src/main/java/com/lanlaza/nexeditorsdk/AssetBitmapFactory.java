@@ -35,8 +35,7 @@ public final class AssetBitmapFactory implements nexOverlayImage.runTimeMakeBitM
      * filtering.
      */
     public Bitmap makeBitmap() {
-        try {
-            InputStream inputStream = this.composer.mResContext.getResources().getAssets().open(this.assetPath);
+        try (InputStream inputStream = this.composer.mResContext.getResources().getAssets().open(this.assetPath)) {
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, null);
             return Bitmap.createScaledBitmap(bitmap, this.width, this.height, true);
         } catch (IOException e) {
