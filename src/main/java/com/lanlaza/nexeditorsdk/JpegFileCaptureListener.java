@@ -32,19 +32,27 @@ public final class JpegFileCaptureListener extends TorvaLor.OnCaptureListener {
 
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // jpegQuality goes straight to Bitmap.compress, which accepts 0 to 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // jpegQuality goes straight to Bitmap.compress, which accepts 0 to 100.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             errorCode = TorvaLor.ErrorCode.EXPORT_WRITER_INIT_FAIL;
         }
 
-        // When set, exportListener takes precedence and always gets onExportDone with a null
-        // bitmap; errorCode reaches only the editor listener.
+        // When set, exportListener takes precedence and gets onExportDone with a null
+        // bitmap, or onExportFail when the file could not be written.
         if (exportListener != null) {
-            exportListener.onExportDone(null);
+            if (errorCode == TorvaLor.ErrorCode.NONE) {
+                exportListener.onExportDone(null);
+            } else {
+                exportListener
+                        .onExportFail(nexEngine.nexErrorCode.fromValue(errorCode.getValue()));
+            }
         } else if (engine.mEditorListener != null) {
             engine.mEditorListener.onEncodingDone(errorCode, 0);
         }
