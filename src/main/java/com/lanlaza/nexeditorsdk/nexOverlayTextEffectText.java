@@ -108,6 +108,8 @@ public final class nexOverlayTextEffectText extends nexOverlayImage {
             this.textImage.init();
         } catch (Exception e) {
         }
+        this.textImage.setText(title);
+        this.textImage.setTextSize(textSize);
     }
 
     public void setText(String text) {
