@@ -130,14 +130,14 @@ public final class nexSpeedRamping implements Cloneable {
             m_cachedIplayList = null;
         }
     }
-    // Returns the new index, or a non-negative overflow amount subtracted by maxIndex when the list is full
+    // Returns the new index, or -1 when the list is full
     public int addSpeedRamping(int sTime, int eTime, int speed, int iplay) {
         // All four lists have this length, so inserting at len appends.
         int len = m_SpeedRampingSpeed.size();
         m_modify = true;
-        // At the cap nothing is added. With exactly 65536 entries the result is 0.
+        // At the cap nothing is added and -1 is returned.
         if(len >= maxIndex) {
-            return (len - maxIndex);
+            return -1;
         }
         m_SpeedRampingSTime.add(len, sTime);
         m_SpeedRampingETime.add(len, eTime);
