@@ -19,12 +19,13 @@ public final class LazySetProvider implements Provider {
         if (this.instances == null) {
             synchronized (this) {
                 if (this.instances == null) {
-                    this.instances = Collections.newSetFromMap(new ConcurrentHashMap());
+                    Set set = Collections.newSetFromMap(new ConcurrentHashMap());
                     synchronized (this) {
                         Iterator iterator = this.pendingProviders.iterator();
                         while (iterator.hasNext()) {
-                            this.instances.add(((Provider) iterator.next()).get());
+                            set.add(((Provider) iterator.next()).get());
                         }
+                        this.instances = set;
                         // Dropping the pending providers means each is asked for its value only
                         // once.
                         this.pendingProviders = null;
