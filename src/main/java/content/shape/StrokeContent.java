@@ -51,7 +51,7 @@ public final class StrokeContent extends BaseStrokeContent {
             colorFilterAnimation = new ValueCallbackAnimation(callback, null);
             // Listening to the new filter animation lets filter changes reach this content.
             colorFilterAnimation.addUpdateListener(this);
-            layer.addAnimation(colorAnimation);
+            layer.addAnimation(colorFilterAnimation);
         }
     }
 
