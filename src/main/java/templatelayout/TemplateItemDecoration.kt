@@ -54,6 +54,7 @@ class TemplateItemDecoration(private val context: Context) : RecyclerItemDecorat
             if (config.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 (view.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = 0
                 outRect.left = rightPadding
+                outRect.right = measuredBottomMargin
             } else {
                 (view.layoutParams as ViewGroup.MarginLayoutParams).rightMargin = 0
                 outRect.right = rightPadding
