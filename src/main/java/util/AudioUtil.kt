@@ -78,7 +78,10 @@ object AudioUtil {
     @JvmStatic
     fun copyToFile(input: InputStream, path: String, closeInput: Boolean, overwrite: Boolean) {
         val file = File(path)
-        if (file.exists() && !overwrite) return
+        if (file.exists() && !overwrite) {
+            if (closeInput) input.close()
+            return
+        }
         file.parentFile?.mkdirs()
         try {
             file.outputStream().use { input.copyTo(it) }
