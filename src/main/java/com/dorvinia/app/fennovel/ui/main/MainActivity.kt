@@ -364,8 +364,8 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
         intent.getStringExtra("selected_template_id_in_home")
 
         getViewModel().toastHelper.show(getString(R.string.txt_select_template_notice_message))
-        // A missing or empty list shows a dialog whose OK finishes the activity. onCreate keeps
-        // running meanwhile.
+        // A missing or empty list shows a dialog whose OK finishes the activity, and onCreate stops
+        // there.
         if (intentPathList.isNullOrEmpty()) {
             b_2.g(this, "Error", R.string.cancel, "OK").apply {
                 setPrimaryButton("OK", object : View.OnClickListener {
@@ -375,6 +375,7 @@ class MainActivity : BaseActivity(MainViewModel::class.java) {
                 },true)
                 show()
             }
+            return
         }
 
         // Aspect mode 3 gives 9:16, 2 gives 1:1 and 1 gives 16:9. Any other mode leaves the ratio

@@ -26,6 +26,7 @@ import app.fennovel.template.TemplateConfig
 import app.gallery2.VideoGalleryAdapter
 import app.main.MainViewModel
 import com.dorvinia.app.fennovel.R
+import com.dorvinia.app.fennovel.common.utility.FennoVelMsgDialog
 import com.dorvinia.app.fennovel.editor.EditorWrapper
 import com.dorvinia.app.fennovel.ui.gallery.GalleryActivity
 import com.dorvinia.app.fennovel.ui.gallery.GalleryGridAdapter
@@ -48,6 +49,7 @@ import com.dorvinia.module.nexeditormodule.nexvideoeditor.TorvaLor
 import com.google.common.reflect.w_2
 import com.lanlaza.nexeditorsdk.nexApplicationConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -208,6 +210,18 @@ class EditorScreensTest {
             swipe(i >= vm.selectedItem.value!!.position); idle()
             assertEquals(i, vm.selectedItem.value!!.position)
             assertEquals(ids[i], EditorWrapper.getInstance(app).engine!!.project.backgroundMusic.path)
+        }
+    }
+
+    @Test
+    fun openedWithNoMediaEachEditorShowsItsErrorUntilOk() {
+        for (editor in listOf(MainActivity::class.java, VideoMainActivity::class.java)) {
+            val activity = Robolectric.buildActivity(editor, Intent(app, editor)).setup().get().also { idle() }
+            assertFalse(activity.isFinishing)
+            val dialog = activity.supportFragmentManager.findFragmentByTag("FennoVelDialog") as FennoVelMsgDialog
+            assertTrue(dialog.dialog!!.isShowing)
+            dialog.viewModel!!.positiveClickListener!!.onClick(null)
+            assertTrue(activity.isFinishing)
         }
     }
 
