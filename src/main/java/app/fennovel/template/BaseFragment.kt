@@ -30,7 +30,7 @@ abstract class BaseFragment(private val modelClass: Class<*>) : b_2() {
         // The view model is handed over before lifecycle binding, as BaseActivity also does.
         bindViewModel(viewModel)
         if (lifecycleBound) {
-            binding.q(this)
+            binding.q(viewLifecycleOwner)
         }
         return binding.p
     }
