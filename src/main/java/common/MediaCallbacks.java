@@ -126,7 +126,7 @@ public final class MediaCallbacks implements RequestManagerFactory, ResourceEnco
     }
 
     @Override
-    public void onPlaybackStopped() {
+    public void onPlaybackStarted() {
         Logger3.tag("SaveActivityViewModel").d("onExportStarted");
     }
 

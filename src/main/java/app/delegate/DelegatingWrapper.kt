@@ -461,7 +461,7 @@ class DelegatingWrapper :
         return androidx.room.driver.a_2((delegate as OpenHelper).writableDatabase)
     }
 
-    override fun onPlaybackStopped() {
+    override fun onPlaybackStarted() {
         when (kind) {
             6 -> {
                 val viewModel = delegate as MainViewModel

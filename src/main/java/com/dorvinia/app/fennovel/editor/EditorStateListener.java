@@ -13,7 +13,7 @@ public interface EditorStateListener {
 
     void onExportFinished();
 
-    void onPlaybackStopped();
+    void onPlaybackStarted();
 
     void onPlayTimeChanged(int timeMs);
 

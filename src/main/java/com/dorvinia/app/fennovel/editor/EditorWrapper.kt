@@ -371,7 +371,7 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
         override fun onEditorReset() = target.onStopped()
         override fun onEngineViewStateChanged(available: Boolean) = target.onEngineReady(available)
         override fun onExportFinished() = target.onPlayFinished()
-        override fun onPlaybackStopped() = target.onPlayStarted()
+        override fun onPlaybackStarted() = target.onPlayStarted()
         override fun onPlayTimeChanged(timeMs: Int) = target.onProgressChanged(timeMs)
         override fun onProgressChanged(progressPercent: Int) = target.onErrorOccurred(progressPercent)
         override fun onTemplateChanged(templateId: Int) = target.onSetTimeFailed(templateId)

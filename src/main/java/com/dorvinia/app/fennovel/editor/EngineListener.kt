@@ -37,7 +37,7 @@ class EngineListener(val wrapper:EditorWrapper) :nexEngineListenerImpl() {
     override fun onPlayStart() {
         wrapper.run {
             previewStatus=PREVIEW_PLAYING
-            callback?.onPlaybackStopped()
+            callback?.onPlaybackStarted()
         }
     }
     override fun onTimeChange(i:Int) {
