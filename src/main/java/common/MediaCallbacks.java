@@ -116,7 +116,7 @@ public final class MediaCallbacks implements RequestManagerFactory, ResourceEnco
     }
 
     @Override
-    public void onProgressChanged(int progress) {
+    public void onEngineError(int errorCode) {
 
     }
 

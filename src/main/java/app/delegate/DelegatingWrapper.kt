@@ -540,7 +540,7 @@ class DelegatingWrapper :
         return false
     }
 
-    override fun onProgressChanged(code: Int) {
+    override fun onEngineError(code: Int) {
         when(kind) {
             6 -> {
                 Logger3.tag(MainScreen.TAG).error("onErrorOccurred() : $code")

@@ -17,7 +17,7 @@ public interface EditorStateListener {
 
     void onPlayTimeChanged(int timeMs);
 
-    void onProgressChanged(int progressPercent);
+    void onEngineError(int errorCode);
 
     void onTemplateChanged(int templateId);
 

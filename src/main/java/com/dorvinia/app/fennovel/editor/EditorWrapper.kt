@@ -373,7 +373,7 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
         override fun onExportFinished() = target.onPlayFinished()
         override fun onPlaybackStarted() = target.onPlayStarted()
         override fun onPlayTimeChanged(timeMs: Int) = target.onProgressChanged(timeMs)
-        override fun onProgressChanged(progressPercent: Int) = target.onErrorOccurred(progressPercent)
+        override fun onEngineError(errorCode: Int) = target.onErrorOccurred(errorCode)
         override fun onTemplateChanged(templateId: Int) = target.onSetTimeFailed(templateId)
         override fun onThumbnailReady(thumbnail: Bitmap?) = target.onPreviewBitmap(thumbnail)
     }

@@ -136,6 +136,6 @@ class EngineListener(val wrapper:EditorWrapper) :nexEngineListenerImpl() {
         } }
     override fun onError(i:Int) {
         "onError : $i".d
-        wrapper.callback?.onProgressChanged(i)
+        wrapper.callback?.onEngineError(i)
     }
 }
