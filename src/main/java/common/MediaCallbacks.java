@@ -199,7 +199,7 @@ public final class MediaCallbacks implements RequestManagerFactory, ResourceEnco
     }
 
     @Override
-    public void onTemplateChanged(int index) {
+    public void onSetTimeFailed(int errorCode) {
 
     }
 

@@ -679,13 +679,13 @@ class DelegatingWrapper :
         return (delegate as ContentInfo)
     }
 
-    override fun onTemplateChanged(id: Int) {
+    override fun onSetTimeFailed(errorCode: Int) {
         when(kind){
             6 -> {
-                Logger3.log("onSetTimeFailed() : $id")
+                Logger3.log("onSetTimeFailed() : $errorCode")
             }
             else -> {
-                Logger3.log("onSetTimeFailed() : $id")
+                Logger3.log("onSetTimeFailed() : $errorCode")
             }
         }
     }

@@ -19,7 +19,7 @@ public interface EditorStateListener {
 
     void onEngineError(int errorCode);
 
-    void onTemplateChanged(int templateId);
+    void onSetTimeFailed(int errorCode);
 
     void onThumbnailReady(Bitmap thumbnail);
 }

@@ -374,7 +374,7 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
         override fun onPlaybackStarted() = target.onPlayStarted()
         override fun onPlayTimeChanged(timeMs: Int) = target.onProgressChanged(timeMs)
         override fun onEngineError(errorCode: Int) = target.onErrorOccurred(errorCode)
-        override fun onTemplateChanged(templateId: Int) = target.onSetTimeFailed(templateId)
+        override fun onSetTimeFailed(errorCode: Int) = target.onSetTimeFailed(errorCode)
         override fun onThumbnailReady(thumbnail: Bitmap?) = target.onPreviewBitmap(thumbnail)
     }
 

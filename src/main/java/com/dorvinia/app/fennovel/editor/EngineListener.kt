@@ -32,7 +32,7 @@ class EngineListener(val wrapper:EditorWrapper) :nexEngineListenerImpl() {
     }
     override fun onSetTimeFail(i:Int) {
         "onSetTimeFail : $i".d
-        wrapper.callback?.onTemplateChanged(i)
+        wrapper.callback?.onSetTimeFailed(i)
     }
     override fun onPlayStart() {
         wrapper.run {
