@@ -1,4 +1,4 @@
-// stand-in for an export listener (marker; onExportFinished comes from EditorStateListener)
+// stand-in for an export listener (marker; onPlaybackFinished comes from EditorStateListener)
 package export;
 
 public interface ExportListener {

@@ -134,7 +134,7 @@ public final class MediaCallbacks implements RequestManagerFactory, ResourceEnco
     public void accept(Object rect) {}
 
     @Override
-    public void onExportFinished() {
+    public void onPlaybackFinished() {
         Logger3.tag("SaveActivityViewModel").d("onExportEnded");
     }
 

@@ -748,7 +748,7 @@ class DelegatingWrapper :
         return false
     }
 
-    override fun onExportFinished() {
+    override fun onPlaybackFinished() {
         when(kind){
             // SelectionState is set and then at once replaced by ReadyState. The index falls back
             // to 0 when nothing is selected. While loading, the state goes straight to DoneState.

@@ -11,7 +11,7 @@ public interface EditorStateListener {
 
     void onEngineViewStateChanged(boolean available);
 
-    void onExportFinished();
+    void onPlaybackFinished();
 
     void onPlaybackStarted();
 

@@ -370,7 +370,7 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
     private class PreviewCallbackAdapter(val target: PreviewCallback) : EditorStateListener {
         override fun onEditorReset() = target.onStopped()
         override fun onEngineViewStateChanged(available: Boolean) = target.onEngineReady(available)
-        override fun onExportFinished() = target.onPlayFinished()
+        override fun onPlaybackFinished() = target.onPlayFinished()
         override fun onPlaybackStarted() = target.onPlayStarted()
         override fun onPlayTimeChanged(timeMs: Int) = target.onProgressChanged(timeMs)
         override fun onEngineError(errorCode: Int) = target.onErrorOccurred(errorCode)

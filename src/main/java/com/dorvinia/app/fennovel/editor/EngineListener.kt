@@ -48,7 +48,7 @@ class EngineListener(val wrapper:EditorWrapper) :nexEngineListenerImpl() {
             previewStatus=PREVIEW_STOPED
             // Rewind so the next playback starts from the beginning.
             engine?.seek(0)
-            callback?.onExportFinished()
+            callback?.onPlaybackFinished()
         } }
     override fun onStateChange(oldState:Int, newState:Int) {
         "State changed from $oldState to $newState".d
