@@ -183,7 +183,7 @@ public final class MediaCallbacks implements RequestManagerFactory, ResourceEnco
     }
 
     @Override
-    public void onEditorReset() {
+    public void onSetTimeDone() {
 
     }
 

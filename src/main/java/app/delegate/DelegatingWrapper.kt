@@ -904,7 +904,7 @@ class DelegatingWrapper :
         }
     }
 
-    override fun onEditorReset() {
+    override fun onSetTimeDone() {
         when(kind){
             6 -> (delegate as MainViewModel).isDraggingLeft = false
             else -> (delegate as VideoMainViewModel).isDraggingLeft = false

@@ -34,7 +34,7 @@ class MainViewModelStateTest {
         vm.editorBridge.onPlayTimeChanged(65000)
         assertEquals(0, vm.currentTimeInPlayhead.get())
 
-        vm.editorBridge.onEditorReset()
+        vm.editorBridge.onSetTimeDone()
         assertFalse(vm.isDraggingLeft)
         vm.editorBridge.onPlayTimeChanged(65000)
         assertEquals(65000, vm.currentTimeInPlayhead.get())

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * view appears or is destroyed.
  */
 public interface EditorStateListener {
-    void onEditorReset();
+    void onSetTimeDone();
 
     void onEngineViewStateChanged(boolean available);
 

@@ -368,7 +368,7 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
 
     /** Hands the engine events that EngineListener reports on to a PreviewCallback. */
     private class PreviewCallbackAdapter(val target: PreviewCallback) : EditorStateListener {
-        override fun onEditorReset() = target.onStopped()
+        override fun onSetTimeDone() = target.onStopped()
         override fun onEngineViewStateChanged(available: Boolean) = target.onEngineReady(available)
         override fun onPlaybackFinished() = target.onPlayFinished()
         override fun onPlaybackStarted() = target.onPlayStarted()

@@ -22,7 +22,7 @@ import media.MediaScanListener
 class EngineListener(val wrapper:EditorWrapper) :nexEngineListenerImpl() {
     override fun onSetTimeDone(i:Int) {
         wrapper.let {
-            it.callback?.onEditorReset()
+            it.callback?.onSetTimeDone()
             // isReady makes the capture one-shot: only the first seek completion after it is set
             // grabs a frame.
             if(it.isReady){
