@@ -352,7 +352,7 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
         fun onPreviewBitmap(bitmap: Bitmap?)
         fun onPlayStarted()
         fun onProgressChanged(tick: Int)
-        fun onStopped()
+        fun onSetTimeDone()
         fun onErrorOccurred(errorCode: Int)
         fun onSetTimeFailed(res: Int)
         fun onViewportChanged(i: Int, i2: Int)
@@ -368,7 +368,7 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
 
     /** Hands the engine events that EngineListener reports on to a PreviewCallback. */
     private class PreviewCallbackAdapter(val target: PreviewCallback) : EditorStateListener {
-        override fun onSetTimeDone() = target.onStopped()
+        override fun onSetTimeDone() = target.onSetTimeDone()
         override fun onEngineViewStateChanged(available: Boolean) = target.onEngineReady(available)
         override fun onPlaybackFinished() = target.onPlayFinished()
         override fun onPlaybackStarted() = target.onPlayStarted()

@@ -82,14 +82,14 @@ class MainActivityViewModel(contextImageActivity: Application) : MainActivityOpe
 
         override fun onProgressChanged(tick: Int) {
             // While seeking is enabled, engine ticks leave the seek bar and time text alone;
-            // onStopped clears the flag.
+            // onSetTimeDone clears the flag.
             if (!seekEnabled) {
                 seekProgress.set(tick)
                 currentTime.set(formatTime(tick))
             }
         }
 
-        override fun onStopped() {
+        override fun onSetTimeDone() {
             seekEnabled = false
         }
 

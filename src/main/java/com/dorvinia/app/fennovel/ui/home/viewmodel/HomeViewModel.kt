@@ -78,7 +78,7 @@ class HomeViewModel(context: Application) : BaseViewModel(context) {
             }
         }
 
-        override fun onStopped() {}
+        override fun onSetTimeDone() {}
 
         override fun onErrorOccurred(errorCode: Int) {
             Timber.tag(TAG).d("onErrorOccurred() : $errorCode")
