@@ -360,7 +360,7 @@ class EditorWrapper(val context: Context) : HomeCallbacks {
     }
 
     interface BeatDetectionListener {
-        fun onBeatDetectionStarted()
+        fun onBeatDetectionFailed()
         fun onBeatDetectionCancelled()
         fun onBeatDetectionDone(resultInfo: NexAudioFeatureResultInfo)
         fun onProgress(curProgress: Int)

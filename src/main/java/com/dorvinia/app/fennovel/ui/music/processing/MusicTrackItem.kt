@@ -36,7 +36,7 @@ class MusicTrackItem(context: Application) : BaseViewModel(context) {
         set(value) { state.featureResult = value }
 
     val listener = object : EditorWrapper.BeatDetectionListener {
-        override fun onBeatDetectionStarted() {
+        override fun onBeatDetectionFailed() {
             Logger3.tag("MyMusicProcessing")
                 .error("beat detection is failed")
             failedEvent.value = null
