@@ -103,7 +103,7 @@ class EngineListener(val wrapper:EditorWrapper) :nexEngineListenerImpl() {
             Toast.makeText(context, "Can not save the video. Please select the Low Video Quality and try again.", Toast.LENGTH_SHORT).show()
         }
         if(errCode==0) {
-            vm.isCancelled.value=true
+            vm.isExportDone.value=true
             vm.progress.value=0
         }
         // The engine is stopped whatever the outcome.

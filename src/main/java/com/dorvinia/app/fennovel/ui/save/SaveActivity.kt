@@ -47,14 +47,14 @@ class SaveActivity : BaseActivity(SaveViewModel::class.java) {
                 )
         })
 
-        viewModel.isCancelled.observe(this, Observer { isCancelled ->
+        viewModel.isExportDone.observe(this, Observer { isExportDone ->
             binding.qualityMidButton.text =
-                if (isCancelled) resources.getText(R.string.done) else resources.getText(
+                if (isExportDone) resources.getText(R.string.done) else resources.getText(
                     R.string.stop_recording
                 )
         })
         // A finished export goes on to Share.
-        viewModel.isCancelled.observe(this, Observer { done -> if (done) openShare() })
+        viewModel.isExportDone.observe(this, Observer { done -> if (done) openShare() })
 
         viewModel.previewBitmap.observe(this, Observer { bitmap ->
             binding.exportImg.setImageBitmap(bitmap)

@@ -35,7 +35,7 @@ class SaveViewModel(context: Application) : BaseViewModel(context) {
     val context: Application = context
 
     val isSaving: MutableLiveData<Boolean> = MutableLiveData(false)
-    val isCancelled: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isExportDone: MutableLiveData<Boolean> = MutableLiveData(false)
     val previewBitmap: MutableLiveData<Bitmap?> = MutableLiveData(null)
     val message: MutableLiveData<String?> = MutableLiveData(context.resources.getString(R.string.save_txt_size))
     val title: MutableLiveData<String?> = MutableLiveData(context.resources.getString(R.string.save_txt_rework))
@@ -145,7 +145,7 @@ class SaveViewModel(context: Application) : BaseViewModel(context) {
                 isFinished.value = true
                 isSaving.value = false
                 isRetryable.value = false
-                isCancelled.value = false
+                isExportDone.value = false
                 title.value = context.resources.getString(R.string.save_txt_rework)
                 // The preview is set only once mBitmap has been assigned.
                 if (::mBitmap.isInitialized) previewBitmap.value = mBitmap
