@@ -82,7 +82,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4042L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.getNegativeVisibility();
+               field = viewModel.getPrimaryButtonVisibility();
             } else {
                field = null;
             }
@@ -113,7 +113,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
          if((flags & 0x4048L) != 0L) {
             ObservableField field;
             if(viewModel != null) {
-               field = viewModel.getPositiveVisibility();
+               field = viewModel.getFooterVisibility();
             } else {
                field = null;
             }

@@ -23,15 +23,14 @@ class DialogViewModel(val context: Application) : BaseViewModel(context) {
     val contents: ObservableField<String> = ObservableField("Contents (default)")
 
     /**
-     * 0 is View.VISIBLE, so the positive and negative buttons show by default, while contents and
-     * neutral start hidden.
+     * The footer and the primary button show by default, while contents and neutral start hidden.
      */
-    val positiveVisibility: ObservableField<Int> = ObservableField(0)
+    val footerVisibility: ObservableField<Int> = ObservableField(View.VISIBLE)
     val positiveText: ObservableField<String> = ObservableField("OK")
     var positiveClickListener: View.OnClickListener? = null
 
 
-    val negativeVisibility: ObservableField<Int> = ObservableField(0)
+    val primaryButtonVisibility: ObservableField<Int> = ObservableField(View.VISIBLE)
     val negativeText: ObservableField<String> = ObservableField("OK")
     var negativeClickListener: View.OnClickListener? = null
 

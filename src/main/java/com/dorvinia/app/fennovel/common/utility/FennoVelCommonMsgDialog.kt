@@ -36,9 +36,9 @@ class FennoVelCommonMsgDialog : DialogBase() {
         this.binding.titleText.setMovementMethod(ScrollingMovementMethod())
         val minHeight: Int = this.binding.root.resources.getDimensionPixelSize(2131165283)
         val marginVertical: Int = this.binding.root.resources.getDimensionPixelSize(2131165790)
-        // The minimum height shrinks by the vertical margin unless positiveVisibility is 0. For
+        // The minimum height shrinks by the vertical margin unless the footer is visible. For
         // example, 200px less 24px gives 176px.
-        if (this.viewModel?.positiveVisibility?.get() == 0) {
+        if (this.viewModel?.footerVisibility?.get() == View.VISIBLE) {
             this.binding.container.setMinHeight(minHeight)
         } else {
             this.binding.container.setMinHeight(minHeight - marginVertical)
@@ -101,10 +101,10 @@ class FennoVelCommonMsgDialog : DialogBase() {
 
         this.viewModel?.let { model ->
             model.positiveClickListener = listener
-            model.negativeVisibility.set(0)
+            model.primaryButtonVisibility.set(View.VISIBLE)
         }
 
-        this.viewModel?.negativeVisibility?.set(0)
+        this.viewModel?.primaryButtonVisibility?.set(View.VISIBLE)
 
         this.viewModel?.let { model ->
             model.loading.set(enable)

@@ -144,7 +144,7 @@ class SplashActivity : BaseActivity(StartupViewModel::class.java), DialogInterfa
             true
         )
         dialog.viewModel?.cancelable = false
-        dialog.viewModel?.positiveVisibility?.set(View.GONE)
+        dialog.viewModel?.footerVisibility?.set(View.GONE)
         dialog.setTextAlign(FennoVelCommonMsgDialog.TextAlign.Center)
         dialog.show()
     }
