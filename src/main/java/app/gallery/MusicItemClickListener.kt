@@ -93,7 +93,7 @@ class MusicItemClickListener(
                                         )
                                 )
 
-                        viewModel.eventLiveData.setValue(viewModel.isFavorite(viewModel.currentList[position]))
+                        viewModel.eventLiveData.setValue(viewModel.hasBeatInformation(viewModel.currentList[position]))
                         viewModel.logTabEvent("play")
                     } catch (ex: Exception) {
                         Logger3.tag("MusicListViewModel").error("setMediaPlayer Exception - $ex")

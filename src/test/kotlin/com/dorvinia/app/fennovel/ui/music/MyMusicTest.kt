@@ -295,7 +295,7 @@ class MyMusicTest {
         val editor = photoEditorOnTwoPhotos()
         val music = myMusicOf(editor.get())
         val songs = loaded(music)
-        waitFor { songs.viewModel.isFavorite(songs.viewModel.currentList[1]) }
+        waitFor { songs.viewModel.hasBeatInformation(songs.viewModel.currentList[1]) }
         // A tap plays the song and tells the screen that it has a stored beat.
         tap(songs, 1)
         assertTrue(music.pendingSearch)

@@ -83,8 +83,8 @@ class MusicAdapter constructor(val context: Context, val viewModel: MusicListVie
             imageView.setBackgroundResource(2131230972)
         }
 
-        // The expand image is driven by isFavorite, not by the favoriteList check above.
-        if (viewModel.isFavorite(viewModel.currentList[position])) {
+        // The expand image is driven by hasBeatInformation, not by the favoriteList check above.
+        if (viewModel.hasBeatInformation(viewModel.currentList[position])) {
             binding.expandImage.visibility = View.VISIBLE
         } else {
             binding.expandImage.visibility = View.GONE

@@ -170,10 +170,11 @@ class MusicListViewModel(context: Application) : BaseViewModel(context) {
     }
 
     /**
-     * Favorites are matched by path, not by object equality, so two MusicData with the same path
-     * both count.
+     * True for a song in the history (each entry carries a beat id) or with stored BeatInformation.
+     * BeatInformation is matched by path, not by object equality, so two MusicData with the same
+     * path both count.
      */
-    fun isFavorite(data: MusicData): Boolean {
+    fun hasBeatInformation(data: MusicData): Boolean {
         return when {
             historyList.contains(data) -> {
                 true
