@@ -28,7 +28,7 @@ class TemplateItemDecoration(private val context: Context) : RecyclerItemDecorat
 
         // A negative offset of 10 dp pulls neighbours closer together. At density 3.0 this is -30
         // px.
-        val measuredBottomMargin =
+        val itemGap =
             (-10.0f * resources.displayMetrics.density).toInt()
 
         val holder = parent.getChildViewHolder(view)
@@ -42,28 +42,28 @@ class TemplateItemDecoration(private val context: Context) : RecyclerItemDecorat
             // startOffset
             if (config.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 (view.layoutParams as ViewGroup.MarginLayoutParams).rightMargin = 0
-                outRect.left = measuredBottomMargin
+                outRect.left = itemGap
                 outRect.right = rightPadding
             } else {
                 (view.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = 0
                 outRect.left = rightPadding
-                outRect.right = measuredBottomMargin
+                outRect.right = itemGap
             }
         } else if (position == state.itemCount - 1) {
             // endOffset
             if (config.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 (view.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = 0
                 outRect.left = rightPadding
-                outRect.right = measuredBottomMargin
+                outRect.right = itemGap
             } else {
                 (view.layoutParams as ViewGroup.MarginLayoutParams).rightMargin = 0
                 outRect.right = rightPadding
-                outRect.left = measuredBottomMargin
+                outRect.left = itemGap
             }
         } else {
             // spaceBetween
-            outRect.right = measuredBottomMargin
-            outRect.left = measuredBottomMargin
+            outRect.right = itemGap
+            outRect.left = itemGap
         }
     }
 }
