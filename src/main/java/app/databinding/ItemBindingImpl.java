@@ -70,9 +70,9 @@ public final class ItemBindingImpl extends ItemBinding2 {
                 title = itemTitle != null ? itemTitle.get() : null;
                 if (item != null) {
                     boolean isTitleEmpty = TextUtils.isEmpty(title);
-                    // An empty or null title gives INVISIBLE (4), which hides the text but keeps its
+                    // An empty or null title gives INVISIBLE, which hides the text but keeps its
                     // layout space.
-                    visibility = isTitleEmpty ? 4 : 0;
+                    visibility = isTitleEmpty ? View.INVISIBLE : View.VISIBLE;
                 }
             }
             if ((dirtyFlags & 0xcL) != 0 && item != null) {
