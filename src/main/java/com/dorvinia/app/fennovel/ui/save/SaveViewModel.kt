@@ -44,7 +44,7 @@ class SaveViewModel(context: Application) : BaseViewModel(context) {
     val isFinished: MutableLiveData<Boolean> = MutableLiveData(true)
     val isRetryable: MutableLiveData<Boolean?> = MutableLiveData(false)
     val qualityLiveData: SingleLiveEvent<Quality?> = SingleLiveEvent()
-    lateinit var mBitmap: Bitmap
+    var mBitmap: Bitmap? = null
     lateinit var mQuality: Quality
     val errorInfo: SingleLiveEvent<ErrorInfo?> = SingleLiveEvent()
     private var hasEnoughStorage = true
@@ -147,8 +147,7 @@ class SaveViewModel(context: Application) : BaseViewModel(context) {
                 isRetryable.value = false
                 isExportDone.value = false
                 title.value = context.resources.getString(R.string.save_txt_rework)
-                // The preview is set only once mBitmap has been assigned.
-                if (::mBitmap.isInitialized) previewBitmap.value = mBitmap
+                previewBitmap.value = mBitmap
             }
 
             else -> {
@@ -233,7 +232,7 @@ class SaveViewModel(context: Application) : BaseViewModel(context) {
             }
             title.value = resources.getString(R.string.save_txt_rework)
             updateQualityInfo(mQuality)
-            if (::mBitmap.isInitialized) previewBitmap.value = mBitmap
+            previewBitmap.value = mBitmap
         }
     }
 
