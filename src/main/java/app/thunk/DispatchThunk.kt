@@ -109,14 +109,17 @@ class DispatchThunk(
                 // wait() releases it and blocks this thread until another thread notifies on the
                 // same lock. Calling wait() without holding the lock throws
                 // IllegalMonitorStateException, so it must stay inside this synchronized block.
+                // Without an engine no seek runs and no reply comes, so there is no wait; the old
+                // thumbnail is cleared first, so an early wake finds none rather than a stale one.
                 synchronized((it.viewModel as MainViewModel).thumbnailLock) {
+                    (it.viewModel as MainViewModel).thumbnail = null
                     (it.viewModel as MainViewModel).editor.run {
                         engine?.stop()
                         isReady = true
                         engine?.seek(0)
                     }
 
-                    ((it.viewModel as MainViewModel).thumbnailLock as java.lang.Object).wait()
+                    if ((it.viewModel as MainViewModel).editor.engine != null) ((it.viewModel as MainViewModel).thumbnailLock as java.lang.Object).wait()
 
                     (it.viewModel as MainViewModel).thumbnail?.let { bitmap ->
                         ByteArrayOutputStream().run {
@@ -249,13 +252,14 @@ class DispatchThunk(
                 // wait() blocks this thread until notified, and the result is handed to the UI
                 // thread through runOnUiThread.
                 synchronized((it.viewModel as VideoMainViewModel).thumbnailLock) {
+                    (it.viewModel as VideoMainViewModel).thumbnail = null
                     (it.viewModel as VideoMainViewModel).editor.run {
                         engine?.stop()
                         isReady = true
                         engine?.seek(0)
                     }
 
-                    ((it.viewModel as VideoMainViewModel).thumbnailLock as java.lang.Object).wait()
+                    if ((it.viewModel as VideoMainViewModel).editor.engine != null) ((it.viewModel as VideoMainViewModel).thumbnailLock as java.lang.Object).wait()
 
                     (it.viewModel as VideoMainViewModel).thumbnail?.let { bitmap ->
                         ByteArrayOutputStream().run {

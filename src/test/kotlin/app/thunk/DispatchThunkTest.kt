@@ -17,6 +17,7 @@ import com.dorvinia.app.fennovel.ui.save.SaveActivity
 import com.dorvinia.app.fennovel.ui.video.gallery.VideoGalleryVideoPlayView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,6 +58,16 @@ class DispatchThunkTest {
         assertEquals("MainActivity", started.getStringExtra("selected_activity"))
         val bytes = started.getByteArrayExtra("caputured_frame_bitmap")!!
         assertEquals(537, BitmapFactory.decodeByteArray(bytes, 0, bytes.size).width)
+
+        // With no engine no frame can come: the thunk ends at once and opens nothing, not even with the old frame.
+        val editor = EditorWrapper.getInstance(app)
+        val engine = editor.engine
+        editor.engine = null
+        val idleWorker = Thread { DispatchThunk(activity, 4)() }.apply { start(); join(5_000) }
+        editor.engine = engine
+        idle()
+        assertFalse(idleWorker.isAlive)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
