@@ -16,6 +16,7 @@ import app.databinding.MainActivityBinding
 import app.databinding.ShareDialogBinding
 import app.fennovel.template.BaseActivity
 import com.dorvinia.app.fennovel.ui.gallery.settle
+import com.dorvinia.app.fennovel.ui.gallery.videoEditorOnAClip
 import com.dorvinia.app.fennovel.ui.home.HomeActivity
 import com.dorvinia.app.fennovel.ui.main.MainActivity
 import com.dorvinia.app.fennovel.ui.main.SwipeGestureListener
@@ -23,6 +24,7 @@ import com.dorvinia.app.fennovel.ui.main.viewmodel.MainActivityOpenViewModel
 import com.dorvinia.app.fennovel.ui.video.gallery.MediaItem
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainActivity
 import com.dorvinia.app.fennovel.ui.video.main.VideoMainSwipeListener
+import com.dorvinia.app.fennovel.ui.video.main.VideoMainViewModel
 import com.dorvinia.app.fennovel.common.utility.FennoVelCommonMsgDialog
 import android.media.MediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -349,6 +351,20 @@ class SaveShareTest {
         val intent = Intent(app, VideoMainActivity::class.java).putParcelableArrayListExtra("intent_path", arrayListOf(MediaItem(clip, 0, clip, 45000, 1)))
         val editor = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().also { idle() }
         saveAndShareFrom(editor, "VideoMainActivity") { VideoMainSwipeListener(editor.get()).onSwipeLeft() }
+    }
+
+    /** Back from Share, a new trim end alone (as the end handle's drag gives it) makes Save export again. */
+    @Test
+    fun aNewTrimEndAfterShareMakesTheVideoEditorsSaveExportAgain() {
+        EditorWrapper.getInstance(app)
+        val editor = videoEditorOnAClip(45000)
+        editor.newIntent(Intent(app, VideoMainActivity::class.java).putExtra("called_from_share", true))
+        idle()
+        val model = editor.get().viewModel as VideoMainViewModel
+        val clip = this.editor.project.getClip(0, true)!!.videoClipEdit
+        model.updateSelection(clip.startTrimTime, clip.endTrimTime - 1000)
+        editorSave(editor.get())
+        assertEquals(SaveActivity::class.java.name, nextStarted(editor.get()).component!!.className)
     }
 
     @Test

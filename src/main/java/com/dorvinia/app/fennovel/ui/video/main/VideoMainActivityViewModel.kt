@@ -145,9 +145,8 @@ class VideoMainActivityViewModel(contextVideoActivity: Application) :
     }
 
     fun applyTrim(start: Int, end: Int) {
-        // Only a changed start marks the project unsaved. A changed end alone leaves saved as it
-        // is.
-        if (editor.startTrimTime != start) {
+        // A changed start or end marks the project unsaved; a negative end keeps the current one.
+        if (editor.startTrimTime != start || (end >= 0 && end != editor.project.getClip(0, true)?.videoClipEdit?.endTrimTime)) {
             saved = false
             saveButtonText.i(applicationContext.getString(R.string.save))
         }

@@ -43,6 +43,8 @@ class VideoMainViewModel(contextVideoActivity: Application) : MainActivityOpenVi
                 Toast.makeText(application, application.getString(R.string.issue_material_replace_trim_selection_toast), Toast.LENGTH_SHORT).show()
             }
         }
+        // A changed end (a negative one keeps the current end) also leaves the shared video behind.
+        if (durationMs >= 0 && durationMs != editor.project.getClip(0, true)?.videoClipEdit?.endTrimTime) needsReset = false
         editor.setTrim2(startMs, durationMs)
         // SelectionState is posted before ReadyState, using mode 0 when nothing is selected.
         setState(SelectionState(selectedItem.d()?.mode ?: 0))
