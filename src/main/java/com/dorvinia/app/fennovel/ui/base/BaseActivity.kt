@@ -91,7 +91,8 @@ abstract class BaseActivity <VM : BaseViewModel, DB : ViewDataBinding>(private v
         // With no support action bar this does nothing, but the toolbar is still returned.
         supportActionBar?.apply {
             setDisplayShowHomeEnabled(false)
-            setDisplayShowTitleEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayShowCustomEnabled(true)
             customView = toolbar
         }
 
