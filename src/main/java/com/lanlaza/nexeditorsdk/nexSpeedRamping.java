@@ -54,17 +54,17 @@ public final class nexSpeedRamping implements Cloneable {
             m_SpeedRampingIplay = new ArrayList<Integer>();
         }
     }
-    // Shallow copy: the clone shares the lists and caches of the target
+    // The clone gets its own copies of the lists and starts from the target's caches
     public static nexSpeedRamping clone(nexSpeedRamping target) {
         nexSpeedRamping ramping = null;
         try {
             // m_modify is copied rather than shared, so each object only tracks changes made
-            // through itself.
+            // through itself; that holds because neither sees the other's lists.
             ramping = (nexSpeedRamping)target.clone();
-            ramping.m_SpeedRampingSTime = target.m_SpeedRampingSTime;
-            ramping.m_SpeedRampingETime = target.m_SpeedRampingETime;
-            ramping.m_SpeedRampingSpeed = target.m_SpeedRampingSpeed;
-            ramping.m_SpeedRampingIplay = target.m_SpeedRampingIplay;
+            ramping.m_SpeedRampingSTime = new ArrayList<Integer>(target.m_SpeedRampingSTime);
+            ramping.m_SpeedRampingETime = new ArrayList<Integer>(target.m_SpeedRampingETime);
+            ramping.m_SpeedRampingSpeed = new ArrayList<Float>(target.m_SpeedRampingSpeed);
+            ramping.m_SpeedRampingIplay = new ArrayList<Integer>(target.m_SpeedRampingIplay);
             ramping.m_cachedSTimeList = target.m_cachedSTimeList;
             ramping.m_cachedETimeList = target.m_cachedETimeList;
             ramping.m_cachedSpeedList = target.m_cachedSpeedList;
