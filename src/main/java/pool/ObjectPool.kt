@@ -26,7 +26,7 @@ open class ObjectPool(maxPoolSize: Int) {
         } else null
     }
 
-    fun release(item: Any) {
+    open fun release(item: Any) {
         // When full, the item is silently dropped; duplicates aren't checked.
         if (size < items.size) {
             items[size] = item

@@ -1,7 +1,7 @@
 package pool
 
 /**
- * acquire and releaseChecked share one lock, so the duplicate check and push happen together.
+ * acquire, release and releaseChecked share one lock, so the duplicate check and push happen together.
  */
 class SynchronizedObjectPool(maxPoolSize: Int):ObjectPool(maxPoolSize) {
     val lock = Any()
@@ -9,6 +9,12 @@ class SynchronizedObjectPool(maxPoolSize: Int):ObjectPool(maxPoolSize) {
     override fun acquire(): Any? {
         synchronized(lock) {
             return super.acquire()
+        }
+    }
+
+    override fun release(item: Any) {
+        synchronized(lock) {
+            super.release(item)
         }
     }
 
