@@ -335,7 +335,7 @@ public class AssetLocalInstallTask extends Task {
             e.printStackTrace();
             errorNo = 8;
         }
-        return true;
+        return errorNo == 0;
     }
 
 
