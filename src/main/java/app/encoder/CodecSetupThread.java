@@ -108,7 +108,7 @@ public final class CodecSetupThread extends Thread {
             MediaCodec codec;
             boolean failed;
             try {
-                codec = encoderCount != 0 ? MediaCodec.createByCodecName(encoderInfo.getName()) : null;
+                codec = encoderInfo != null ? MediaCodec.createByCodecName(encoderInfo.getName()) : null;
                 failed = codec == null;
             } catch (IOException ioe) {
                 ioe.printStackTrace();
